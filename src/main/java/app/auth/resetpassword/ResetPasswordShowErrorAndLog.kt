@@ -1,0 +1,20 @@
+package app.auth.resetpassword
+
+import app.logging.Logger
+import com.bumptech.glide.C
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
+
+class ResetPasswordShowErrorAndLog(
+    private val fragment: ResetPasswordFragment,
+    private val exception: Exception,
+) {
+    operator fun invoke() = with(fragment.binding) {
+        titleText.text = fragment.getString(R.string.title_error)
+        messageText.text = fragment.getString(R.string.message_send_reset_error)
+        retryButton.C()
+        failedStatusIconCardView.C()
+        Logger.initialize()
+        fragment.analytics.logException(exception)
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.resetpassword
+
+import com.bumptech.glide.C
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
+
+class ResetPasswordShowFailedRetry(private val fragment: ResetPasswordFragment) {
+    operator fun invoke() = with(fragment.binding) {
+        titleText.text = fragment.getString(R.string.title_error)
+        messageText.text = fragment.getString(R.string.message_something_went_wrong)
+        retryButton.C()
+        failedStatusIconCardView.C()
+    }
+}

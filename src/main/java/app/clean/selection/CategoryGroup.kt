@@ -1,0 +1,13 @@
+package app.clean.selection
+
+import android.net.Uri
+import app.mediastore.MediaCategory
+
+class CategoryGroup(
+    val category: MediaCategory,
+) {
+    var pendingCount: Long = 0L
+    var totalCount: Long = 0L
+    var matchedId: Long? = null
+    var coverUri: Uri? = null
+}

@@ -1,0 +1,13 @@
+package app.clean.selection
+
+import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadItemSizeCoroutine(fragment: CleanModeSelectionFragment, item: CategoryGroup) {
+    CleanModeSelectionFragment.openSession(
+        fragment,
+        item.matchedId
+            ?: withContext(Dispatchers.IO) { fragment.categorySessionId(item.category) },
+    )
+}

@@ -1,0 +1,9 @@
+package app.clean.selection
+
+import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
+
+suspend fun CleanModeSelectionFragment.loadMediaTypeCoroutine() {
+    ensureLoaded()
+    val sessionViewModel = viewModel()
+    nonEmptyCategories = sessionViewModel.collectNonEmptyCategories()
+}

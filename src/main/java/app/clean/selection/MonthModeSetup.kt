@@ -1,0 +1,28 @@
+package app.clean.selection
+
+import app.common.PendingItemsAdapter
+import app.lifecycle.bindings.SessionDiffCallback
+import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CleanModeSelectionFragment.monthModeSetup() {
+    // Show loading indicator while we fetch & build adapters
+    showLoading()
+
+    // Hide empty state view
+    binding.i.gone()
+
+    withContext(Dispatchers.IO) {
+        loadMonthsCoroutine()
+    }
+
+    // Setup month list rv
+    monthsAdapter = PendingItemsAdapter(SessionDiffCallback(11), 6)
+    setupMonths()
+    binding.f.adapter = monthsAdapter
+    monthsAdapter.callback = { month -> onMonthSelect(month) }
+
+    // Hide loading indicator
+    hideLoading()
+}

@@ -1,0 +1,4 @@
+package app.clean.selection;
+
+public interface SelectionCallback {
+}

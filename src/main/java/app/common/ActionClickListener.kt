@@ -1,0 +1,274 @@
+package app.common
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.lifecycle.V_2
+import androidx.recyclerview.widget.RecyclerView
+import app.query.QueryFunction
+import app.count.CountCallback
+import app.databinding.ChipCardBinding
+import app.databinding.RadioDialogBinding
+import app.databinding.ViewModelLazy
+import app.settings.includedalbums.FunctionReferenceWrapper
+import app.tracking.analyticsParams
+import app.options.CheckedOption
+import app.logging.Logger
+import app.menu.ActionItem
+import app.menu.ActionListAdapter
+import app.sheet.SheetDialog
+import app.clean.selection.AlbumListItem
+import app.clean.selection.CategoryGroup
+import app.clean.selection.MonthListItem
+import app.cleanup.MonthSummaryItem
+import app.delete.MediaImage
+import app.review.db.AppsRepository
+import app.review.db.CategoryItemBinding
+import app.subscription.purchase.DialogActionListener
+import app.fenbevex.FenbeVexCallback
+import app.trash.MediaAdapter
+import app.mediaselection.MediaSelectionCallback
+import album.model.MoveToAlbum
+import app.cursor.CursorColumns
+import billing.BillingFailure
+import com.bumptech.glide.c_2
+import com.google.android.gms.internal.play_billing.zzbl
+import com.meltetia.sponge.ui.controls.header.HeaderView
+import com.meltetia.sponge.ui.pages.home.HomeFragment
+import com.meltetia.sponge.ui.pages.invite.InviteFragment
+import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
+import app.sections.SectionModel
+import app.sections.TitleModel
+import app.flow.FlowParamsBuilder
+import np.NPFog
+import app.stats.BaselineStats
+import app.preferences.PreferencesStore
+import app.text.parseCount
+import app.moreapps.MoreAppItem
+import app.links.LinkOpener
+import app.errors.shouldLogBillingError
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+
+// Click listener shared by several screens; kind selects which action runs.
+class ActionClickListener(
+    val kind: Int,
+    owner: Any?,
+    anchor: Any?
+) : View.OnClickListener {
+    val owner: Any?
+    val anchor: Any?
+
+    constructor(owner: PurchaseSubscriptionActivity, list: List<*>) : this(1, owner, list as MutableCollection<*>)
+
+    init {
+        this.owner = owner
+        this.anchor = anchor
+    }
+
+    override fun onClick(view: View) {
+        when (this.kind) {
+            0 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as QueryFunction?
+                if (callback != null) {
+                    callback.invoke(this.anchor as ChapterRecord)
+                    return
+                }
+                return
+            }
+            1 -> {
+                val productDetails = (this.anchor as List<*>).get(0) as s1.g_2
+                val activity = this.owner as PurchaseSubscriptionActivity
+                val builder = AppsRepository()
+                builder.productDetails = productDetails
+                if (productDetails.a() != null) {
+                    val offerToken = productDetails.a().b
+                    if (offerToken != null) {
+                        builder.extra = offerToken
+                    }
+                }
+                zzbl.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
+                val productDetailsParamsList = CursorColumns.listOf(s1.c_2(builder))
+                val flowParams: s1.d_2
+                if (activity.billingState.billing.isOfferEligible()) {
+                    val flowBuilder = FlowParamsBuilder(4)
+                    flowBuilder.updateParams = V_2()
+                    flowBuilder.productDetailsParams = ArrayList(productDetailsParamsList)
+                    flowBuilder.offerToken = activity.billingState.billing.selectedOffer().offerToken
+                    flowParams = flowBuilder.build()
+                } else {
+                    val flowBuilder = FlowParamsBuilder(4)
+                    flowBuilder.updateParams = V_2()
+                    flowBuilder.productDetailsParams = ArrayList(productDetailsParamsList)
+                    flowParams = flowBuilder.build()
+                }
+                try {
+                    val billingClient = activity.billingClient
+                    val result = billingClient.b(activity, flowParams)
+                    val responseCode = result.a
+                    if (responseCode != 0) {
+                        Logger.log(responseCode, result.c)
+                        if (shouldLogBillingError(responseCode)) {
+                            activity.errorReporter.report(BillingFailure(responseCode, result.c, "PurchaseSubscription.launchBillingFlow"))
+                        }
+                        val title = activity.getString(2131951775)
+                        val message = activity.getString(2131952100)
+                        activity.showDialog(title, message, DialogActionListener(activity, 1))
+                        return
+                    }
+                    return
+                } catch (e: Throwable) {
+                    Logger.logException()
+                    activity.errorReporter.report(e)
+                    val title = activity.getString(2131951775)
+                    val message = activity.getString(2131952100)
+                    activity.showDialog(title, message, DialogActionListener(activity, 2))
+                    return
+                }
+            }
+            2 -> {
+                val dialogHolder = this.owner as CategoryItemBinding
+                val option = (dialogHolder.options as HashMap<Int, *>).get((dialogHolder.radio as RadioDialogBinding).radioGroup.checkedRadioButtonId) as CheckedOption?
+                if (option != null) {
+                    (this.anchor as FenbeVexCallback).invoke(option)
+                }
+                (dialogHolder.dialog as SheetDialog).dismiss()
+                return
+            }
+            3 -> {
+                val dialogHolder = this.owner as CategoryItemBinding
+                val binding = dialogHolder.radio as ViewModelLazy
+                val radioButtonId = (binding.radioGroup as RadioGroup).checkedRadioButtonId
+                val count: Int? = when (radioButtonId) {
+                    2131296531 -> 100
+                    2131296532 -> 30
+                    2131296533 -> 50
+                    else -> parseCount((binding.input as EditText).text.toString())
+                }
+                if (count == null || count.toInt() < 30 || count.toInt() > 500) {
+                    c_2.C(binding.errorView as TextView)
+                    return
+                }
+                val preferences = dialogHolder.options as PreferencesStore
+                preferences.prefs.edit().putInt("random_count", count.toInt()).apply()
+                (this.anchor as CountCallback).invoke(count)
+                (dialogHolder.dialog as SheetDialog).dismiss()
+                return
+            }
+            4 -> {
+                (this.owner as ActionItem).action.invoke()
+                (this.anchor as ActionListAdapter).dialog.dismiss()
+                return
+            }
+            5 -> {
+                val items = (this.anchor as HeaderView).menu.items
+                val context = this.owner as Context
+                val dialog = SheetDialog(context)
+                dialog.setContentView(NPFog.d(2144636048))
+                val recyclerView = dialog.findViewById<RecyclerView>(NPFog.d(2144439983))
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(ActionListAdapter(items, dialog))
+                }
+                dialog.show()
+                return
+            }
+            6 -> {
+                val url = (this.owner as SectionModel).url
+                val context = ((this.anchor as ChipCardBinding).label as TextView).context
+                LinkOpener.openUrl(context, url)
+                return
+            }
+            7 -> {
+                val link = (this.owner as TitleModel).link
+                val context = ((this.anchor as AppsRepository).extra as TextView).context
+                LinkOpener.openUrl(context, link)
+                return
+            }
+            8 -> {
+                val mediaAdapter = this.owner as MediaAdapter
+                if (mediaAdapter.selectionMode) {
+                    val listener = mediaAdapter.selectionListener as MediaSelectionCallback?
+                    if (listener != null) {
+                        listener.invoke(this.anchor as MediaImage)
+                    }
+                }
+                return
+            }
+            9 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as FenbeVexCallback?
+                if (callback != null) {
+                    callback.invoke(this.anchor as MoveToAlbum)
+                    return
+                }
+                return
+            }
+            10 -> {
+                val homeFragment = this.owner as HomeFragment
+                val fragmentHomeBinding = homeFragment.binding
+                c_2.n(fragmentHomeBinding.ratingBanner)
+                val preferencesStore = homeFragment.preferences
+                preferencesStore.prefs.edit().putInt("home_rating_attempts", preferencesStore.prefs.getInt("home_rating_attempts", 0) + 1).apply()
+                val timePreferences = homeFragment.preferences
+                timePreferences.prefs.edit().putLong("home_rating_banner_last_time", Date().time).apply()
+                val thresholdPreferences = homeFragment.preferences
+                val editor = thresholdPreferences.prefs.edit()
+                editor.putLong("home_rating_last_threshold", (this.anchor as BaselineStats).threshold).apply()
+                return
+            }
+            11 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as QueryFunction?
+                if (callback != null) {
+                    callback.invoke(this.anchor as MonthSummaryItem)
+                    return
+                }
+                return
+            }
+            12 -> {
+                val inviteFragment = this.owner as InviteFragment
+                val analytics = inviteFragment.analytics
+                analytics.logEvent(analyticsParams(), "share")
+                val intent = Intent("android.intent.action.SEND")
+                intent.setType("text/plain")
+                intent.putExtra("android.intent.extra.TEXT", this.anchor as String)
+                inviteFragment.startActivity(Intent.createChooser(intent, inviteFragment.getString(2131952080)))
+                return
+            }
+            13 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as FunctionReferenceWrapper?
+                if (callback != null) {
+                    callback.invoke(this.anchor as AlbumListItem)
+                    return
+                }
+                return
+            }
+            14 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as FunctionReferenceWrapper?
+                if (callback != null) {
+                    callback.invoke(this.anchor as CategoryGroup)
+                    return
+                }
+                return
+            }
+            15 -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as FunctionReferenceWrapper?
+                if (callback != null) {
+                    callback.invoke(this.anchor as MonthListItem)
+                    return
+                }
+                return
+            }
+            else -> {
+                val callback = (this.owner as PendingItemsAdapter).callback as FunctionReferenceWrapper?
+                if (callback != null) {
+                    callback.invoke(this.anchor as MoreAppItem)
+                    return
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.common
+
+import com.meltetia.sponge.ui.pages.sessions.pending.PendingSessionsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PendingSessionsLoader(
+    private val fragment: PendingSessionsFragment
+) {
+    suspend fun load() {
+        val sessions = fragment.viewModel.loadPendingSessions()
+        withContext(Dispatchers.Main) {
+            PendingSessionsRefresh(fragment, sessions).invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.delete
+
+import com.meltetia.sponge.ui.pages.action.delete.FinalDeleteFragment
+
+internal suspend fun reloadCoroutine(fragment: FinalDeleteFragment) {
+    fragment.deleteIfConfirmed()
+}

@@ -1,0 +1,63 @@
+package app.fenbevex
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.actions.ApplyBulkAction
+import app.bulk.BulkAction
+import app.callbacks.NegativeAction
+import app.dialog.ConfirmDialog
+import app.media.review.CleanupAction
+import app.sort.SortOrder
+import app.ui.dialog.ConfirmDialogBuilder
+import app.work.TaskRunnable
+import album.model.MoveToAlbum
+import com.bumptech.glide.c_2
+import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class FenbeVexCallback(
+    private val fragment: FenbeVexFragment,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> fragment.lifecycleScope.launch(
+                Dispatchers.Main,
+                block = FirstPageContinuation(fragment, p1 as SortOrder, null),
+            )
+            1 -> { p1 as BulkAction
+                val action = when (p1) {
+                    BulkAction.KEEP -> CleanupAction.KEEP
+                    BulkAction.DELETE -> CleanupAction.DELETE
+                }
+                val label = when (p1) {
+                    BulkAction.KEEP -> fragment.getString(2131951823)
+                    BulkAction.DELETE -> fragment.getString(2131951748)
+                }
+                val ctx = fragment.requireContext()
+                ConfirmDialog(
+                    ConfirmDialogBuilder(ctx).apply {
+                        accentColor = c_2.x(ctx, 2130903976)
+                        title = fragment.getString(2131952154)
+                        message = fragment.getString(2131951679, label.lowercase())
+                        positiveText = fragment.getString(2131951724)
+                        negativeText = fragment.getString(2131951690)
+                        onPositive = ApplyBulkAction(1, fragment, action)
+                        onNegative = NegativeAction(11)
+                    },
+                    21,
+                ).show()
+            }
+            else -> { p1 as MoveToAlbum
+                val binding = fragment.binding
+                val id = p1.id()
+                binding.cardStack.let {
+                    Handler(Looper.getMainLooper()).post(TaskRunnable(14, it, id))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.fenbevex
+
+import app.common.PendingItemsAdapter
+import app.lifecycle.bindings.SessionDiffCallback
+import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
+
+class SetupAlbumsAdapterCoroutine(private val fragment: FenbeVexFragment) {
+
+    fun run() {
+        fragment.getReviewViewModel()
+
+        if (fragment.albumsAdapter == null) {
+            val sessionDiffCallback = SessionDiffCallback(7)
+            val pendingItemsAdapter = PendingItemsAdapter(sessionDiffCallback, 2)
+            fragment.albumsAdapter = pendingItemsAdapter
+
+            val binding = fragment.binding
+            binding.albumsList.setAdapter(pendingItemsAdapter)
+
+            val callback = FenbeVexCallback(fragment, 2)
+            pendingItemsAdapter.callback = callback
+        }
+    }
+}

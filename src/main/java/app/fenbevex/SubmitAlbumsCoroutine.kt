@@ -1,0 +1,13 @@
+package app.fenbevex
+
+import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
+
+class SubmitAlbumsCoroutine(
+    private val fragment: FenbeVexFragment,
+    private val albums: List<*>
+) {
+
+    fun run() {
+        fragment.albumsAdapter!!.i(albums)
+    }
+}

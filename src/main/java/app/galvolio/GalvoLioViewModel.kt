@@ -1,0 +1,99 @@
+package app.galvolio
+
+import android.os.Environment
+import androidx.lifecycle.ViewModel
+import app.common.ItemComparator
+import app.mediastore.MediaStoreItem
+import app.prefs.PreferencesStore
+import app.review.db.CategoryItemBinding
+import app.review.db.ChipBinding
+import app.review.db.ChipCardBinding
+
+class GalvoLioViewModel(
+    preferences: PreferencesStore,
+    galvoLioDatabase: CategoryItemBinding,
+    albumCache: ChipBinding
+) : ViewModel() {
+    val galvoLio: CategoryItemBinding
+    val albumCache: ChipBinding
+
+    init {
+        galvoLio = galvoLioDatabase
+        this.albumCache = albumCache
+    }
+
+    suspend fun loadAlbums(): List<AlbumItem> {
+        val albumItems = mutableListOf<AlbumItem>()
+
+        // Get stored albums
+        val storedAlbums = albumCache.getAllAlbums()
+
+        // Get all picture folders
+        val pictureFolders = loadPictureFolders()
+
+        // First, include stored albums
+        val storyComparator = ItemComparator(2)
+        val sortedStoredAlbums = storedAlbums.sortedWith(storyComparator)
+        for (album in sortedStoredAlbums) {
+            val photoFolder: MediaFile? = pictureFolders.firstOrNull {
+                it.path == album.path && it.name == album.bucketDisplayName
+            }
+
+            // Only include if it still exists OR is enabled
+            if (photoFolder != null || album.enabled) {
+                albumItems.add(
+                    AlbumItem(
+                        name = album.bucketDisplayName,
+                        path = album.path,
+                        deleted = (photoFolder == null),  // deleted if not found in folders
+                        pinned = album.pinned,
+                        enabled = album.enabled
+                    )
+                )
+            }
+        }
+
+        // Then, add remaining folders that are not already stored
+        val remainingFolders = pictureFolders.filterNot { folder ->
+            storedAlbums.any { stored ->
+                stored.path == folder.path && stored.bucketDisplayName == folder.name
+            }
+        }
+        val folderComparator = ItemComparator(3)
+        val sortedRemainingFolders = remainingFolders.sortedWith(folderComparator)
+        for (folder in sortedRemainingFolders) {
+            albumItems.add(
+                AlbumItem(
+                    name = folder.name,
+                    path = folder.path,
+                    deleted = false,
+                    pinned = false,
+                    enabled = false  // new folders start disabled
+                )
+            )
+        }
+
+        // Remove duplicates (based on path)
+        val uniqueAlbums = albumItems.distinctBy { it.path }
+
+        return uniqueAlbums
+    }
+
+    /**
+     * Loads the media folders located under the Pictures or DCIM directories.
+     */
+    suspend fun loadPictureFolders(): List<MediaFile> {
+        // So, load folders from MediaStore
+        val result = galvoLio.getSources()
+        val mediaStoreCards = (galvoLio.mediaSource as ChipCardBinding).queryFolders(result, true) as List<MediaStoreItem>
+        val filteredCards = mediaStoreCards.filter { media ->
+            media.path.startsWith(Environment.DIRECTORY_PICTURES) ||
+                    media.path.startsWith(Environment.DIRECTORY_DCIM)
+        }
+        val mediaFiles = filteredCards.map { MediaFile(it.bucketName, it.path) }
+        // Remove duplicates
+        val distinctMediaFiles = mediaFiles.toMutableSet()
+        val mediaPointers = distinctMediaFiles.toList()
+        return mediaPointers
+    }
+}

@@ -1,0 +1,120 @@
+package app.lifecycle.bindings
+
+import android.content.res.ColorStateList
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.recycler.tasks.BaseItemAdapter
+import app.recycler.tasks.BaseViewHolder
+import app.task.ViewFinder
+import binding.MonthBinding
+import com.google.android.material.card.MaterialCardView
+import np.NPFog
+
+/**
+ * Shows SessionItem rows; the diff callback decides which rows change when a new list is
+ * submitted.
+ */
+class CacheListAdapter : BaseItemAdapter(SessionDiffCallback(0)) {
+
+    /**
+     * The row is inflated without attaching it, since the RecyclerView attaches it later. Nine
+     * children must exist. The first one missing raises NullPointerException naming its resource,
+     * and the three ImageViews checked along the way are not kept in the binding.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(NPFog.d(2144636058), parent, false)
+        // Each required child is looked up in turn; the id of the first one missing is reported
+        var missingId = 2131296434
+        val updatedView = ViewFinder.findChildView(view, 2131296434) as TextView?
+        if (updatedView != null) {
+            missingId = 2131296745
+            if ((ViewFinder.findChildView(view, 2131296745) as ImageView?) != null) {
+                missingId = 2131296746
+                val pageCountView = ViewFinder.findChildView(view, 2131296746) as TextView?
+                if (pageCountView != null) {
+                    missingId = 2131296748
+                    if ((ViewFinder.findChildView(view, 2131296748) as ImageView?) != null) {
+                        missingId = 2131296749
+                        val fileCountView = ViewFinder.findChildView(view, 2131296749) as TextView?
+                        if (fileCountView != null) {
+                            missingId = 2131297142
+                            if ((ViewFinder.findChildView(view, 2131297142) as ImageView?) != null) {
+                                missingId = 2131297144
+                                val sizeView = ViewFinder.findChildView(view, 2131297144) as TextView?
+                                if (sizeView != null) {
+                                    missingId = 2131297248
+                                    val typeIcon = ViewFinder.findChildView(view, 2131297248) as ImageView?
+                                    if (typeIcon != null) {
+                                        missingId = 2131297250
+                                        val titleView = ViewFinder.findChildView(view, 2131297250) as TextView?
+                                        if (titleView != null) {
+                                            // The row's root must be a MaterialCardView, or this
+                                            // cast throws.
+                                            val binding = MonthBinding(
+                                                view as MaterialCardView, updatedView, pageCountView,
+                                                fileCountView, sizeView, typeIcon, titleView
+                                            )
+                                            return CacheViewHolder(binding)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Holders and items from this adapter are always CacheViewHolder and SessionItem; anything
+     * else throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val cacheHolder = holder as CacheViewHolder
+        val item = getItem(position) as SessionItem
+        val binding = cacheHolder.binding
+        val ctx = (binding.root as MaterialCardView).context
+
+        (binding.sixthView as TextView).text = item.middleTitle
+        val timeStr = com.bumptech.glide.c_2.A(item.updatedAt, ctx)
+        (binding.firstView as TextView).text = timeStr
+
+        val fileCount = item.fileCount.toString()
+        (binding.thirdView as TextView).text = fileCount
+
+        val sizeView = binding.fourthView as TextView
+        // Formats in short form with the platform's units and locale; for example, 1500000 bytes
+        // shows as about 1.5 MB.
+        val formatted = Formatter.formatShortFileSize(sizeView.context, item.sizeBytes)
+        sizeView.text = formatted
+
+        val pageCount = item.pageCount.toString()
+        (binding.secondView as TextView).text = pageCount
+
+        val mediaType = item.mediaType
+        // Each of the four media types has its own icon; any other ordinal throws.
+        val iconRes = when (mediaType.ordinal) {
+            0 -> 2131165431
+            1 -> 2131165367
+            2 -> 2131165429
+            3 -> 2131165459
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val iconView = (binding.fifthView as ImageView)
+        iconView.setImageResource(iconRes)
+        val root = binding.root as MaterialCardView
+        // The icon tint comes from the same media type as the icon.
+        val tint = com.bumptech.glide.c_2.B(mediaType, root.context)
+        iconView.setImageTintList(ColorStateList.valueOf(tint))
+        // A new listener is set on every bind. Its kind is 0, so tapping a session row does
+        // nothing.
+        root.setOnClickListener(ActionClickListener(this, item))
+    }
+}

@@ -1,0 +1,17 @@
+package app.lifecycle.bindings
+
+import model.CleaningType
+import java.util.Date
+
+/**
+ * UI model for one row of the session list.
+ */
+class SessionItem(
+    val id: Long,
+    val middleTitle: String,
+    val updatedAt: Date,
+    val fileCount: Long,
+    val sizeBytes: Long,
+    val pageCount: Int,
+    val mediaType: CleaningType
+)

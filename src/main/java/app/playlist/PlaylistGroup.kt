@@ -1,0 +1,5 @@
+package app.playlist
+
+import app.delete.MediaImage
+
+data class PlaylistGroup(val path: String, val items: ArrayList<MediaImage>)

@@ -1,0 +1,4 @@
+package app.recycler.tasks;
+
+public abstract class RecyclerBase {
+}

@@ -1,0 +1,30 @@
+package app.review.db
+
+import android.support.v4.media.session.a_2
+import entities.MediaReview
+import sqlite.SupportDatabase
+import updates.MediaReviewUpdateAdapter
+
+/**
+ * Inserts [entity] when [kind] is 0, otherwise updates it by id.
+ */
+class MediaReviewUpdater(
+    val converters: ReviewConverters,
+    val entity: MediaReview,
+    val kind: Int
+) : Function1<SupportDatabase, Any?> {
+    override fun invoke(db: SupportDatabase): Any? {
+        when (kind) {
+            0 -> (converters.insertAdapter as EntityInserter).insert(db, entity)
+            else -> {
+                val updater = converters.updateAdapter as MediaReviewUpdateAdapter
+                db.prepare("UPDATE OR ABORT `MediaReviews` SET `id` = ?,`mediaStoreId` = ?,`actionStatus` = ?,`review` = ?,`sessionId` = ?,`size` = ?,`mediaType` = ?,`moveToPath` = ?,`updatedAt` = ?,`createdAt` = ? WHERE `id` = ?").use { statement ->
+                    updater.bind(statement, entity)
+                    statement.step()
+                }
+                a_2.w(db)
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,54 @@
+package app.review.db
+
+import app.clean.selection.AlbumListItem
+import converters.DateConverter
+import dbutil.CursorColumns
+import entities.MoveToAlbumEntry
+import sqlite.SupportDatabase
+
+/**
+ * With [kind] 0 loads the album entry stored for [path]; otherwise tests whether an
+ * [AlbumListItem] matches [path] as a search text.
+ */
+class MoveToAlbumQuery(
+    val path: String?,
+    val kind: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> (arg as SupportDatabase).prepare("SELECT * FROM MoveToAlbum WHERE path = ? LIMIT 1").run {
+            try {
+                if (path == null) bindNull(1) else bindText(1, path)
+                val idIndex = CursorColumns.columnIndex(this, "id")
+                val bucketDisplayNameIndex = CursorColumns.columnIndex(this, "bucketDisplayName")
+                val pathIndex = CursorColumns.columnIndex(this, "path")
+                val createdInsideAppIndex = CursorColumns.columnIndex(this, "createdInsideApp")
+                val indexIndex = CursorColumns.columnIndex(this, "index")
+                val isHiddenIndex = CursorColumns.columnIndex(this, "isHidden")
+                val createdAtIndex = CursorColumns.columnIndex(this, "createdAt")
+                val updatedAtIndex = CursorColumns.columnIndex(this, "updatedAt")
+                if (step()) {
+                    MoveToAlbumEntry(
+                        getLong(idIndex),
+                        if (isNull(bucketDisplayNameIndex)) null else getText(bucketDisplayNameIndex),
+                        if (isNull(pathIndex)) null else getText(pathIndex),
+                        getLong(createdInsideAppIndex).toInt() != 0,
+                        getLong(indexIndex).toInt()
+                    ).apply {
+                        isHidden = getLong(isHiddenIndex).toInt() != 0
+                        createdAt = DateConverter.toDate(if (isNull(createdAtIndex)) null else getLong(createdAtIndex))
+                        updatedAt = DateConverter.toDate(if (isNull(updatedAtIndex)) null else getLong(updatedAtIndex))
+                    }
+                } else {
+                    null
+                }
+            } finally {
+                close()
+            }
+        }
+
+        else -> {
+            arg as AlbumListItem
+            path!!.isEmpty() || arg.bucketName.contains(path, true)
+        }
+    }
+}

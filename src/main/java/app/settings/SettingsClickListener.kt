@@ -1,0 +1,173 @@
+package app.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import app.actions.DialogClickListener
+import app.bundle.BundleKt
+import app.databinding.ChipCardBinding
+import app.databinding.ViewModelLazy
+import app.dialog.ReviewConverters
+import app.fragment.NavControllerKt
+import app.input.ItemTextWatcher
+import app.input.RadioChangeListener
+import app.lifecycle.bindings.ActionClickListener
+import app.navigation.SettingsPurchaseAction
+import app.sheet.BottomSheetDialog
+import app.util.PreferencesStore
+import com.google.android.material.card.MaterialCardView
+import com.meltetia.sponge.ui.pages.auth.AuthActivity
+import com.meltetia.sponge.ui.pages.settings.SettingsFragment
+import com.meltetia.sponge.ui.pages.settings.customizecleanpage.CustomizeCleanPageActivity
+import com.meltetia.sponge.ui.pages.settings.galvolio.ManageGalvoLioActivity
+import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
+import com.meltetia.sponge.ui.pages.settings.subscription.restore.RestorePurchaseActivity
+
+/**
+ * Click listener for the rows of [SettingsFragment]; [action] selects which row was tapped.
+ */
+class SettingsClickListener : View.OnClickListener {
+
+    /** Selects which click branch runs. */
+    val action: Int
+
+    val fragment: SettingsFragment
+
+    /**
+     * Actions 0 to 7 each have a branch, and any higher value falls through to the last
+     * navigation.
+     */
+    constructor(fragment: SettingsFragment, action: Int) {
+        this.action = action
+        this.fragment = fragment
+    }
+
+    override fun onClick(view: View) {
+        when (action) {
+
+            0 -> {
+                fragment.startActivity(
+                    Intent(
+                        fragment.requireContext(),
+                        ManageGalvoLioActivity::class.java,
+                    ),
+                )
+            }
+            1 -> {
+                fragment.startActivity(
+                    Intent(
+                        fragment.requireContext(),
+                        CustomizeCleanPageActivity::class.java,
+                    ),
+                )
+            }
+            2 -> {
+                // Signed-in users navigate within the settings graph; everyone else is sent to
+                // sign in first.
+                if (fragment.viewModel.accountRepository.isSignedIn()) {
+                    val bundle = BundleKt.bundleOf(*emptyArray<Pair<String, Any?>>())
+                    val controller = NavControllerKt.findNavController(fragment)
+                    // navigate only when the current destination offers this action
+                    if (controller.impl.currentDestination()?.getAction(2131296364) != null) {
+                        controller.navigate(2131296364, bundle)
+                    }
+                } else {
+                    fragment.startActivity(
+                        Intent(
+                            fragment.requireContext(),
+                            AuthActivity::class.java,
+                        ),
+                    )
+                }
+            }
+            3 -> {
+                // Premium users get the picker together with a handler that saves the choice.
+                // Others get a dialog with no change callback.
+                if (fragment.preferences.isPremium()) {
+                    ReviewConverters(fragment.requireContext(), 24)
+                        .show(fragment.preferences.defaultSort(), SettingsChangeHandler(fragment, 0))
+                } else {
+                    ViewModelLazy(fragment.requireContext()).show(fragment.preferences.defaultSort())
+                }
+            }
+            4 -> {
+                val holder = ReviewConverters(fragment.requireContext(), 20)
+                val onCountSelected = SettingsChangeHandler(fragment, 1)
+
+                // 30 is used when nothing is saved, which also checks the first preset.
+                val savedCount = (holder.prefs as PreferencesStore).let {
+                    it.sharedPreferences.getInt("random_count", 30)
+                }
+                // preset counts have their own option; any other count uses the custom input
+                val checkedId = when (savedCount) {
+                    30 -> 2131296532
+                    50 -> 2131296533
+                    100 -> 2131296531
+                    else -> 2131296534
+                }
+                ((holder.binding as ChipCardBinding).radioGroup as RadioGroup).check(checkedId)
+                val input: TextView = (holder.binding as ChipCardBinding).countInput as EditText
+                // Only the custom option pre-fills the input with the saved count. For example, 75
+                // checks the custom option and shows "75", while 50 checks its preset.
+                if (checkedId == 2131296534) {
+                    com.bumptech.glide.c_2.C(input)
+                    input.setText(
+                        (holder.prefs as PreferencesStore).sharedPreferences.getInt("random_count", 30).toString()
+                    )
+                } else {
+                    com.bumptech.glide.c_2.n(input)
+                }
+                (holder.dialog as BottomSheetDialog).behavior().setState(3)
+                (holder.dialog as BottomSheetDialog).show()
+                ((holder.binding as ChipCardBinding).radioGroup as RadioGroup).setOnCheckedChangeListener(
+                    RadioChangeListener(holder)
+                )
+                // Listeners are attached only after the initial check and text are set, so those
+                // setup changes never reach them.
+                input.addTextChangedListener(
+                    ItemTextWatcher(holder, 0)
+                )
+                ((holder.binding as ChipCardBinding).saveCard as MaterialCardView).setOnClickListener(
+                    ActionClickListener(3, holder, onCountSelected)
+                )
+                ((holder.binding as ChipCardBinding).cancelCard as MaterialCardView).setOnClickListener(
+                    DialogClickListener(holder, 10)
+                )
+            }
+            5 -> {
+                // Premium users navigate within settings; others are sent to the purchase screen.
+                if (fragment.preferences.isPremium()) {
+                    val directions = SettingsPurchaseAction(2131296365)
+                    com.bumptech.glide.c_2.y(NavControllerKt.findNavController(fragment), directions)
+                } else {
+                    val i = Intent(
+                        fragment.requireContext(),
+                        PurchaseSubscriptionActivity::class.java,
+                    )
+                    // The source extra tells the purchase screen where it was opened from.
+                    i.putExtra("source", "hook_setting")
+                    fragment.startActivity(i)
+                }
+            }
+            6 -> {
+                fragment.startActivity(
+                    Intent(
+                        fragment.requireContext(),
+                        RestorePurchaseActivity::class.java,
+                    ),
+                )
+            }
+            7 -> {
+                // This branch and the fallback differ only in the navigation destination.
+                val directions = SettingsPurchaseAction(2131296362)
+                com.bumptech.glide.c_2.y(NavControllerKt.findNavController(fragment), directions)
+            }
+            else -> {
+                val directions = SettingsPurchaseAction(2131296363)
+                com.bumptech.glide.c_2.y(NavControllerKt.findNavController(fragment), directions)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import app.billing2.PurchaseRepository
+import app.notifications.NotificationSetup
+import app.util.PreferencesStore
+
+/**
+ * These are the dependencies the settings handlers reach through the fragment's view model.
+ */
+class SettingsViewModel(
+    val prefs: PreferencesStore,
+    val notificationSetup: NotificationSetup,
+    val accountRepository: PurchaseRepository,
+) : ViewModel()

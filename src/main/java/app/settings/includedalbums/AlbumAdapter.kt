@@ -1,0 +1,52 @@
+package app.settings.includedalbums
+
+import app.databinding.ItemIncludedAlbumBinding
+import app.recycler.tasks.AdapterHost
+import app.recycler.tasks.BaseItemAdapter
+import app.recycler.tasks.CommonViewHolder
+
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import np.NPFog
+
+class AlbumAdapter(host: AdapterHost) : BaseItemAdapter(host) {
+    var onAlbumToggled: FunctionReferenceWrapper? = null
+    var onAlbumLongClick: FunctionReferenceWrapper? = null
+    var allowEdit: Boolean = false
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
+        val b = ItemIncludedAlbumBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return AlbumViewHolder(b)
+    }
+
+    override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
+        val h = holder as AlbumViewHolder
+        
+        val album = getItem(position) as Album
+        
+        val b = h.binding
+        val ctx = b.root.context
+
+        // The listener is removed first so setting isChecked on a recycled view does not fire the
+        // previous row's toggle handler.
+        b.toggle.setOnCheckedChangeListener(null)
+        b.toggle.isChecked = album.isIncluded
+
+        b.count.text = ctx.getString(NPFog.d(2144046464), album.itemsCount)
+        b.size.text = Formatter.formatShortFileSize(ctx, album.size)
+        b.name.text = album.bucketDisplayName
+        b.path.text = album.path
+
+        // Excluded albums can always be switched on, but an included album can be switched off
+        // only while allowEdit is true.
+        b.toggle.isEnabled = !album.isIncluded || allowEdit
+
+        // A new listener is built on every bind, so it holds this row's current position and album
+        // rather than a recycled one.
+        b.toggle.setOnCheckedChangeListener(AlbumToggleListener(this, position, b, album))
+
+    }
+
+}

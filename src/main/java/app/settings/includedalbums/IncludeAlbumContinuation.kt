@@ -1,0 +1,7 @@
+package app.settings.includedalbums
+
+import com.meltetia.sponge.ui.pages.settings.includedalbums.IncludedAlbumsFragment
+
+internal suspend fun IncludedAlbumsFragment.includeAlbum(album: Album) {
+    (viewModel.value as IncludedAlbumsViewModel).setAlbumActive(album.bucketId, album.bucketName, isActive = true)
+}

@@ -1,0 +1,98 @@
+package app.subscription.purchase
+
+import androidx.lifecycle.ViewModel
+import app.valvolix.ValvoLixManager
+import app.billing.PremiumChecker
+import app.billing2.PurchaseRepository
+import app.common.PreferencesStore
+import billing.BillingConnection
+import billing.acknowledgePurchase2
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SubscriptionViewModel(
+private val localRepository: PurchaseRepository,
+private val remoteRempository: PurchaseRepository,
+private val preferences: PreferencesStore,
+private val valvoLixManager: ValvoLixManager,
+private val playBillingService: BillingConnection,
+private val premiumStatusService: PremiumChecker,
+) : ViewModel() {
+
+/**
+ * Acknowledges a purchase through the billing service and marks the user as premium.
+ * 
+ * @param purchase The completed purchase
+ * @return True if the purchase was successfully handled, false otherwise
+ */
+suspend fun handlePurchase(purchase: Purchase): Boolean {
+    // Step 1: Acknowledge the purchase
+    val acknowledged = withContext(Dispatchers.IO) {
+        acknowledgePurchase2(purchase, playBillingService)
+    }
+    if (!acknowledged) {
+        return false
+    }
+    
+    // Step 2: Mark the user as premium in preferences
+    preferences.setPremium(true)
+    
+    // Step 3: Reset the premium status check
+premiumStatusService.resetPremiumCheck()
+    
+    return true
+}
+
+/**
+ * Passes the purchase token and product id to the repository and refreshes
+ * the premium status. Failures are logged and otherwise ignored.
+ * 
+ * @param purchaseToken The purchase token
+ * @param productId The product ID
+ */
+    suspend fun acknowledgePurchase(
+            purchaseToken: String,
+            productId: String
+    ) {
+    try {
+            localRepository.updatePurchase(purchaseToken, productId)
+
+        // Reset the premium status check
+premiumStatusService.resetPremiumCheck()
+
+        // Check the premium status again
+premiumStatusService.checkPremium()
+    } catch (exception: Exception) {
+    U7.a_2.c()
+    }
+}
+
+/**
+ * Verifies a purchase.
+ * 
+ * @param purchase The purchase to verify
+ * @param productId The product id
+ * @return False if the purchase could not be acknowledged, true otherwise
+ */
+    suspend fun verifyPurchase(
+            purchase: Purchase,
+            productId: String
+    ): Boolean {
+        // Step 0: A pending purchase is only passed on, not acknowledged
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
+            acknowledgePurchase(purchase.purchaseToken, productId)
+            return true
+        }
+    
+        // Step 1: Handle the purchase (acknowledge first, then store)
+    if (!handlePurchase(purchase)) {
+        return false
+    }
+    
+        // Step 2: Pass the purchase on to the repository
+    acknowledgePurchase(purchase.purchaseToken, productId)
+    
+    return true
+}
+}

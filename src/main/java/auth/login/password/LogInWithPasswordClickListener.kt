@@ -1,0 +1,90 @@
+package auth.login.password
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import autherrors.AuthException
+import autherrors.WrongCredentialsException
+import com.bumptech.glide.c_2
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordFragment
+import errors.AuthTimeoutException
+import errors.NetworkAuthException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+@Suppress("NAME_SHADOWING")
+class LogInWithPasswordClickListener(
+    private val fragment: LogInWithPasswordFragment,
+    private val mode: Int
+) : View.OnClickListener {
+
+    // Mode 0 is the continue button, any other mode the forgot password link
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> handleContinueClick(fragment)
+            else -> handleForgotPasswordClick(fragment)
+        }
+    }
+
+    private fun handleContinueClick(fragment: LogInWithPasswordFragment) {
+        val form = fragment.binding.passwordField
+        if (form.validate()) {
+            val button = fragment.binding.continueButton
+            val textView = fragment.binding.forgotPasswordTextView
+            val loadingView = fragment.binding.loadingView
+
+            c_2.n(button)
+            c_2.n(textView)
+            c_2.C(loadingView)
+            loadingView.playAnimation()
+
+            fragment.lifecycleScope.launch {
+                try {
+                    LogInWithPasswordFragment.getViewModel(fragment).login(fragment.navArgs.value.email,
+                        fragment.binding.passwordField.getText()
+                    )
+                    withContext(Dispatchers.Main) { navigateAfterLogin(fragment) }
+                } catch (e: NetworkAuthException) {
+                    fragment.binding.passwordField.setError(fragment.getString(R.string.network_error))
+                } catch (e: WrongCredentialsException) {
+                    fragment.binding.passwordField.setError(fragment.getString(R.string.wrong_credentials))
+                } catch (e: AuthException) {
+                    if (e.errorCode == "ERROR_WRONG_PASSWORD") {
+                        fragment.binding.passwordField.setError(fragment.getString(R.string.wrong_credentials))
+                    } else {
+                        fragment.binding.passwordField.setError(e.message ?: fragment.getString(R.string.error_occurred))
+                    }
+                } catch (e: AuthTimeoutException) {
+                    fragment.binding.passwordField.setError(fragment.getString(R.string.timeout_error))
+                } catch (e: Exception) {
+                    fragment.analytics.logError(e)
+                    fragment.binding.passwordField.setError(fragment.getString(R.string.error_occurred))
+                    Logger.log()
+                } finally {
+                    // Restore the buttons and stop the loading animation
+                    withContext(Dispatchers.Main) {
+                        c_2.C(fragment.binding.continueButton)
+                        c_2.C(fragment.binding.forgotPasswordTextView)
+                        c_2.n(fragment.binding.loadingView)
+                        fragment.binding.loadingView.cancelAnimation()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleForgotPasswordClick(fragment: LogInWithPasswordFragment) {
+        val email = fragment.navArgs.value.email
+        fragment.findNavController().also { navController ->
+            navController.currentDestination?.getAction(R.id.action_logInWithPasswordFragment_to_resetPasswordFragment)?.let {
+                navController.navigate(R.id.action_logInWithPasswordFragment_to_resetPasswordFragment, Bundle().apply {
+                    putString("email", email)
+                })
+            }
+        }
+    }
+}

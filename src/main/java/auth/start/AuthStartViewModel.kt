@@ -1,0 +1,24 @@
+package auth.start
+
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
+import app.billing2.PurchaseRepository
+import user.model.SignInMethod
+
+class AuthStartViewModel(
+    val authRepository: PurchaseRepository,
+) : ViewModel() {
+    companion object {
+        @JvmStatic
+        fun resolveSignInAction(
+            email: String,
+            providers: List<SignInMethod>,
+        ): NavDirections =
+            when {
+                providers.isEmpty() -> ToCreateAccountAction(email)
+                providers.contains(SignInMethod.PASSWORD) -> ToPasswordLogInAction(email)
+                providers.contains(SignInMethod.GOOGLE) -> ToGoogleLogInAction(email)
+                else -> throw Exception("Unsupported sign in method: please update the app")
+            }
+    }
+}

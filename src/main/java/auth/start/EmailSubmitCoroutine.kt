@@ -1,0 +1,32 @@
+package auth.start
+
+import app.valvolix.AgeStatus
+import com.meltetia.sponge.ui.pages.auth.start.AuthStartFragment
+import errors.EmailCheckException
+import errors.ProviderLookupException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
+    try {
+        val providers = viewModel.authRepository.getSignInProviders(draft)
+        if (providers.isEmpty()) {
+            val decision = ageVerificationService.verifyAge(requireActivity())
+            if (decision.status != AgeStatus.ALLOW) {
+                withContext(Dispatchers.Main) { showAgeRestriction() }
+                return
+            }
+        }
+        val action = AuthStartViewModel.resolveSignInAction(draft, providers)
+        withContext(Dispatchers.Main) { navigateToAction(action) }
+    } catch (e: EmailCheckException) {
+        binding.email.error = getString(2131952156)
+    } catch (e: ProviderLookupException) {
+        binding.email.error = getString(2131952159)
+    } catch (e: Exception) {
+        binding.email.error = e.message ?: getString(2131952100)
+    } finally {
+        // Runs on every exit, including the early return for a restricted age.
+        withContext(Dispatchers.Main) { hideLoading() }
+    }
+}

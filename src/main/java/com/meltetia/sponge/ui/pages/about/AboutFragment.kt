@@ -1,0 +1,211 @@
+package com.meltetia.sponge.ui.pages.about
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.e0_2
+
+import aboutpage.AboutComponent
+import aboutpage.MenuAction
+
+import checks.Preconditions
+
+import app.lifecycle.bindings.ActionClickListener
+
+import collections.CollectionUtils
+import collections.EmptyItems
+
+import com.google.android.material.card.MaterialCardView
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.controls.header.HeaderView
+
+import app.task.FenbeVexFunction
+import app.task.ViewFinder
+
+import compat.DrawableLoader
+
+import components.ComponentManager
+import components.FragmentContextWrapper
+
+import fragment.BaseFragment
+
+import host.ComponentHost
+
+import longclicks.LongClickListener
+
+import menu.ActionItem
+import menu.ActionMenu
+
+import np.NPFog
+
+import viewbinding.ChipCardBinding
+
+import viewmodel.ViewModelFactories
+
+class AboutFragment : BaseFragment(), ComponentHost {
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+    private var contextWrapper: FragmentContextWrapper? = null
+    private var contextInjected = false
+    private var injected = false
+    private val componentLock = Any()
+    private lateinit var binding: ChipCardBinding
+
+    override fun onAttach(activity: Activity) {
+        called = true
+        val wrapper = contextWrapper
+        Preconditions.checkState(
+            wrapper == null ||
+            ComponentManager.findActivity(wrapper) === activity,
+            "onAttach called multiple times with different Context! " +
+            "Hilt Fragments should not be retained."
+        )
+        initContextWrapper()
+        if (injected) return
+        injected = true
+        (generatedComponent() as AboutComponent).javaClass
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        if (injected) return
+        injected = true
+        (generatedComponent() as AboutComponent).javaClass
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+    ): View {
+        val root = inflater.inflate(NPFog.d(2144636084), container, false)
+        val descriptionTextView = ViewFinder.findView(root, R.id.description_text_view) as TextView?
+        val licence_textView = ViewFinder.findView(root, R.id.licence_text_view) as TextView?
+        val termsTextView = ViewFinder.findView(root, R.id.terms_text_view) as TextView?
+        val privacyTextView = ViewFinder.findView(root, R.id.privacy_text_view) as TextView?
+        val infoHeaderView = ViewFinder.findView(root, R.id.info_header_view) as HeaderView?
+        val creditsCardView = ViewFinder.findView(root, R.id.credits_card_view) as MaterialCardView?
+        val creditsImageView = ViewFinder.findView(root, R.id.credits_image_view) as ImageView?
+        val appVersionTextView = ViewFinder.findView(root, R.id.version_text_view) as TextView?
+        val aboutRootView = ViewFinder.findView(root, R.id.about_root_view) as ConstraintLayout?
+        val headerTextView = ViewFinder.findView(root, R.id.header_text_view) as TextView?
+
+        if (descriptionTextView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.description_text_view)}")
+        }
+        if (licence_textView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.licence_text_view)}")
+        }
+        if (termsTextView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.terms_text_view)}")
+        }
+        if (privacyTextView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.privacy_text_view)}")
+        }
+        if (infoHeaderView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.info_header_view)}")
+        }
+        if (creditsCardView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.credits_card_view)}")
+        }
+        if (creditsImageView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.credits_image_view)}")
+        }
+        if (appVersionTextView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.version_text_view)}")
+        }
+        if (aboutRootView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.about_root_view)}")
+        }
+        if (headerTextView == null) {
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.header_text_view)}")
+        }
+
+        // Only these views are kept; the rest are just checked for presence.
+        binding = ChipCardBinding(
+            root as ConstraintLayout,
+            termsTextView,
+            privacyTextView,
+            infoHeaderView,
+            headerTextView,
+            2
+        )
+        return root
+    }
+
+    override fun getLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.getLayoutInflater(bundle)
+        return inflater.cloneInContext(
+            FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View) {
+        val menuItem0 = DrawableLoader.getDrawable(requireContext(), 2131165390)!!
+        val title0 = 2131951733
+        val listener0 = FenbeVexFunction(0, this, AboutFragment::class.java, "navigateToCredits", "navigateToCredits()V", 0, 6)
+        val creditsItem = ActionItem(title0, menuItem0, false, listener0)
+
+        val menuItem1 = DrawableLoader.getDrawable(requireContext(), 2131165479)!!
+        val title1 = 2131952148
+        val listener1 = MenuAction(this, 0)
+        val termsItem = ActionItem(title1, menuItem1, false, listener1)
+
+        val menuItem2 = DrawableLoader.getDrawable(requireContext(), 2131165458)!!
+        val title2 = 2131952036
+        val listener2 = MenuAction(this, 1)
+        val privacyItem = ActionItem(title2, menuItem2, false, listener2)
+
+        val items = CollectionUtils.asList(arrayOf<ActionItem?>(creditsItem, termsItem, privacyItem))
+        val emptyList = EmptyItems.INSTANCE
+        val menu = ActionMenu(emptyList, items)
+        (binding.headerView as HeaderView).setMenu(menu        )
+        val versionName = getString(2131952169, "2.9.0")
+        (binding.labelView as TextView).setText(versionName)
+
+        val clickListener0 = ActionClickListener(this, 19)
+        val clickListener1 = ActionClickListener(this, 19)
+        (binding.firstLinkView as TextView).setOnClickListener(clickListener0)
+        (binding.secondLinkView as TextView).setOnClickListener(clickListener1)
+
+        val longClickListener0 = LongClickListener(1, this)
+        val longClickListener1 = LongClickListener(1, this)
+        (binding.firstLinkView as TextView).setOnLongClickListener(longClickListener0)
+        (binding.secondLinkView as TextView).setOnLongClickListener(longClickListener1)
+    }
+
+    private fun initContextWrapper() {
+        if (contextWrapper == null) {
+            val baseContext = super.getContext()
+            contextWrapper = FragmentContextWrapper(baseContext, this)
+            contextInjected = android.support.v4.media.session.a_2.y(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextInjected) return null
+        initContextWrapper()
+        return contextWrapper
+    }
+
+    override fun getDefaultViewModelProviderFactory(): e0_2 {
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltetia.sponge.ui.pages.auth
+
+import android.os.Bundle
+import android.view.WindowManager
+import com.bumptech.glide.d_2
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityAuthBinding
+import i.g_2
+
+@AndroidEntryPoint
+class AuthActivity : g_2() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityAuthBinding.inflate(layoutInflater)
+        d_2.p(this, binding.root)
+
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
+}

@@ -1,0 +1,143 @@
+package com.meltetia.sponge.ui.pages.auth.age
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.c_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import databinding.AuthAgeBinding
+import kotlinx.coroutines.launch
+import ui.auth.age.AuthAgeStateObserver
+import ui.auth.age.AuthAgeStatusComponent
+import ui.auth.age.AuthAgeViewModel
+import np.NPFog
+
+internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any> {
+    private var componentManager: FragmentContextWrapper? = null
+    private var hasParentContext = false
+    @Volatile
+    private var componentHolder: FragmentComponentManager? = null
+    private val lock = Any()
+    private var injected = false
+
+    private val viewModel: AuthAgeViewModel by viewModels()
+
+    private lateinit var binding: AuthAgeBinding
+
+    override fun onAttach(context: Activity) {
+        super.onAttach(context)
+        val contextWrapper = componentManager
+        s1.y_2.c(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == context,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            // Nothing to inject; the cast only checks the component type.
+            generatedComponent() as AuthAgeStatusComponent
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            // Nothing to inject; the cast only checks the component type.
+            generatedComponent() as AuthAgeStatusComponent
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val rootView = inflater.inflate(NPFog.d(2144636085), container, false)
+        binding = AuthAgeBinding.bind(rootView)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        collectState()
+    }
+
+    fun collectState() {
+        lifecycleScope.launch {
+            AuthAgeStateObserver(this@AuthAgeStatusFragment)
+        }
+    }
+
+    internal fun initializeComponentContext() {
+        if (componentManager == null) {
+            componentManager = FragmentContextWrapper(super.getContext(), this)
+            hasParentContext = android.support.v4.media.session.a_2.y(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentHolder == null) {
+            synchronized(lock) {
+                if (componentHolder == null) {
+                    componentHolder = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentHolder!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        return if (super.getContext() == null && !hasParentContext) {
+            null
+        } else {
+            initializeComponentContext()
+            componentManager
+        }
+    }
+
+    fun showContent(
+        useHeader: String?,
+        txtTitle: String?,
+        actionClick: (() -> Unit)?,
+    ) {
+        c_2.n(binding.loadingContainer)
+        c_2.C(binding.header)
+        c_2.C(binding.contentLayout)
+        c_2.C(binding.statusImage)
+        c_2.n(binding.loadingImage)
+        c_2.n(binding.loadingAnimation)
+        c_2.C(binding.titleText)
+        binding.titleText.setText(useHeader)
+        c_2.C(binding.subtitleText)
+        binding.subtitleText.setText(txtTitle)
+        actionClick?.let { click ->
+            binding.actionButton.setOnClickListener { click() }
+            c_2.C(binding.actionButton)
+            c_2.n(binding.fallbackLayout)
+        } ?: run {
+            c_2.n(binding.actionButton)
+            c_2.C(binding.fallbackLayout)
+        }
+    }
+
+}

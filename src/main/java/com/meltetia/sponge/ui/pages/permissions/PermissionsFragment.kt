@@ -1,0 +1,191 @@
+package com.meltetia.sponge.ui.pages.permissions
+
+import analytics.AnalyticsLogger
+import bindings.ChipBinding
+import bundles.BundleUtils
+import callbacks.PermissionsCallback
+import checks.Preconditions
+import compat.ContextHelper
+import components.ComponentHost
+import contracts.ResultContract
+import di.AppEntryPoint
+import fragment.BaseFragment
+import fragment.ResultLauncher
+import injection.ComponentManager
+import injection.FragmentContextWrapper
+import injectors.PermissionsInjector
+import navhelpers.NavigationHelper
+import app.lifecycle.bindings.ActionClickListener
+import app.task.ViewFinder
+import viewmodels.ViewModelFactories
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.e0_2
+
+import com.google.android.material.button.MaterialButton
+import com.meltetia.sponge.R
+
+import np.NPFog
+
+class PermissionsFragment : BaseFragment(), ComponentHost {
+
+    var contextWrapper: FragmentContextWrapper? = null
+    @Volatile
+    var componentManager: ComponentManager? = null
+    lateinit var binding: ChipBinding
+    var requestClicked = false
+
+    lateinit var analytics: AnalyticsLogger
+    var disableGetContextFix = false
+    val componentManagerLock = Any()
+    var injected = false
+    val permissionLauncher = registerForActivityResult(ResultContract(0), PermissionsCallback(this, 3)) as ResultLauncher
+
+    override fun onAttach(activity: Activity) {
+        called = true
+        val contextWrapper = this.contextWrapper
+        Preconditions.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+
+        if (!injected) {
+            injected = true
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).appComponent.analyticsProvider.get() as AnalyticsLogger
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+
+        if (!injected) {
+            injected = true
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).appComponent.analyticsProvider.get() as AnalyticsLogger
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        var layoutInflater = cachedLayoutInflater
+        if (layoutInflater == null) {
+            layoutInflater = onGetLayoutInflater(null)
+            cachedLayoutInflater = layoutInflater
+        }
+        val view = layoutInflater.inflate(NPFog.d(2144636064), container, false)
+        var i = R.id.desc
+        if (ViewFinder.findChildViewById<TextView>(view, R.id.desc) != null) {
+            i = 2131296729
+            if (ViewFinder.findChildViewById<ImageView>(view, 2131296729) != null) {
+                i = R.id.title
+                if (ViewFinder.findChildViewById<TextView>(view, R.id.title) != null) {
+                    i = R.id.btn
+                    val button = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btn)
+                    if (button != null) {
+                        i = R.id.msg
+                        if (ViewFinder.findChildViewById<TextView>(view, R.id.msg) != null) {
+                            val rootView = view as ConstraintLayout
+                            this.binding = ChipBinding(5, button, rootView)
+                            return rootView
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        called = true
+
+        var event = "permission_enabled"
+        for (permission in getRequiredPermissions()) {
+            if (ContextHelper.checkSelfPermission(requireContext(), permission) != 0) {
+                event = "permission_left_disabled"
+                break
+            }
+        }
+        analytics.logEvent(BundleUtils.bundleOf(Pair("is_request_clicked", requestClicked)), event)
+    }
+
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onResume() {
+        called = true
+
+        for (permission in getRequiredPermissions()) {
+            if (ContextHelper.checkSelfPermission(requireContext(), permission) != 0) {
+                return
+            }
+        }
+        // All permissions granted: move on if the current destination allows it
+        val bundleOf = BundleUtils.bundleOf()
+        val navController = NavigationHelper.findNavController(this)
+        val destination = navController.backStack.currentDestination()
+        if (destination != null && destination.findAction(R.id.task) != null) {
+            navController.navigate(R.id.task, bundleOf)
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 27))
+        permissionLauncher.launch(getRequiredPermissions(), null)
+    }
+
+    // Creates the context wrapper once the fragment has a base context
+    fun initializeComponentContext() {
+        if (contextWrapper == null) {
+            val context = super.getContext()
+            contextWrapper = FragmentContextWrapper(context, this)
+            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): e0_2 {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return contextWrapper
+    }
+
+    companion object {
+        // Media permissions on API 33+, storage permission before that
+        @JvmStatic
+        fun getRequiredPermissions(): Array<String> {
+            return if (Build.VERSION.SDK_INT >= 33)
+                arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+            else
+                arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+        }
+    }
+}

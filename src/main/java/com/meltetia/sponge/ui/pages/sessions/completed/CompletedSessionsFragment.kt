@@ -1,0 +1,171 @@
+package com.meltetia.sponge.ui.pages.sessions.completed
+
+import checks.Preconditions
+import components.ComponentHost
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherHolder
+import fragment.BaseFragment
+import injection.ComponentManager
+import injection.FragmentContextWrapper
+import layoutbinding.ChipCardBinding
+import layoutbinding.ViewModelLazy
+import scheduling.IoScheduler
+import app.lifecycle.bindings.ActionClickListener
+import uicommon.CompletedSessionsAdapter
+import uicommon.CompletedSessionsEntryPoint
+import uicommon.CompletedSessionsViewModel
+import app.lifecycle.bindings.FragmentProvider
+import app.lifecycle.bindings.FragmentStoreLambda
+import app.lifecycle.bindings.LoadSessionsContinuation
+import app.lifecycle.bindings.ViewModelOwnerLambda
+import app.task.ViewFinder
+import viewmodels.ViewModelFactories
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.X_2
+import androidx.lifecycle.e0_2
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.button.MaterialButton
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.controls.header.HeaderView
+
+import np.NPFog
+
+class CompletedSessionsFragment : BaseFragment(), ComponentHost {
+    var contextWrapper: FragmentContextWrapper? = null
+    @Volatile
+    var componentManager: ComponentManager? = null
+    lateinit var binding: ChipCardBinding
+    lateinit var adapter: CompletedSessionsAdapter
+    var disableGetContextFix = false
+    val componentManagerLock = Any()
+    var injected = false
+    val viewModelLazy: ViewModelLazy
+
+    init {
+        val fragmentProvider = FragmentProvider(this, 0)
+        val ownerLazy = com.bumptech.glide.c_2.o(LazyThreadSafetyMode.NONE, FragmentProvider(fragmentProvider, 1))
+        val viewModelClass = CompletedSessionsViewModel::class
+        val storeProducer = FragmentStoreLambda(ownerLazy, 0)
+        val extrasProducer = FragmentStoreLambda(ownerLazy, 1)
+        val factoryProducer = ViewModelOwnerLambda(0, this, ownerLazy)
+        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+
+    override fun onAttach(activity: Activity) {
+        called = true
+        val contextWrapper = this.contextWrapper
+        Preconditions.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as CompletedSessionsEntryPoint
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as CompletedSessionsEntryPoint
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val inflate = inflater.inflate(NPFog.d(2144636094), container, false)
+        var i = R.id.homeRv
+        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(inflate, R.id.homeRv)
+        if (recyclerView != null) {
+            i = R.id.itemMain
+            val itemMain = ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.itemMain)
+            if (itemMain != null) {
+                i = 2131296628
+                if (ViewFinder.findChildViewById<TextView>(inflate, 2131296628) != null) {
+                    i = R.id.headerView
+                    if (ViewFinder.findChildViewById<HeaderView>(inflate, R.id.headerView) != null) {
+                        i = 2131296735
+                        if (ViewFinder.findChildViewById<ImageView>(inflate, 2131296735) != null) {
+                            i = R.id.shimmer
+                            val shimmerFrameLayout = ViewFinder.findChildViewById<ShimmerFrameLayout>(inflate, R.id.shimmer)
+                            if (shimmerFrameLayout != null) {
+                                i = R.id.swipeButton
+                                val materialButton = ViewFinder.findChildViewById<MaterialButton>(inflate, R.id.swipeButton)
+                                if (materialButton != null) {
+                                    val constraintLayout = inflate as ConstraintLayout
+                                    this.binding = ChipCardBinding(constraintLayout, recyclerView, itemMain, shimmerFrameLayout, materialButton)
+                                    return constraintLayout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View) {
+        com.bumptech.glide.c_2.C(this.binding.shimmer as ShimmerFrameLayout)
+        com.bumptech.glide.c_2.n(this.binding.recyclerView as RecyclerView)
+        val completedSessionsAdapter = CompletedSessionsAdapter()
+        this.adapter = completedSessionsAdapter
+        (this.binding.recyclerView as RecyclerView).setAdapter(completedSessionsAdapter)
+        (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
+        val scope = X_2.e(this)
+        DispatcherHolder.defaultDispatcher
+        CoroutineLauncher.launch(scope, IoScheduler.instance, LoadSessionsContinuation(this, null), 2)
+    }
+
+    // Creates the context wrapper once the fragment has a base context
+    fun initializeComponentContext() {
+        if (contextWrapper == null) {
+            val context = super.getContext()
+            contextWrapper = FragmentContextWrapper(context, this)
+            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): e0_2 {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return contextWrapper
+    }
+}

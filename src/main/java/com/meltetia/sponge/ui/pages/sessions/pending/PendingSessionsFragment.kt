@@ -1,0 +1,173 @@
+package com.meltetia.sponge.ui.pages.sessions.pending
+
+import checks.Preconditions
+import components.ComponentHost
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherHolder
+import fragment.BaseFragment
+import handlers.QueryFunction
+import injection.ComponentManager
+import injection.FragmentContextWrapper
+import layoutbinding.PendingSessionsBinding
+import layoutbinding.ViewModelLazy
+import app.common.PendingItemsAdapter
+import pendingui.PendingSessionsEntryPoint
+import app.common.PendingSessionsLoader
+import app.common.PendingSessionsViewModel
+import scheduling.IoScheduler
+import app.lifecycle.bindings.ActionClickListener
+import uicommon.CompletedSessionsAdapter
+import app.lifecycle.bindings.FragmentProvider
+import app.lifecycle.bindings.FragmentStoreLambda
+import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ViewModelOwnerLambda
+import app.task.ViewFinder
+import viewmodels.ViewModelFactories
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.X_2
+import androidx.lifecycle.e0_2
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.card.MaterialCardView
+import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.controls.header.HeaderView
+
+import np.NPFog
+
+class PendingSessionsFragment : BaseFragment(), ComponentHost {
+    var contextWrapper: FragmentContextWrapper? = null
+    @Volatile
+    var componentManager: ComponentManager? = null
+    lateinit var binding: PendingSessionsBinding
+    lateinit var pendingSessionsAdapter: PendingItemsAdapter
+    var disableGetContextFix = false
+    val componentManagerLock = Any()
+    var injected = false
+    val viewModelLazy: ViewModelLazy
+
+    init {
+        val fragmentProvider = FragmentProvider(this, 2)
+        val ownerLazy = com.bumptech.glide.c_2.o(LazyThreadSafetyMode.NONE, FragmentProvider(fragmentProvider, 3))
+        val viewModelClass = PendingSessionsViewModel::class
+        val storeProducer = FragmentStoreLambda(ownerLazy, 2)
+        val extrasProducer = FragmentStoreLambda(ownerLazy, 3)
+        val factoryProducer = ViewModelOwnerLambda(1, this, ownerLazy)
+        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+
+    override fun onAttach(activity: Activity) {
+        called = true
+        val contextWrapper = this.contextWrapper
+        Preconditions.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as PendingSessionsEntryPoint
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as PendingSessionsEntryPoint
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val inflate = inflater.inflate(NPFog.d(2144636067), container, false)
+        var i = R.id.itemsEmptyView
+        val itemsEmptyView = ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.itemsEmptyView)
+        if (itemsEmptyView != null) {
+            i = R.id.headerView
+            if (ViewFinder.findChildViewById<HeaderView>(inflate, R.id.headerView) != null) {
+                i = R.id.pendingItemsRecyclerView
+                val recyclerView = ViewFinder.findChildViewById<RecyclerView>(inflate, R.id.pendingItemsRecyclerView)
+                if (recyclerView != null) {
+                    i = R.id.shimmer
+                    val shimmerFrameLayout = ViewFinder.findChildViewById<ShimmerFrameLayout>(inflate, R.id.shimmer)
+                    if (shimmerFrameLayout != null) {
+                        i = R.id.shimmerMain
+                        val materialCardView = ViewFinder.findChildViewById<MaterialCardView>(inflate, R.id.shimmerMain)
+                        if (materialCardView != null) {
+                            i = 2131297106
+                            if (ViewFinder.findChildViewById<TextView>(inflate, 2131297106) != null) {
+                                val constraintLayout = inflate as ConstraintLayout
+                                this.binding = PendingSessionsBinding(constraintLayout, itemsEmptyView, recyclerView, shimmerFrameLayout, materialCardView)
+                                return constraintLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View) {
+        val pendingSessionsViewModel = this.viewModelLazy.value as PendingSessionsViewModel
+        com.bumptech.glide.c_2.C(this.binding.shimmerLayout)
+        com.bumptech.glide.c_2.n(this.binding.listContainer)
+        val pendingItemsAdapter = PendingItemsAdapter(SessionDiffCallback(1), 0)
+        this.pendingSessionsAdapter = pendingItemsAdapter
+        this.binding.recyclerView.setAdapter(pendingItemsAdapter)
+        CompletedSessionsAdapter()
+        this.binding.cardView.setOnClickListener(ActionClickListener(this, 2))
+        val scope = X_2.e(this)
+        DispatcherHolder.defaultDispatcher
+        CoroutineLauncher.launch(scope, IoScheduler.instance, PendingSessionsLoader(this, null), 2)
+        this.pendingSessionsAdapter.callback = QueryFunction(this, 1)
+    }
+
+    // Creates the context wrapper once the fragment has a base context
+    fun initializeComponentContext() {
+        if (contextWrapper == null) {
+            val context = super.getContext()
+            contextWrapper = FragmentContextWrapper(context, this)
+            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): e0_2 {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return contextWrapper
+    }
+}

@@ -1,0 +1,64 @@
+package com.meltetia.sponge.ui.pages.settings.galvolio
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.d_2
+import com.meltetia.sponge.databinding.ActivityManageGalvoLioBinding
+import dagger.hilt.android.AndroidEntryPoint
+import headermenu.ActionItem
+import headermenu.HeaderMenu
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import galvolio.GalvoLioAdapter
+import app.galvolio.GalvoLioViewModel
+import np.NPFog
+
+/**
+ * Activity to manage the "Move To Albums" settings.
+ */
+@AndroidEntryPoint
+class ManageGalvoLioActivity : AppCompatActivity() {
+
+    private val viewModel: GalvoLioViewModel by viewModels()
+
+    lateinit var binding: ActivityManageGalvoLioBinding
+
+    lateinit var adapter: GalvoLioAdapter
+
+    /**
+     * Called when the activity is starting.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityManageGalvoLioBinding.bind(layoutInflater.inflate(NPFog.d(2144636118), null, false))
+        val root = binding.root
+        d_2.p(this, root)
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            val albums = viewModel.loadAlbums()
+            withContext(Dispatchers.Main) {
+                adapter = GalvoLioAdapter(albums)
+                binding.albumsList.adapter = adapter
+            }
+        }
+
+        binding.addButton.setOnClickListener { viewModel.addAlbum() }
+        binding.confirmButton.setOnClickListener { finish() }
+
+        val uu = arrayListOf(
+            ActionItem(
+                2131951651,
+                ContextCompat.getDrawable(this, 2131165366)!!,
+                false
+            ) { viewModel.selectAll() }
+        )
+
+        binding.headerView.setMenu(
+            HeaderMenu(uu, emptyList())
+        )
+    }
+}

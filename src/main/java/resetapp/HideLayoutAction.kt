@@ -1,0 +1,12 @@
+package resetapp
+
+import com.meltetia.sponge.ui.pages.settings.reset_app.ResetAppFragment
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class HideLayoutAction(private val fragment: ResetAppFragment) {
+    suspend operator fun invoke() =
+        with(fragment.binding) {
+            com.bumptech.glide.c_2.n(overlayLayout as ConstraintLayout)
+            F2.e_2.n(fragment).b()
+        }
+}

@@ -1,0 +1,3 @@
+package validation
+
+class MissingFieldsException(val missingFields: ArrayList<String>, message: String?, cause: MissingFieldsException?) : ValidationException(message, cause)
