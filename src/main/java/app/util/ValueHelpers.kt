@@ -1,14 +1,7 @@
 package app.util
 
-import state.MutableState
-
-import review.ReviewConverters
-
-import source.StateSource
-
+import android.content.Context
 import android.content.SharedPreferences
-
-import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
 
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.max
@@ -75,7 +68,7 @@ object ValueHelpers {
     fun getStringResource(
         value: String?,
         expression: String,
-        activity: PurchaseSubscriptionActivity,
+        activity: Context,
         resId: Int,
         resultExpression: String
     ): String {
@@ -103,11 +96,6 @@ object ValueHelpers {
 
     fun newBuilderWith(count: Int, prefix: String, suffix: String): StringBuilder {
         return StringBuilder(prefix).append(count).append(suffix)
-    }
-
-    fun updateAndNotify(value: StateSource, ref1: MutableState, ref2: MutableState) {
-        ref1.update(value.read())
-        ReviewConverters.notifyChanged(ref2)
     }
 
     fun putBooleanPreference(

@@ -1,6 +1,6 @@
 package app.ui.onboarding
 
-import valvolix.AuthAgeStatus
+import app.valvolix.AuthAgeStatus
 import com.meltetia.sponge.ui.pages.onboarding.OnboardingFragment
 import logging.Logger
 
@@ -12,6 +12,6 @@ suspend fun OnboardingFragment.verifyAgeAndRecord() {
     val (ageResult, error) = ageVerificationService.verifyAge(requireActivity())
     Logger.log(ageResult.name, error?.name)
     if (ageResult == AuthAgeStatus.ALLOW) {
-        analytics.firebaseAnalytics.a.zzq(true)
+        analytics.firebaseAnalytics.setAnalyticsCollectionEnabled(true)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.onboarding
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.meltetia.sponge.ui.pages.onboarding.OnboardingFragment
-import tracking.eventParams
+import androidx.core.os.bundleOf as eventParams
 
 class OnboardingClickListener(
     private val fragment: OnboardingFragment,
@@ -21,8 +21,8 @@ class OnboardingClickListener(
             }
             1 -> {
                 // Navigate to next page of onboarding.
-                with(fragment.getBinding()) {
-                    (viewPager as ViewPager2).run { setCurrentItem((currentItem + 1) % 4) }
+                with(fragment.binding) {
+                    (pager as ViewPager2).run { setCurrentItem((currentItem + 1) % 4) }
                 }
             }
             else -> {

@@ -3,28 +3,28 @@ package com.meltetia.sponge;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import dagger.Lazy;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Objects;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppComponent;
 import unnamed.ApplicationInjector;
-import unnamed.ArgumentErrors;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ConfigSettings;
-import unnamed.ConfigSettingsAction;
 import unnamed.CurrentActivityTracker;
-import unnamed.EntryPreconditions;
-import unnamed.ImageLoaderHandle;
-import unnamed.ImageLoaderSource;
-import unnamed.ImmutableEntries;
-import unnamed.InstanceProvider;
-import unnamed.KotlinChecks;
-import unnamed.LazyInstance;
-import unnamed.LongConcat;
-import unnamed.MappedWorkerFactory;
 import unnamed.MemoryClassInfo;
 import unnamed.MemoryRecorder;
-import unnamed.RemoteConfigClient;
 import unnamed.SpongeComponentSupplier;
 import unnamed.Telemetry;
 
@@ -32,14 +32,15 @@ import unnamed.Telemetry;
  * Application object that owns the dependency graph and hands out image loaders and the generated
  * component.
  */
-public final class SpongeApplication extends Application implements ImageLoaderSource, ComponentHolder {
-  public final ComponentManager component =
-      new ComponentManager(new SpongeComponentSupplier(this));
+public final class SpongeApplication extends Application
+    implements SingletonImageLoader.Factory, GeneratedComponentManager<Object>, Configuration.Provider {
+  public final ApplicationComponentManager component =
+      new ApplicationComponentManager(new SpongeComponentSupplier(this));
 
-  public LazyInstance imageLoader;
+  public Lazy<ImageLoader> imageLoader;
   public CurrentActivityTracker currentActivity;
-  public MappedWorkerFactory workManager;
-  public RemoteConfigClient remoteConfig;
+  public HiltWorkerFactory workManager;
+  public FirebaseRemoteConfig remoteConfig;
   public MemoryRecorder memoryRecorder;
 
   /**
@@ -49,15 +50,15 @@ public final class SpongeApplication extends Application implements ImageLoaderS
   public boolean initialized = false;
 
   @Override
-  public final ImageLoaderHandle newImageLoader(Context context) {
+  public final ImageLoader newImageLoader(Context context) {
     // Only initDependencies fills this field, so calling this before onCreate throws instead of
     // returning a loader.
-    LazyInstance loader = this.imageLoader;
+    Lazy<ImageLoader> loader = this.imageLoader;
     if (loader == null) {
-      KotlinChecks.throwUninitialized("imageLoader");
+      Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
       throw null;
     }
-    return (ImageLoaderHandle) loader.get();
+    return loader.get();
   }
 
   // Injects the dependencies only once, then runs the platform onCreate.
@@ -67,12 +68,12 @@ public final class SpongeApplication extends Application implements ImageLoaderS
       AppComponent graph = (AppComponent) ((ApplicationInjector) this.component.generatedComponent());
 
       Object loaderProvider = graph.imageLoaderProvider;
-      // A provider that is already a LazyInstance is reused as is, so it is never wrapped twice.
+      // A provider that is already a Lazy is reused as is, so it is never wrapped twice.
       // Any other provider must be non-null.
-      if (loaderProvider instanceof LazyInstance) {
-        this.imageLoader = (LazyInstance)loaderProvider;
+      if (loaderProvider instanceof Lazy) {
+        this.imageLoader = (Lazy<ImageLoader>) loaderProvider;
       } else {
-        this.imageLoader = new LazyInstance((InstanceProvider) Objects.requireNonNull(loaderProvider));
+        this.imageLoader = DoubleCheck.lazy((Provider<ImageLoader>) Objects.requireNonNull(loaderProvider));
       }
 
       this.currentActivity = (CurrentActivityTracker) graph.currentActivityProvider.get();
@@ -83,11 +84,11 @@ public final class SpongeApplication extends Application implements ImageLoaderS
       argArray[1] = graph.reminderWorkerProvider;
       // The key is the worker's fully qualified name as a literal, so moving or renaming that
       // class means updating both strings.
-      EntryPreconditions.checkEntryNotNull("com.meltetia.sponge.feature.reminders.work.ReminderWorker", argArray[1]);
+      Objects.requireNonNull(argArray[1], "com.meltetia.sponge.feature.reminders.work.ReminderWorker");
       // The array holds key and value alternately, and 1 is the entry count, so two slots make one
       // pair.
-      ImmutableEntries config = ImmutableEntries.create(1, argArray, null);
-      this.workManager = new MappedWorkerFactory(config);
+      this.workManager = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+          (Map) Collections.singletonMap(argArray[0], argArray[1]));
 
       this.remoteConfig = graph.remoteConfig();
 
@@ -100,8 +101,13 @@ public final class SpongeApplication extends Application implements ImageLoaderS
   }
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     return this.component.generatedComponent();
+  }
+
+  @Override
+  public final Configuration getWorkManagerConfiguration() {
+    return new Configuration.Builder().setWorkerFactory(workManager).build();
   }
 
   @Override
@@ -110,7 +116,7 @@ public final class SpongeApplication extends Application implements ImageLoaderS
 
     CurrentActivityTracker activity = this.currentActivity;
     if (activity == null) {
-      KotlinChecks.throwUninitialized("currentActivity");
+      Intrinsics.throwUninitializedPropertyAccessException("currentActivity");
       throw null;
     }
 
@@ -118,33 +124,25 @@ public final class SpongeApplication extends Application implements ImageLoaderS
     registerActivityLifecycleCallbacks(activity);
 
     {
-      RemoteConfigClient config = this.remoteConfig;
+      FirebaseRemoteConfig config = this.remoteConfig;
       if (config == null) {
-        KotlinChecks.throwUninitialized("remoteConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         throw null;
       }
       // The constant is non-negative, so the error branch cannot run with it. 43200 = 12 × 3600.
       long cacheExpiration = 43200L;
-      ConfigSettings builder = new ConfigSettings((byte) 2);
-      if (cacheExpiration >= 0L) {
-        builder.minimumFetchInterval = cacheExpiration;
-      } else {
-        ArgumentErrors.raise(LongConcat.wrap(cacheExpiration,
-            "Minimum interval between fetches has to be a non-negative number. ",
-            " is an invalid argument"));
-      }
-      // Copies the builder's values into a fresh settings object. The fetch timeout keeps the
+      FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+      builder.setMinimumFetchIntervalInSeconds(cacheExpiration);
+      // Builds a fresh settings object from the builder. The fetch timeout keeps the
       // builder's default.
-      ConfigSettings settings = new ConfigSettings();
-      settings.fetchTimeout = builder.fetchTimeout;
-      settings.minimumFetchInterval = builder.minimumFetchInterval;
-      RemoteConfigClient.setConfigSettings(new ConfigSettingsAction(settings, (byte) 1));
+      FirebaseRemoteConfigSettings settings = builder.build();
+      config.setConfigSettingsAsync(settings);
     }
 
     {
       MemoryRecorder cs = this.memoryRecorder;
       if (cs == null) {
-        KotlinChecks.throwUninitialized("memoryRecorder");
+        Intrinsics.throwUninitializedPropertyAccessException("memoryRecorder");
         throw null;
       }
       MemoryClassInfo memoryInfo = cs.memoryReader.read();

@@ -1,9 +1,14 @@
 package com.meltetia.sponge.ui.pages.onboarding
 
+import app.notifications.NotificationSetup
+import app.ui.onboarding.OnboardingAdapter
+import app.ui.onboarding.OnboardingClickListener
+import app.ui.onboarding.verifyAgeAndRecord
 import app.valvolix.ValvoLixManager
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,28 +21,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import bindings.MonthBinding
-import checks.StateChecks
+import dagger.hilt.internal.Preconditions as StateChecks
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.R
-import compat.ContextFixes
-import components.ComponentManager
-import components.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import di.AppEntryPoint
-import fragment.BaseFragment
-import host.ComponentHost
+import androidx.fragment.app.Fragment as BaseFragment
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import me.relex.circleindicator.CircleIndicator3
-import notifications.NotificationSetup
 import np.NPFog
 import pager.PageChangeCallback
 import preferences.PreferencesStore
 import app.util.ValueHelpers
-import viewmodel.viewModelStoreOf
-import app.task.ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as viewModelStoreOf
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class OnboardingFragment : BaseFragment(), ComponentHost {
+class OnboardingFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var needsContext = false
     private val componentLock = Any()
     private var injected = false
@@ -47,13 +50,13 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
 
     lateinit var binding: MonthBinding
 
-    private lateinit var analytics: AnalyticsLogger
+    lateinit var analytics: AnalyticsLogger
     private lateinit var preferences: PreferencesStore
     private lateinit var notificationSetup: NotificationSetup
-    private lateinit var onboardingState: ValvoLixManager
+    lateinit var ageVerificationService: ValvoLixManager
 
     override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val context = componentContext
         StateChecks.checkState(
             context == null || ComponentManager.findActivity(context) === activity,
@@ -69,8 +72,8 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
         initDependencies()
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        viewModelStoreOf(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory
+        get() = viewModelStoreOf(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         return if (super.getContext() != null || needsContext) {
@@ -93,7 +96,7 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         var viewId: Int
         val view = inflater.inflate(NPFog.d(2144636066), container, false)
@@ -138,10 +141,10 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val defaultLf = super.onGetLayoutInflater(bundle)
-        return defaultLf.cloneInContext(FragmentContextWrapper(defaultLf, this))
+        return defaultLf.cloneInContext(ComponentManager.createContextWrapper(defaultLf, this))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Skip onboarding if already completed
         if (preferences.sharedPreferences.getBoolean("onboarding_completed", false)) {
             completeOnboarding()
@@ -163,7 +166,7 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
 
         notificationSetup.setup()
 
-        lifecycleScope.launch(block = AgeVerificationContinuation(this@OnboardingFragment, null))
+        lifecycleScope.launch { verifyAgeAndRecord() }
     }
 
     fun initDependencies() {
@@ -177,14 +180,14 @@ class OnboardingFragment : BaseFragment(), ComponentHost {
             preferences = fields.preferences.get() as PreferencesStore
             @Suppress("UNCHECKED_CAST")
             notificationSetup = fields.notificationSetup.get() as NotificationSetup
-            onboardingState = ValvoLixManager()
+            ageVerificationService = ValvoLixManager()
         }
     }
 
     fun ensureComponent() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            needsContext = ContextFixes.isContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            needsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,0 +1,8 @@
+package di
+
+import unnamed.AppComponent
+
+/** Hands a screen the providers of the application component that it injects from. */
+interface AppEntryPoint {
+    val fields: AppComponent
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks the component that injects {@link com.meltetia.sponge.SpongeApplication}. */
+public interface ApplicationInjector {}

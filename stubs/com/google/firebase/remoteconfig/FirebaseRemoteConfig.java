@@ -1,0 +1,25 @@
+// Stand-in for Firebase Remote Config (not served here, and no config server): it keeps the
+// settings it is given; nothing is fetched.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    private FirebaseRemoteConfig() {}
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+}
