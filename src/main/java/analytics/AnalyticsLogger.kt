@@ -11,4 +11,8 @@ class AnalyticsLogger(context: Context) {
     fun logEvent(params: Bundle, name: String) {
         firebaseAnalytics.logEvent(name, params)
     }
+
+    fun logException(e: Throwable) {
+        android.util.Log.e("AnalyticsLogger", "exception", e)
+    }
 }

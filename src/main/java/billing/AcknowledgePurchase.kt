@@ -1,28 +1,30 @@
 package billing
 
-import D7.u_2
-import app.billing2.PurchaseRepository
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import common.BillingResponseCodes
 import kotlinx.coroutines.CompletableDeferred
 import logging.Logger
-import s1.i_2
 
 class AcknowledgePurchase(
-    private val purchase: i_2,
+    private val purchase: Purchase,
     private val connection: BillingConnection,
 ) {
     suspend operator fun invoke(): Boolean {
-        if (purchase.c.optBoolean("acknowledged", true)) return true
+        if (purchase.isAcknowledged) return true
         connection.ensureConnected()
-        val params = u_2()
-        params.b = purchase.c() ?: throw IllegalArgumentException("Purchase token must be set")
-        val result = CompletableDeferred<s1.e_2>().also { deferred ->
-            connection.client.a(params, PurchaseRepository(11).also { it.value = deferred })
+        val params = AcknowledgePurchaseParams.newBuilder()
+        params.setPurchaseToken(purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set"))
+        val result = CompletableDeferred<BillingResult>().also { deferred ->
+            connection.client.acknowledgePurchase(params.build(), AcknowledgePurchaseResponseListener { deferred.complete(it) })
         }.await()
-        val code = result.a
+        val code = result.responseCode
         val ok = code == 0
         if (!ok) {
-            Logger.d(code, result.c)
-            if (a.a_2.A(code)) connection.analytics.logException(BillingException(code, result.c, "acknowledgePurchase"))
+            Logger.d(code, result.debugMessage)
+            if (BillingResponseCodes.shouldReport(code)) connection.analytics.logException(BillingException(code, result.debugMessage, "acknowledgePurchase"))
         }
         return ok
     }

@@ -1,8 +1,9 @@
 package billing
 
-import A0.o_2
 import analytics.AnalyticsLogger
 import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.sync.Mutex
@@ -12,13 +13,16 @@ import logging.Logger
 
 class BillingConnection(private val context: Context, val analytics: AnalyticsLogger) {
     val scope = Mutex()
-    val client: s1.a_2 by lazy(o_2(this, 4))
+    val client: BillingClient by lazy {
+        BillingClient.newBuilder(context).setListener { _, _ -> }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+    }
 
     suspend fun ensureConnected() {
-        if (client.E()) return
+        if (client.isReady) return
         scope.lock()
         try {
-            if (client.E()) return
+            if (client.isReady) return
             try {
                 withTimeout(20000) {
                     ConnectionAwaiter(this@BillingConnection).invoke()

@@ -2,8 +2,11 @@ package m6
 
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.create_account.CreateAccountFragment
-import D7.n_2
+import kotlinx.coroutines.Dispatchers as n_2
 import kotlinx.coroutines.withContext
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 
 class CreateAccountSignUpCoroutine(
     private val fragment: CreateAccountFragment,
@@ -15,21 +18,22 @@ class CreateAccountSignUpCoroutine(
                 (fragment.binding.createAccountEmail as TextField).text
             )
 
-            withContext(n_2.a) {
+            withContext(n_2.Main) {
                 onSignUpSuccess(fragment)
             }
-        } catch (e: I3.k) {
+        } catch (e: FirebaseNetworkException) {
             (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952159))
-        } catch (e: Q3.k) {
+        } catch (e: FirebaseAuthWeakPasswordException) {
             (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952151))
-        } catch (e: I3.m_2) {
+        } catch (e: FirebaseAuthInvalidCredentialsException) {
             (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952156))
         } catch (e: Exception) {
-            fragment.analytics.recordException(e)
+            fragment.analytics.logException(e)
             (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952100))
         } finally {
-            withContext(n_2.a) {
+            withContext(n_2.Main) {
                 onSignUpFinished(fragment)
+
             }
         }
     }

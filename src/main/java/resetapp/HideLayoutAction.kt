@@ -7,6 +7,6 @@ class HideLayoutAction(private val fragment: ResetAppFragment) {
     suspend operator fun invoke() =
         with(fragment.binding) {
             com.bumptech.glide.c_2.n(overlayLayout as ConstraintLayout)
-            F2.e_2.n(fragment).b()
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
         }
 }

@@ -1,6 +1,6 @@
 package resetapp
 
-import com.meltetia.sponge.data.db.SpongeDatabase
+import com.meltetia.sponge.core.database.SpongeDatabase
 import com.meltetia.sponge.ui.pages.settings.reset_app.ResetAppFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,11 +14,11 @@ class ResetAppFlow(private val fragment: ResetAppFragment) {
         // Clears the stored data once the overlay is shown.
         fragment.viewModel.let { vm ->
             val repository = vm.repository
-            val task = a3.b_2(repository, 20)
-            (repository.value as SpongeDatabase).l(task)
+            val task = Runnable { (repository as SpongeDatabase).clearAllTables() }
+            (repository as SpongeDatabase).runInTransaction(task)
         }
 
-        ValueHelpers.putBooleanPreference(fragment.preferences.sharedPreferences, "swipe_clean_tutorial_viewed", false)
+        ValueHelpers.putBooleanPreference(fragment.viewModelFactory.sharedPreferences, "swipe_clean_tutorial_viewed", false)
 
         // Hides the overlay layout.
         withContext(Dispatchers.Main) { HideLayoutAction(fragment).invoke() }

@@ -2,7 +2,7 @@ package restore
 
 import androidx.lifecycle.lifecycleScope
 
-import billing.BillingError
+import billing.BillingException as BillingError
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -44,7 +44,7 @@ class BillingConnectionListener(
                     billingResult.debugMessage,
                     "RestorePurchase.onBillingSetupFinished"
                 )
-                activity.analytics.report(playError)
+                activity.analytics.logException(playError)
             }
 
             // A setup failure is not retried. It shows the failed-restore alert, not the

@@ -1,6 +1,6 @@
 package restore
 
-import billing.BillingError
+import billing.BillingException as BillingError
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.Purchase
@@ -36,7 +36,7 @@ suspend fun RestorePurchaseActivity.RestorePurchaseCoroutine(preQuery: Boolean) 
                     billingResult.debugMessage,
                     "RestorePurchase.queryPurchasesAsync"
                 )
-                analytics.report(querySKUError)
+                analytics.logException(querySKUError)
             }
             withContext((Dispatchers.Main)) {
                 ShowQueryFailedAlert()
@@ -73,10 +73,10 @@ suspend fun RestorePurchaseActivity.RestorePurchaseCoroutine(preQuery: Boolean) 
         // whole purchase is passed on, even if it has no products.
         if (preQuery && productId != null) {
             val purchaseToken = purchase.purchaseToken
-            performRestore(purchaseToken, productId)
+            handleRestore(purchaseToken, productId)
             return
         } else if (!preQuery) {
-            handleRestoreResult(purchase)
+            handlePurchaseVerification(purchase)
             return
         }
 
@@ -87,7 +87,7 @@ suspend fun RestorePurchaseActivity.RestorePurchaseCoroutine(preQuery: Boolean) 
             "Purchase has empty products list",
             "RestorePurchase.processPurchases"
         )
-        analytics.report(errorMessage)
+        analytics.logException(errorMessage)
 
         withContext((Dispatchers.Main)) {
             ShowNoProductsAlert()
@@ -95,7 +95,7 @@ suspend fun RestorePurchaseActivity.RestorePurchaseCoroutine(preQuery: Boolean) 
         return
     } catch (ex: Exception) {
         Logger.error()
-        analytics.report(ex)
+        analytics.logException(ex)
 
         withContext((Dispatchers.Main)) {
             ShowRestoreFailedAlert()

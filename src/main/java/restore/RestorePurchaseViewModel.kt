@@ -1,14 +1,14 @@
 package restore
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModel as c0_2
 import app.billing.PremiumChecker
 import app.billing2.PurchaseRepository
 import billing.AcknowledgePurchase
 import billing.BillingConnection
-import billingclient.Purchase
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import settings.PreferencesStore
+import preferences.PreferencesStore
 
 class RestorePurchaseViewModel(
     val billingRepository: PurchaseRepository,
@@ -19,7 +19,7 @@ class RestorePurchaseViewModel(
 ) : c0_2() {
 
     suspend fun restorePurchases(purchase: Purchase): Boolean {
-        val acknowledged = withContext(Dispatchers.IO) { AcknowledgePurchase(purchase, playBillingService).run() }
+        val acknowledged = withContext(Dispatchers.IO) { AcknowledgePurchase(purchase, playBillingService).invoke() }
         if (!acknowledged) {
             return false
         }

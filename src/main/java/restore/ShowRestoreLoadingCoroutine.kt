@@ -14,16 +14,16 @@ fun RestorePurchaseActivity.ShowRestoreLoadingCoroutine() {
     val errorTitle = getString(NPFog.d(2_144_046_434))
     val errorMessage = getString(NPFog.d(2_144_046_208))
 
-    binding.restoreButton.visibility = View.INVISIBLE
-    binding.contentLayout.visibility = View.INVISIBLE
-    binding.statusImage.visibility = View.INVISIBLE
-    binding.pendingImage.visibility = View.VISIBLE
+    binding.retryButton.visibility = View.INVISIBLE
+    binding.infoLayout.visibility = View.INVISIBLE
+    binding.errorIcon.visibility = View.INVISIBLE
+    binding.statusIcon.visibility = View.VISIBLE
     binding.loadingAnimation.visibility = View.INVISIBLE
     binding.titleText.visibility = View.VISIBLE
     binding.messageText.visibility = View.VISIBLE
 
-    binding.progressAnimation.visibility = View.INVISIBLE
-    val animationView = binding.progressAnimation
+    binding.loadingAnimation.visibility = View.INVISIBLE
+    val animationView = binding.loadingAnimation
     // The progress animation is paused as well as hidden, so it does not keep playing while
     // invisible.
     animationView.pauseAnimation()

@@ -11,8 +11,8 @@ class ShowRestoreMessageRunnable(
 ) : Runnable {
     override fun run() {
         when (messageType) {
-            0 -> restore.ShowRestoreFailedAlert()
-            else -> restore.ShowRestoreDisconnectedAlert()
+            0 -> activity.ShowRestoreFailedAlert()
+            else -> activity.ShowRestoreDisconnectedAlert()
         }
     }
 }

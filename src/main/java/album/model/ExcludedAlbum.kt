@@ -1,5 +1,7 @@
 package album.model
 
+import java.util.Date
+
 /**
  * Model of an excluded album (bucket).
  *
@@ -10,6 +12,9 @@ class ExcludedAlbum(
     val bucketDisplayName: String,
     val bucketId: Long
 ) {
+    var id: Long = 0
+    var createdAt: Date = Date()
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ExcludedAlbum) return false

@@ -2,7 +2,7 @@ package album.model
 
 import java.util.Date
 
-class MoveToAlbum(val bucketId: Long) {
+class MoveToAlbum(val id: Long) {
     lateinit var bucketDisplayName: String
     lateinit var path: String
     var enabled = true
@@ -17,7 +17,7 @@ class MoveToAlbum(val bucketId: Long) {
 
         other as MoveToAlbum
 
-        if (bucketId != other.bucketId) return false
+        if (id != other.id) return false
         if (enabled != other.enabled) return false
         if (pinned != other.pinned) return false
         if (position != other.position) return false
@@ -28,7 +28,7 @@ class MoveToAlbum(val bucketId: Long) {
     }
 
     override fun hashCode(): Int {
-        var result = bucketId.hashCode()
+        var result = id.hashCode()
         result = 31 * result + enabled.hashCode()
         result = 31 * result + pinned.hashCode()
         result = 31 * result + position

@@ -2,12 +2,12 @@ package app.billing
 
 import billing.BillingConnection
 import billing.BillingException
-import app.logging.Logger
-import I3.k
-import app.util.shouldReportAppError
+import logging.Logger
+import com.google.firebase.FirebaseNetworkException as k
+import common.BillingResponseCodes
 import app.billing2.PurchaseRepository
-import app.review.db.PreferencesStore
-import app.fragment.AnalyticsLogger
+import preferences.PreferencesStore
+import analytics.AnalyticsLogger
 
 class PremiumChecker(
     val billingQuery: PurchaseRepository,
@@ -38,7 +38,7 @@ class PremiumChecker(
             playBillingService.hasPurchases()
         } catch (e: Exception) {
             Logger.log()
-            if (e !is BillingException || e.code.shouldReportAppError()) analytics.logException(e)
+            if (e !is BillingException || BillingResponseCodes.shouldReport(e.code)) analytics.logException(e)
             null
         }
 

@@ -27,7 +27,7 @@ suspend fun CheckpointEventPublisher(fragment: HomeFragment) {
         return
     }
 
-    val lastReportedMark = fragment.getPreferences().sharedPreferences.getInt("checkpoint_event_publish_mark", 0)
+    val lastReportedMark = fragment.preferences.sharedPreferences.getInt("checkpoint_event_publish_mark", 0)
     if (lastReportedMark >= checkpoints.last()) {
         return
     }
@@ -41,7 +41,7 @@ suspend fun CheckpointEventPublisher(fragment: HomeFragment) {
                     ),
                     "device_review_checkpoint",
                 )
-                fragment.getPreferences().sharedPreferences.edit().putInt("checkpoint_event_publish_mark", mark).apply()
+                fragment.preferences.sharedPreferences.edit().putInt("checkpoint_event_publish_mark", mark).apply()
             } else if (mark > percentage) {
                 break
             }

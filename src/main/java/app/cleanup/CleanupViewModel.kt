@@ -3,23 +3,23 @@ package app.cleanup
 import androidx.lifecycle.ViewModel
 import app.billing.PremiumChecker
 import app.review.db.CategoryItemBinding
-import media.MediaRepository
-import performance.Performance
+import app.sessions.MediaRepository
+import com.google.firebase.perf.FirebasePerformance as Performance
 import preferences.PreferencesStore
 import app.work.MediaQuery
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
-import session.CleaningType
-import session.SessionStatus
+import sessions.CleaningType
+import sessions.SessionStatus
 import stats.BaselineStats
 import java.util.Date
 
 class CleanupViewModel(
-    private val preferences: PreferencesStore,
+    val preferences: PreferencesStore,
     private val performance: Performance,
     private val mediaRepository: MediaRepository,
     private val cleanupRepository: CategoryItemBinding,
-    private val premiumStatusService: PremiumChecker
+    val premiumStatusService: PremiumChecker
 ) : ViewModel() {
 
     /** Records the stats baseline date the first time completed sessions exist. */
@@ -27,7 +27,7 @@ class CleanupViewModel(
         val existing = preferences.sharedPreferences.getLong("stats_baseline_date", 0)
         if (existing == 0L) {
             // Only set baseline if the user has completed sessions
-            val hasCompleted = mediaRepository.databaseAccess.getSessionsByStatus(SessionStatus.COMPLETE).isNotEmpty()
+            val hasCompleted = mediaRepository.databaseAccess.findSessions(SessionStatus.COMPLETE).isNotEmpty()
             if (hasCompleted) {
                 preferences.sharedPreferences.edit()
                     .putLong("stats_baseline_date", Date().time)
@@ -41,13 +41,13 @@ class CleanupViewModel(
         val lastCleanup = preferences.sharedPreferences.getLong("last_db_cleanup", 0)
         val now = Date().time
         if (lastCleanup > now - 30L * 24 * 60 * 60 * 1000) return
-        val trace = performance.startTrace("db_clean_up")
-        val cleanUpList = cleanupRepository.getAllReviews()
+        val trace = performance.newTrace("db_clean_up").also { it.start() }
+        val cleanUpList = cleanupRepository.reviewRepository.getAllReviews()
         val currentList = cleanupRepository.getMediaStoreItems().sortedBy { it.id }
         for (item in cleanUpList) {
             val matchingItem = currentList.firstOrNull { it.id == item.mediaStoreId }
             if (matchingItem == null) {
-                cleanupRepository.deleteReview(item.id)
+                cleanupRepository.reviewRepository.deleteReview(item.id)
             }
         }
 
@@ -58,7 +58,7 @@ class CleanupViewModel(
     }
 
     suspend fun countCompletedItems(): Int {
-        return mediaRepository.databaseAccess.getSessionsByStatus(SessionStatus.COMPLETE).size
+        return mediaRepository.databaseAccess.findSessions(SessionStatus.COMPLETE).size
     }
 
     /**
@@ -66,20 +66,20 @@ class CleanupViewModel(
      * Sessions without pending items are deleted along the way.
      */
     suspend fun buildCleanupSummaries(): List<MonthSummaryItem> {
-        val dbCleanUpList = cleanupRepository.getAllReviews()
+        val dbCleanUpList = cleanupRepository.reviewRepository.getAllReviews()
         val newCleanUpList = mutableListOf<MonthSummaryItem>()
-        val sessions = mediaRepository.getAllSessions().sortedByDescending { it.createdAt }
+        val sessions = mediaRepository.loadSessions().sortedByDescending { it.createdAt }
 
         for (session in sessions) {
             val sessionItems = when (session.cleaningType) {
-                CleaningType.MONTH -> {
+                CleaningType.MONTH_WISE -> {
                     cleanupRepository.getItemsByMonth(session.month!!, session.year!!)
                 }
-                CleaningType.ALBUM -> {
-                    cleanupRepository.getItemsByAlbum(session.albumName!!, session.albumId!!)
+                CleaningType.ALBUM_WISE -> {
+                    cleanupRepository.getItemsByAlbum(session.bucketDisplayName!!, session.bucketId!!)
                 }
-                CleaningType.MEDIA_TYPE -> {
-                    session.mediaType?.let { cleanupRepository.getItemsByMediaType(it, false) } ?: emptyList()
+                CleaningType.MEDIA_TYPE_WISE -> {
+                    session.mediaCategory?.let { cleanupRepository.getItemsByMediaType(it, false) } ?: emptyList()
                 }
                 CleaningType.RANDOM -> {
                     cleanupRepository.getMediaStoreItems()
@@ -92,12 +92,12 @@ class CleanupViewModel(
             for (item in sessionItems) {
                 val index = dbCleanUpList.indexOfFirst { it.mediaStoreId == item.id }
                 val processed = index > -1 &&
-                    dbCleanUpList[index].status != ActionStatus.PENDING &&
-                    dbCleanUpList[index].action != CleanupAction.SKIP
+                    dbCleanUpList[index].actionStatus != ActionStatus.PENDING &&
+                    dbCleanUpList[index].review != CleanupAction.SKIP
                 val pendingInSession = index > -1 &&
-                    dbCleanUpList[index].status == ActionStatus.PENDING &&
+                    dbCleanUpList[index].actionStatus == ActionStatus.PENDING &&
                     dbCleanUpList[index].sessionId == session.id &&
-                    dbCleanUpList[index].action != CleanupAction.SKIP
+                    dbCleanUpList[index].review != CleanupAction.SKIP
                 if (!processed) {
                     unprocessedCount++
                 }
@@ -110,13 +110,13 @@ class CleanupViewModel(
                 mediaRepository.databaseAccess.deleteSession(session.id)
             } else {
                 val cleaningSize = when (session.cleaningType) {
-                    CleaningType.MONTH -> {
+                    CleaningType.MONTH_WISE -> {
                         "Month wise Cleaning"
                     }
-                    CleaningType.ALBUM -> {
+                    CleaningType.ALBUM_WISE -> {
                         "Album wise Cleaning"
                     }
-                    CleaningType.MEDIA_TYPE -> {
+                    CleaningType.MEDIA_TYPE_WISE -> {
                         "Media type Cleaning"
                     }
                     CleaningType.RANDOM -> {
@@ -124,9 +124,9 @@ class CleanupViewModel(
                     }
                 }
                 val title = when (session.cleaningType) {
-                    CleaningType.MONTH -> com.bumptech.glide.c_2.k(session.month!!, session.year!!)
-                    CleaningType.ALBUM -> session.albumName!!
-                    CleaningType.MEDIA_TYPE -> session.mediaType?.name ?: "Media types"
+                    CleaningType.MONTH_WISE -> com.bumptech.glide.c_2.k(session.month!!, session.year!!)
+                    CleaningType.ALBUM_WISE -> session.bucketDisplayName!!
+                    CleaningType.MEDIA_TYPE_WISE -> session.mediaCategory?.name ?: "Media types"
                     CleaningType.RANDOM -> "Random"
                 }
                 val cleaningProgress = pendingCount.toFloat() / unprocessedCount * 100.0f
@@ -155,8 +155,8 @@ class CleanupViewModel(
     /** Percentage of device media items that have a completed review. */
     suspend fun computeCompletionPercent(): Int {
         val allItems = cleanupRepository.getMediaStoreItems()
-        val completedItems = cleanupRepository.getReviews(
-            MediaQuery(filter = listOf(ActionStatus.COMPLETE))
+        val completedItems = cleanupRepository.reviewRepository.getReviews(
+            MediaQuery(selectedStatuses = listOf(ActionStatus.COMPLETE))
         )
         val allItemsSize = allItems.size
         if (allItemsSize < 1) return 0
@@ -171,10 +171,10 @@ class CleanupViewModel(
         val baselineDate = preferences.sharedPreferences.getLong("stats_baseline_date", 0L)
         val (cleanedCount, totalSizeBytes) = if (baselineDate > 0) {
             // Only count media cleaned after the baseline was set
-            cleanupRepository.getStatsSince(SessionStatus.COMPLETE, Date(baselineDate))
+            mediaRepository.getStatsSince(SessionStatus.COMPLETE, Date(baselineDate))
         } else {
             // No baseline yet: count all media
-            cleanupRepository.getStats(SessionStatus.COMPLETE)
+            mediaRepository.getStats(SessionStatus.COMPLETE)
         }
         return BaselineStats(cleanedCount, totalSizeBytes)
     }

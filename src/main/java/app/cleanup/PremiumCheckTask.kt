@@ -1,7 +1,7 @@
 package app.cleanup
 
 import java.util.Date
-import reporting.ErrorReporter
+import logging.Logger as ErrorReporter
 
 // Re-checks the premium status at most once a day
 internal suspend fun PremiumCheckTask(viewModel: CleanupViewModel) {
@@ -12,7 +12,7 @@ internal suspend fun PremiumCheckTask(viewModel: CleanupViewModel) {
         return
     }
     try {
-        viewModel.premiumStatus.checkPremium()
+        viewModel.premiumStatusService.checkPremium()
     } catch (e: Exception) {
         ErrorReporter.report()
     }

@@ -6,50 +6,40 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.lifecycle.V_2
 import androidx.recyclerview.widget.RecyclerView
 import app.query.QueryFunction
-import app.count.CountCallback
-import app.databinding.ChipCardBinding
-import app.databinding.RadioDialogBinding
-import app.databinding.ViewModelLazy
+import cards.ChipCardBinding
+import app.bindings.ActionSheetBinding as RadioDialogBinding
+import app.settings.RandomCountSheet
+import app.settings.RandomCountSheetBinding as ViewModelLazy
 import app.settings.includedalbums.FunctionReferenceWrapper
-import app.tracking.analyticsParams
-import app.options.CheckedOption
-import app.logging.Logger
-import app.menu.ActionItem
-import app.menu.ActionListAdapter
-import app.sheet.SheetDialog
+import androidx.core.os.bundleOf as analyticsParams
+import menu.ActionItem
+import menu.ActionListAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.clean.selection.AlbumListItem
 import app.clean.selection.CategoryGroup
 import app.clean.selection.MonthListItem
 import app.cleanup.MonthSummaryItem
 import app.delete.MediaImage
-import app.review.db.AppsRepository
-import app.review.db.CategoryItemBinding
-import app.subscription.purchase.DialogActionListener
+import sections.AppsRepository
+import app.fenbevex.BulkActionSheet as CategoryItemBinding
 import app.fenbevex.FenbeVexCallback
 import app.trash.MediaAdapter
 import app.mediaselection.MediaSelectionCallback
 import album.model.MoveToAlbum
-import app.cursor.CursorColumns
-import billing.BillingFailure
 import com.bumptech.glide.c_2
-import com.google.android.gms.internal.play_billing.zzbl
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import com.meltetia.sponge.ui.pages.home.HomeFragment
 import com.meltetia.sponge.ui.pages.invite.InviteFragment
-import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
-import app.sections.SectionModel
-import app.sections.TitleModel
-import app.flow.FlowParamsBuilder
+import sections.SectionModel
+import sections.TitleModel
 import np.NPFog
-import app.stats.BaselineStats
-import app.preferences.PreferencesStore
+import stats.BaselineStats
+import preferences.PreferencesStore
 import app.text.parseCount
-import app.moreapps.MoreAppItem
+import moreapps.MoreAppItem
 import app.links.LinkOpener
-import app.errors.shouldLogBillingError
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -63,7 +53,6 @@ class ActionClickListener(
     val owner: Any?
     val anchor: Any?
 
-    constructor(owner: PurchaseSubscriptionActivity, list: List<*>) : this(1, owner, list as MutableCollection<*>)
 
     init {
         this.owner = owner
@@ -80,59 +69,9 @@ class ActionClickListener(
                 }
                 return
             }
-            1 -> {
-                val productDetails = (this.anchor as List<*>).get(0) as s1.g_2
-                val activity = this.owner as PurchaseSubscriptionActivity
-                val builder = AppsRepository()
-                builder.productDetails = productDetails
-                if (productDetails.a() != null) {
-                    val offerToken = productDetails.a().b
-                    if (offerToken != null) {
-                        builder.extra = offerToken
-                    }
-                }
-                zzbl.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
-                val productDetailsParamsList = CursorColumns.listOf(s1.c_2(builder))
-                val flowParams: s1.d_2
-                if (activity.billingState.billing.isOfferEligible()) {
-                    val flowBuilder = FlowParamsBuilder(4)
-                    flowBuilder.updateParams = V_2()
-                    flowBuilder.productDetailsParams = ArrayList(productDetailsParamsList)
-                    flowBuilder.offerToken = activity.billingState.billing.selectedOffer().offerToken
-                    flowParams = flowBuilder.build()
-                } else {
-                    val flowBuilder = FlowParamsBuilder(4)
-                    flowBuilder.updateParams = V_2()
-                    flowBuilder.productDetailsParams = ArrayList(productDetailsParamsList)
-                    flowParams = flowBuilder.build()
-                }
-                try {
-                    val billingClient = activity.billingClient
-                    val result = billingClient.b(activity, flowParams)
-                    val responseCode = result.a
-                    if (responseCode != 0) {
-                        Logger.log(responseCode, result.c)
-                        if (shouldLogBillingError(responseCode)) {
-                            activity.errorReporter.report(BillingFailure(responseCode, result.c, "PurchaseSubscription.launchBillingFlow"))
-                        }
-                        val title = activity.getString(2131951775)
-                        val message = activity.getString(2131952100)
-                        activity.showDialog(title, message, DialogActionListener(activity, 1))
-                        return
-                    }
-                    return
-                } catch (e: Throwable) {
-                    Logger.logException()
-                    activity.errorReporter.report(e)
-                    val title = activity.getString(2131951775)
-                    val message = activity.getString(2131952100)
-                    activity.showDialog(title, message, DialogActionListener(activity, 2))
-                    return
-                }
-            }
             2 -> {
                 val dialogHolder = this.owner as CategoryItemBinding
-                val option = (dialogHolder.options as HashMap<Int, *>).get((dialogHolder.radio as RadioDialogBinding).radioGroup.checkedRadioButtonId) as CheckedOption?
+                val option = (dialogHolder.options as HashMap<Int, *>).get((dialogHolder.radio as RadioDialogBinding).radioGroup.checkedRadioButtonId)
                 if (option != null) {
                     (this.anchor as FenbeVexCallback).invoke(option)
                 }
@@ -140,22 +79,22 @@ class ActionClickListener(
                 return
             }
             3 -> {
-                val dialogHolder = this.owner as CategoryItemBinding
-                val binding = dialogHolder.radio as ViewModelLazy
+                val dialogHolder = this.owner as RandomCountSheet
+                val binding = dialogHolder.binding as ViewModelLazy
                 val radioButtonId = (binding.radioGroup as RadioGroup).checkedRadioButtonId
                 val count: Int? = when (radioButtonId) {
                     2131296531 -> 100
                     2131296532 -> 30
                     2131296533 -> 50
-                    else -> parseCount((binding.input as EditText).text.toString())
+                    else -> parseCount((binding.countInput as EditText).text.toString())
                 }
                 if (count == null || count.toInt() < 30 || count.toInt() > 500) {
                     c_2.C(binding.errorView as TextView)
                     return
                 }
-                val preferences = dialogHolder.options as PreferencesStore
-                preferences.prefs.edit().putInt("random_count", count.toInt()).apply()
-                (this.anchor as CountCallback).invoke(count)
+                val preferences = dialogHolder.prefs as PreferencesStore
+                preferences.sharedPreferences.edit().putInt("random_count", count.toInt()).apply()
+                (this.anchor as (Any?) -> Unit).invoke(count)
                 (dialogHolder.dialog as SheetDialog).dismiss()
                 return
             }
@@ -165,7 +104,7 @@ class ActionClickListener(
                 return
             }
             5 -> {
-                val items = (this.anchor as HeaderView).menu.items
+                val items = (this.anchor as HeaderView).menu.actions
                 val context = this.owner as Context
                 val dialog = SheetDialog(context)
                 dialog.setContentView(NPFog.d(2144636048))
@@ -178,13 +117,13 @@ class ActionClickListener(
             }
             6 -> {
                 val url = (this.owner as SectionModel).url
-                val context = ((this.anchor as ChipCardBinding).label as TextView).context
+                val context = ((this.anchor as ChipCardBinding).title as TextView).context
                 LinkOpener.openUrl(context, url)
                 return
             }
             7 -> {
                 val link = (this.owner as TitleModel).link
-                val context = ((this.anchor as AppsRepository).extra as TextView).context
+                val context = ((this.anchor as AppsRepository).titleText as TextView).context
                 LinkOpener.openUrl(context, link)
                 return
             }
@@ -211,11 +150,11 @@ class ActionClickListener(
                 val fragmentHomeBinding = homeFragment.binding
                 c_2.n(fragmentHomeBinding.ratingBanner)
                 val preferencesStore = homeFragment.preferences
-                preferencesStore.prefs.edit().putInt("home_rating_attempts", preferencesStore.prefs.getInt("home_rating_attempts", 0) + 1).apply()
+                preferencesStore.sharedPreferences.edit().putInt("home_rating_attempts", preferencesStore.sharedPreferences.getInt("home_rating_attempts", 0) + 1).apply()
                 val timePreferences = homeFragment.preferences
-                timePreferences.prefs.edit().putLong("home_rating_banner_last_time", Date().time).apply()
+                timePreferences.sharedPreferences.edit().putLong("home_rating_banner_last_time", Date().time).apply()
                 val thresholdPreferences = homeFragment.preferences
-                val editor = thresholdPreferences.prefs.edit()
+                val editor = thresholdPreferences.sharedPreferences.edit()
                 editor.putLong("home_rating_last_threshold", (this.anchor as BaselineStats).threshold).apply()
                 return
             }

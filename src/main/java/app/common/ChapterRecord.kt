@@ -1,7 +1,7 @@
 package app.common
 
 import java.util.Date
-import app.cleaning.CleaningType
+import sessions.CleaningType
 
 class ChapterRecord(
     val rowId: Long,

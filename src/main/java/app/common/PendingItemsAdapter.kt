@@ -16,16 +16,17 @@ import app.recycler.tasks.BaseItemAdapter
 import app.recycler.tasks.BaseViewHolder
 import app.fenbevex.LabelHolder
 import app.trash.MediaAdapter
-import bindings.CardBinding
-import bindings.ChipCardBinding
+import databinding.CardBinding
+import databinding.CategoryCardBinding
+import bindings.MoreAppCardBinding
 import cards.ItemCardBinding
-import chapters.ChapterAuthor
+import sessions.CleaningType
+import layouts.AlbumLabelBinding
 import layouts.PairBinding
-import lists.ListUtils
 import months.MonthBinding
 import moreapps.MoreAppItem
 import moreapps.TitleHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class PendingItemsAdapter(
                     missingId = 2131297042
                     val gridView = ViewLookup.findChildViewById(view, 2131297042) as RecyclerView?
                     if (gridView != null) {
-                        val binding = PairBinding(view as ConstraintLayout, titleView, gridView, 5)
+                        val binding = PairBinding(view as ConstraintLayout, titleView, gridView)
                         return NestedGridHolder(binding)
                     }
                 }
@@ -86,7 +87,7 @@ class PendingItemsAdapter(
                     missingId = 2131296379
                     val titleView = ViewLookup.findChildViewById(view, 2131296379) as TextView?
                     if (titleView != null) {
-                        val binding = PairBinding(view as FrameLayout, cardView, titleView, 6)
+                        val binding = AlbumLabelBinding(view as FrameLayout, cardView, titleView)
                         return LabelHolder(binding)
                     }
                 }
@@ -152,7 +153,7 @@ class PendingItemsAdapter(
                                         missingId = 2131297023
                                         val indicator = ViewLookup.findChildViewById(view, 2131297023) as CircularProgressIndicator?
                                         if (indicator != null) {
-                                            val binding = CardBinding(view as MaterialCardView, frameView, textView, imageView,
+                                            val binding = CategoryCardBinding(view as MaterialCardView, frameView, textView, imageView,
                                                 badgeView, labelView, indicator)
                                             return ThumbnailViewHolder(binding)
                                         }
@@ -213,8 +214,8 @@ class PendingItemsAdapter(
                                 missingId = 2131297250
                                 val secondTextView = ViewLookup.findChildViewById(view, 2131297250) as TextView?
                                 if (secondTextView != null) {
-                                    val binding = ChipCardBinding(view as MaterialCardView, textView, imageView,
-                                        secondTextView, 10)
+                                    val binding = MoreAppCardBinding(view as MaterialCardView, textView, imageView,
+                                        secondTextView)
                                     return TitleHolder(binding)
                                 }
                             }
@@ -238,7 +239,7 @@ class PendingItemsAdapter(
                     val context = (root as ConstraintLayout).context
                     val color = c_2.B(item.author, context)
                     
-                    val title = if (item.author == ChapterAuthor.user)
+                    val title = if (item.author == CleaningType.RANDOM)
                         context.getString(NPFog.d(2144046427))
                     else item.middleTitle
                     (this.title as TextView).text = title
@@ -394,7 +395,7 @@ class PendingItemsAdapter(
                     titleView.paintFlags = titleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     (subtitle as TextView).text = moreAppItem.subtitle
                     val thumbnailView = thumbnail as ImageView
-                    Glide.with(thumbnailView).load(moreAppItem.thumbnailUrl).j().f().into(thumbnailView)
+                    Glide.with(thumbnailView).load(moreAppItem.thumbnailUrl).centerCrop().dontAnimate().into(thumbnailView)
                     (card as MaterialCardView).setOnClickListener { callback?.invoke(moreAppItem) }
                 }
             }
@@ -429,8 +430,8 @@ class PendingItemsAdapter(
             grid.layoutManager = GridLayoutManager(context, 1)
             
             grid.adapter = MediaAdapter().apply {
-                selectionListener = { selected -> callback?.invoke(selected) }
-                submitItems(ListUtils.toSafeList(playlistGroup.items))
+                selectionListener = { selected: Any -> callback?.invoke(selected) }
+                submitList(playlistGroup.items.toList())
             }
         }
     }

@@ -8,7 +8,7 @@ class PendingSessionsLoader(
     private val fragment: PendingSessionsFragment
 ) {
     suspend fun load() {
-        val sessions = fragment.viewModel.loadPendingSessions()
+        val sessions = (fragment.viewModelLazy.value as PendingSessionsViewModel).loadPendingSessions()
         withContext(Dispatchers.Main) {
             PendingSessionsRefresh(fragment, sessions).invoke()
         }

@@ -5,15 +5,15 @@ import com.meltetia.sponge.ui.pages.sessions.pending.PendingSessionsFragment
 
 class PendingSessionsRefresh(
     private val fragment: PendingSessionsFragment,
-    private val sessions: List<*>
+    private val sessions: List<Any>
 ) {
     operator fun invoke() {
         fragment.pendingSessionsAdapter.run {
-            submitItems(sessions)
+            submitList(sessions)
         }
         fragment.binding.run {
-            c_2.n(loadingIndicator)
-            c_2.C(contentView)
+            c_2.n(shimmerLayout)
+            c_2.C(listContainer)
         }
     }
 }

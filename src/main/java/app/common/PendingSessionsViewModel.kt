@@ -1,12 +1,13 @@
 package app.common
 
-import perf.Performance
+import com.google.firebase.perf.FirebasePerformance
 import androidx.lifecycle.ViewModel
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import app.review.db.AppsRepository
 import app.review.db.CategoryItemBinding
-import v4.MediaRepository
+import app.sessions.MediaRepository
+import sessions.CleaningType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -17,27 +18,27 @@ class PendingSessionsViewModel(
 ) : ViewModel() {
 
     suspend fun loadPendingSessions(): List<ChapterRecord> {
-        val trace = Performance.start("pending_sessions_data_load_time")
+        val trace = FirebasePerformance.startTrace("pending_sessions_data_load_time")
 
-        val pendingReviews = (dataRepository.appsRepository as AppsRepository).loadAllReviews()
+        val pendingReviews = (dataRepository.reviewRepository as AppsRepository).getAllReviews()
 
         val sessions = mutableListOf<ChapterRecord>()
-        sessionSource.loadSessions().sortedWith(SessionSortComparator(0)).forEach { session ->
+        sessionSource.loadSessions().sortedWith(compareByDescending { it.updatedAt }).forEach { session ->
 
             // Load all the saved media items for this session
-            val storedMedia = when (session.cleaningType()) {
-                CleaningType.DATE_BASED -> dataRepository.loadMonthMedia(
-                    session.monthIndex!!, session.year!!
+            val storedMedia = when (session.cleaningType) {
+                CleaningType.MONTH_WISE -> dataRepository.getItemsByMonth(
+                    session.month!!, session.year!!
                 )
-                CleaningType.BUCKET_BASED -> dataRepository.loadBucketMedia(
-                    session.bucketName!!, session.bucketId!!
+                CleaningType.ALBUM_WISE -> dataRepository.getItemsByAlbum(
+                    session.bucketDisplayName!!, session.bucketId!!
                 )
-                CleaningType.CATEGORY_BASED -> {
-                    session.category?.let {
-                        dataRepository.loadCategoryMedia(it, false)
+                CleaningType.MEDIA_TYPE_WISE -> {
+                    session.mediaCategory?.let {
+                        dataRepository.getItemsByMediaType(it, false)
                     } ?: emptyList()
                 }
-                CleaningType.RANDOM -> dataRepository.loadRandomMedia()
+                CleaningType.RANDOM -> dataRepository.getMediaStoreItems()
             }
 
             // Count the media items that are not already handled outside this session
@@ -61,24 +62,25 @@ class PendingSessionsViewModel(
                 }
             }
 
-            val sessionName = when (session.cleaningType()) {
-                CleaningType.DATE_BASED -> {
+            val sessionName = when (session.cleaningType) {
+                CleaningType.MONTH_WISE -> {
                     val month = SimpleDateFormat(
                         "MMMM", Locale.getDefault()
                     ).format(Calendar.getInstance().apply {
-                        set(Calendar.MONTH, session.monthIndex!!)
+                        set(Calendar.DAY_OF_MONTH, 1)
+                        set(Calendar.MONTH, session.month!!)
                     }.time)
                     "$month ${session.year!!}"
                 }
-                CleaningType.BUCKET_BASED -> session.bucketName!!
-                CleaningType.CATEGORY_BASED -> session.category?.name ?: "Media types"
+                CleaningType.ALBUM_WISE -> session.bucketDisplayName!!
+                CleaningType.MEDIA_TYPE_WISE -> session.mediaCategory?.name ?: "Media types"
                 CleaningType.RANDOM -> "Random"
             }
 
             sessions.add(
                 ChapterRecord(
                     session.id,
-                    session.cleaningType(),
+                    session.cleaningType,
                     sessionName,
                     session.createdAt,
                     session.updatedAt,

@@ -1,23 +1,25 @@
 package app.delete
 
 import app.common.SessionOrderComparator
-import app.logging.Logger
+import logging.Logger
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
-import app.performance.Performance
-import app.repository.MediaRepository
+import com.google.firebase.perf.FirebasePerformance as Performance
+import app.sessions.MediaRepository
 import app.review.db.AppsRepository
+import preferences.PreferencesStore
 import app.review.db.CategoryItemBinding
-import app.session.Session
+import entities.Session
+import sessions.CleaningType
 import app.work.MediaQuery
 import com.google.firebase.perf.metrics.Trace
 import java.util.Objects
 
 class ImageListViewModel(
         private val performance: Performance,
-        private val clock: AppsRepository,
+        private val clock: PreferencesStore,
         private val sessionProvider: MediaRepository,
-        private val metadataLoader: CategoryItemBinding,
+        val metadataLoader: CategoryItemBinding,
 ) : androidx.lifecycle.ViewModel() {
     var pageSize = 2000L
     private lateinit var images: MutableList<MediaImage>
@@ -31,17 +33,17 @@ class ImageListViewModel(
     }
     suspend fun loadImages(sessionId: Long): List<MediaImage> {
         val appData = Performance.startTrace("final_action_data_load_time")
-        val dbCallTime = Trace.create("final_action_db_call_time")
-        val mediaTileFetchTime = Trace.create("final_action_mediastore_fetch_time")
+        val dbCallTime = performance.newTrace("final_action_db_call_time")
+        val mediaTileFetchTime = performance.newTrace("final_action_mediastore_fetch_time")
         dbCallTime.start()
         val session = sessionProvider.getSession(sessionId)
         val sessionQuery =
                 MediaQuery(
-                        sessionId = listOf(sessionId),
-                        cleanupAction = listOf(CleanupAction.DELETE),
-                        actionStatus = listOf(ActionStatus.PENDING)
+                        sessionIds = listOf(sessionId),
+                        selectedActions = listOf(CleanupAction.DELETE),
+                        selectedStatuses = listOf(ActionStatus.PENDING)
                 )
-        val db = metadataLoader.repository.getItems(sessionQuery)
+        val db = metadataLoader.reviewRepository.getReviews(sessionQuery)
         Objects.toString(db)
         Logger.log()
         dbCallTime.stop()
@@ -53,23 +55,23 @@ class ImageListViewModel(
 
         mediaTileFetchTime.start()
         val mediaStoreItems =
-                when (session.getType()) {
-                    Session.Type.WEEK ->
-                            metadataLoader.getWeekMedia(weekNo = session.week!!, year = session.weekYear!!)
-                    Session.Type.MONTH ->
-                            metadataLoader.getMonthMedia(
-                                    month = session.month!!,
-                                    year = session.monthYear!!
+                when (session.cleaningType) {
+                    CleaningType.MONTH_WISE ->
+                            metadataLoader.getItemsByMonth(month = session.month!!, year = session.year!!)
+                    CleaningType.ALBUM_WISE ->
+                            metadataLoader.getItemsByAlbum(
+                                    bucketDisplayName = session.bucketDisplayName!!,
+                                    bucketId = session.bucketId!!
                             )
-                    Session.Type.WEEKLY_DUPLICATES ->
-                            session.hashes?.let { hashes ->
-                                metadataLoader.getDuplicateMedia(
-                                        hashes = hashes,
-                                        includeOnlyDuplicates = false
+                    CleaningType.MEDIA_TYPE_WISE ->
+                            session.mediaCategory?.let { hashes ->
+                                metadataLoader.getItemsByMediaType(
+                                        category = hashes,
+                                        includeExcluded = false
                                 )
                             }
                                     ?: emptyList()
-                    Session.Type.TOP_FILES -> metadataLoader.getTopFiles()
+                    CleaningType.RANDOM -> metadataLoader.getMediaStoreItems()
                     else -> {
                         appData.stop()
                         throw NoWhenBranchMatchedException()
@@ -89,9 +91,10 @@ class ImageListViewModel(
                             item.dateAdded,
                             item.bucketName,
                             item.size,
-                            moveToPath = db[dbIndex].moveToPath
+                            movePath = db[dbIndex].moveToPath
                     )
-                    img.review = db[dbIndex].review
+                    img.action = db[dbIndex].review
+
                     img
                 } else null
             } else null

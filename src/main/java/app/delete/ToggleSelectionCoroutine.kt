@@ -10,7 +10,7 @@ internal suspend fun toggleSelectionCoroutine(fragment: FinalDeleteFragment, ite
     if (listItem != null) {
         val newAction = if (listItem.action == CleanupAction.DELETE) CleanupAction.SKIP else CleanupAction.DELETE
         listItem.action = newAction
-        fragment.viewModel.metadataLoader.repository.updateAction(listItem.id, newAction)
+        fragment.viewModel.metadataLoader.reviewRepository.updateAction(listItem.id, newAction)
     }
 
     fragment.countDeletes()

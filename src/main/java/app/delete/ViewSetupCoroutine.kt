@@ -4,13 +4,15 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.meltetia.sponge.ui.pages.action.delete.FinalDeleteFragment
 import app.trash.MediaAdapter
+import app.util.gone
+import app.util.visible
 
 internal suspend fun viewSetupCoroutine(fragment: FinalDeleteFragment) {
     fragment.adapter = MediaAdapter()
     val b = fragment.binding
     b.recyclerView.layoutManager = GridLayoutManager(fragment.requireContext(), 1)
     b.recyclerView.adapter = fragment.adapter
-    fragment.adapter.selectionListener = { item -> fragment.toggleImageReview(item) }
+    fragment.adapter.selectionListener = { item: Any -> fragment.toggleImageReview(item) }
     fragment.countDeletes()
     val totalCount = fragment.viewModel.getImages().size
 

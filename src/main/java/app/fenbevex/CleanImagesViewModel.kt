@@ -6,25 +6,26 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.AddTrace
 import java.util.Date
 import java.util.Stack
-import app.albums.ChipBinding
-import app.folders.MediaFolder
-import app.images.ImageItem
+import app.review.db.ChipBinding
+import app.galvolio.MediaFile as MediaFolder
+import media.ImageItem
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import app.media.review.MediaReview
 import app.mediastore.MediaCategory
 import app.mediastore.MediaStoreItem
-import app.galvolio.MediaFile
-import app.query.ReviewQuery
+import album.model.MoveToAlbum as MediaFile
+import app.work.MediaQuery as ReviewQuery
 import app.review.db.CategoryItemBinding
 import app.sessions.MediaRepository
 import app.sorting.SortOrder
-import app.work.Session
-import app.work.SessionType
+import entities.Session
+import sessions.CleaningType as SessionType
+import app.fenbevex.SwipeAction as HistoryEntry
 
 class CleanImagesViewModel(
     private val performance: FirebasePerformance,
-    private val mediaSource: MediaRepository,
+    val mediaSource: MediaRepository,
     private val repository: CategoryItemBinding,
     private val mediaStore: ChipBinding
 ) : ViewModel() {
@@ -36,26 +37,26 @@ class CleanImagesViewModel(
     suspend fun initialize(sessionId: Long) {
         session = mediaSource.getSession(sessionId) ?: throw Exception("The session is not available")
 
-        when (session.mode()) {
-            SessionType.DATE_RANGE -> {
-                images = if (session.fromAt != null && session.toAt != null) {
-                    loadImagesInRange(session.fromAt!!, session.toAt!!, session.id)
+        when (session.cleaningType) {
+            SessionType.MONTH_WISE -> {
+                images = if (session.month != null && session.year != null) {
+                    loadImagesInRange(session.month!!, session.year!!, session.id)
                 } else {
                     ArrayList()
                 }
-                sortImages(session.sortOrder())
+                sortImages(session.sortImagesBy)
             }
-            SessionType.DATE_ALBUM -> {
-                images = loadImagesFromDb(session.bucketDisplayName!!, session.bucket!!, session.id)
-                sortImages(session.sortOrder())
+            SessionType.ALBUM_WISE -> {
+                images = loadImagesFromDb(session.bucketDisplayName!!, session.bucketId!!, session.id)
+                sortImages(session.sortImagesBy)
             }
-            SessionType.ALBUM -> {
+            SessionType.MEDIA_TYPE_WISE -> {
                 images =
-                    if (session.category != null) loadAlbumImages(session.category!!, session.id) else ArrayList()
-                sortImages(session.sortOrder())
+                    if (session.mediaCategory != null) loadAlbumImages(session.mediaCategory!!, session.id) else ArrayList()
+                sortImages(session.sortImagesBy)
             }
             SessionType.RANDOM -> {
-                val iterationLimit = session.limit ?: 30
+                val iterationLimit = session.randomSize ?: 30
                 images = loadRandomImages(iterationLimit, session.id)
             }
         }
@@ -76,10 +77,10 @@ class CleanImagesViewModel(
                 if (images.size > 1) images.sortWith { a, b -> b.mediaStoreItem.size.compareTo(a.mediaStoreItem.size) }
             }
             SortOrder.NAME_ASC -> {
-                if (images.size > 1) images.sortWith { a, b -> a.mediaStoreItem.name.compareTo(b.mediaStoreItem.name) }
+                if (images.size > 1) images.sortWith { a, b -> a.mediaStoreItem.displayName.compareTo(b.mediaStoreItem.displayName) }
             }
             SortOrder.NAME_DESC -> {
-                if (images.size > 1) images.sortWith { a, b -> b.mediaStoreItem.name.compareTo(a.mediaStoreItem.name) }
+                if (images.size > 1) images.sortWith { a, b -> b.mediaStoreItem.displayName.compareTo(a.mediaStoreItem.displayName) }
             }
             SortOrder.OLDEST_FIRST -> {
                 if (images.size > 1) images.sortWith { a, b ->
@@ -91,7 +92,7 @@ class CleanImagesViewModel(
         }
     }
 
-    fun recordReview(review: CleanupAction, page: Int, saveHistory: Boolean, newComment: String) {
+    fun recordReview(review: CleanupAction, page: Int, saveHistory: Boolean, newComment: String?) {
         if (page >= images.size) return
         val imageItem = images[page]
 
@@ -131,7 +132,7 @@ class CleanImagesViewModel(
         currentIndex = images.size - 1
     }
 
-    suspend fun applyReview(page: Int, review: CleanupAction, nextIndex: Int, printText: String) {
+    suspend fun applyReview(page: Int, review: CleanupAction, nextIndex: Int, printText: String?) {
         recordReview(review, page, true, printText)
         currentIndex = nextIndex
     }
@@ -150,12 +151,12 @@ class CleanImagesViewModel(
     suspend fun loadGalleryItems(): List<MediaFile> {
         val items = ArrayList<MediaFile>()
 
-        val existingItems = mediaStore.getSavedFolders()
+        val existingItems = mediaStore.getAllAlbums()
         val storeItems = loadCameraPhotos()
 
         // Keep saved folders that still exist on the device or are enabled
         existingItems.sortedBy { it.position }.forEach { item ->
-            val storeItem = storeItems.find { it.path == item.path && it.name == item.bucketName }
+            val storeItem = storeItems.find { it.path == item.path && it.name == item.bucketDisplayName }
             if (storeItem != null || item.enabled) items.add(item)
         }
 
@@ -168,12 +169,12 @@ class CleanImagesViewModel(
             val position = items.size
             items.add(
                 MediaFile(0L).apply {
-                    bucketName = item.name
+                    bucketDisplayName = item.name ?: item.path
                     path = item.path
                     enabled = false
                     pinned = false
-                    createdAt = Date()
-                    updatedAt = Date()
+                    dateAdded = Date()
+                    dateModified = Date()
                     this.position = position
                 }
             )
@@ -205,7 +206,7 @@ class CleanImagesViewModel(
         iterationLimit: Int,
         sessionFilter: Long
     ): MutableList<ImageItem> {
-        val storeItems = repository.getAllImages().toMutableList()
+        val storeItems = repository.getMediaStoreItems().toMutableList()
             .sortedBy { it.id }
             .toMutableList()
 
@@ -245,7 +246,7 @@ class CleanImagesViewModel(
         val processingTracker = performance.newTrace("clean_images_initial_processing_time")
 
         mediaStoreTracker.start()
-        val storeItems = repository.getImagesInCategory(category, false)
+        val storeItems = repository.getItemsByMediaType(category, false)
         mediaStoreTracker.stop()
 
         val reviews = run {
@@ -290,7 +291,7 @@ class CleanImagesViewModel(
         val processingTracker = performance.newTrace("clean_images_initial_processing_time")
 
         mediaStoreTracker.start()
-        val storeItems = repository.getImagesInRange(fromAt, toAt)
+        val storeItems = repository.getItemsByMonth(fromAt, toAt)
         mediaStoreTracker.stop()
 
         val reviews = run {
@@ -336,7 +337,7 @@ class CleanImagesViewModel(
         val processingTracker = performance.newTrace("clean_images_initial_processing_time")
 
         mediaStoreTracker.start()
-        val storeItems = repository.getImagesInBucket(bucketDisplayName, bucket)
+        val storeItems = repository.getItemsByAlbum(bucketDisplayName, bucket)
         mediaStoreTracker.stop()
 
         val reviews = run {

@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ApplyBulkAction
 import app.bulk.BulkAction
 import app.callbacks.NegativeAction
-import app.dialog.ConfirmDialog
+import app.ui.NfMessageDialog as ConfirmDialog
 import app.media.review.CleanupAction
-import app.sort.SortOrder
-import app.ui.dialog.ConfirmDialogBuilder
+import app.sorting.SortOrder
+import prompt.PromptSpec as ConfirmDialogBuilder
 import app.work.TaskRunnable
 import album.model.MoveToAlbum
 import com.bumptech.glide.c_2
@@ -43,8 +43,8 @@ internal class FenbeVexCallback(
                         accentColor = c_2.x(ctx, 2130903976)
                         title = fragment.getString(2131952154)
                         message = fragment.getString(2131951679, label.lowercase())
-                        positiveText = fragment.getString(2131951724)
-                        negativeText = fragment.getString(2131951690)
+                        positiveLabel = fragment.getString(2131951724)
+                        negativeLabel = fragment.getString(2131951690)
                         onPositive = ApplyBulkAction(1, fragment, action)
                         onNegative = NegativeAction(11)
                     },
@@ -53,7 +53,7 @@ internal class FenbeVexCallback(
             }
             else -> { p1 as MoveToAlbum
                 val binding = fragment.binding
-                val id = p1.id()
+                val id = p1.path
                 binding.cardStack.let {
                     Handler(Looper.getMainLooper()).post(TaskRunnable(14, it, id))
                 }

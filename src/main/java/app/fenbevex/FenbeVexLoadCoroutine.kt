@@ -7,12 +7,13 @@ import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 public suspend fun FenbeVexFragment.loadFenbeVex() {
     try {
-        reviewViewModel.loadSession(sessionViewModel.sessionId)
-        if (reviewViewModel.items().isEmpty()) {
-            O2.z_2.d(emptyArray<Any?>())
+        reviewViewModel.initialize(sessionViewModel.sessionId)
+        if (reviewViewModel.images.isEmpty()) {
+            Logger.log()
             launchInitialLoad()
             return
         }
@@ -21,29 +22,29 @@ public suspend fun FenbeVexFragment.loadFenbeVex() {
 
         withContext(Dispatchers.Main) {
             val binding = binding
-            val session = reviewViewModel.session()
-            val subtitle = when (session.type().ordinal) {
+            val session = reviewViewModel.session
+            val subtitle = when (session.cleaningType.ordinal) {
                 // Both range values must be present to build the title
-                0 -> arrayOf(session.rangeStart, session.rangeEnd).takeIf { values -> values.all { it != null } }
+                0 -> arrayOf(session.month, session.year).takeIf { values -> values.all { it != null } }
                     ?.filterNotNull()?.let { c_2.k(it[0], it[1]) } ?: getString(2131952162)
-                1 -> session.title ?: getString(2131952162)
-                2 -> session.criteria.let {
+                1 -> session.bucketDisplayName ?: getString(2131952162)
+                2 -> session.mediaCategory.let {
                     if (it != null) d_2.e(it, requireContext()) else getString(2131952162)
                 }
                 3 -> getString(2131952045)
                 else -> throw NoWhenBranchMatchedException()
             }
-            binding.toolbar.setTitle(subtitle)
-            binding.imageSelector.setOnImageSelect(this@loadFenbeVex::onImageSelectionChange)
+            binding.toolbar.title = subtitle
+            binding.imagesView.onImageSelect = this@loadFenbeVex::onImageSelectionChange
             showContentLayout()
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = UpdateImagePagerCoroutine(reviewViewModel.currentIndex, this@loadFenbeVex, false, null),
+                block = { UpdateImagePagerCoroutine(reviewViewModel.currentIndex, this@loadFenbeVex, false).run() },
             )
             bindSwipeStack()
         }
     } catch (e: Exception) {
-        U7.a_2.b()
+        Logger.logError()
         launchInitialLoad()
     }
 }

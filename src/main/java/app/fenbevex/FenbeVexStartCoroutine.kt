@@ -1,7 +1,5 @@
 package app.fenbevex
 
-import app.data.DatabaseAccess
-import app.data.DatabaseTask
 import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,8 +9,8 @@ internal suspend fun FenbeVexFragment.startFenbeVex() {
     withContext(Dispatchers.IO) {
         val rvm = reviewViewModel
         val sessionId = sessionViewModel.sessionId
-        val access = rvm.mediaSource.local as DatabaseAccess
-        access.database.runInTransaction(DatabaseTask(access, sessionId, 1))
+        val access = rvm.mediaSource.databaseAccess
+        access.database.runInTransaction { access.database.mediaReviewDao().deleteBySession(sessionId) }
     }
     launchInitialLoad()
 }

@@ -1,7 +1,8 @@
 package app.fenbevex
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import logging.Logger
+import app.fenbevex.SwipeAction as HistoryEntry
 import app.media.review.CleanupAction
 import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +16,7 @@ class PopStackCoroutine(
 
     suspend fun run() {
         // Undo the last review and return to its position
-        val reviewViewModel = fragment.getReviewViewModel()
+        val reviewViewModel = fragment.reviewViewModel
         val history = reviewViewModel.history
         val last = if (history.empty()) null else history.pop()
         last.toString()

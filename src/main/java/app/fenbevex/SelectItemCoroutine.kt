@@ -15,17 +15,17 @@ class SelectItemCoroutine(
 ) {
 
     suspend fun run() {
-        val reviewViewModel = fragment.getReviewViewModel()
+        val reviewViewModel = fragment.reviewViewModel
 
         val sortOrder = item
         reviewViewModel.sortImages(sortOrder)
 
         // Persist the chosen sort order for the current session
         val sortOrder2 = item
-        val session = reviewViewModel.getSession()
-        session.sortOrder = sortOrder2
-        val session2 = reviewViewModel.getSession()
-        reviewViewModel.getActionRepository().insertAction(sortOrder2, session2.id)
+        val session = reviewViewModel.session
+        session.sortImagesBy = sortOrder2
+        val session2 = reviewViewModel.session
+        reviewViewModel.mediaSource.updateSortOrder(sortOrder2, session2.id)
 
         reviewViewModel.moveToFirstUnreviewed()
 

@@ -7,7 +7,7 @@ import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 class SetupAlbumsAdapterCoroutine(private val fragment: FenbeVexFragment) {
 
     fun run() {
-        fragment.getReviewViewModel()
+        fragment.reviewViewModel
 
         if (fragment.albumsAdapter == null) {
             val sessionDiffCallback = SessionDiffCallback(7)

@@ -8,6 +8,6 @@ class SubmitAlbumsCoroutine(
 ) {
 
     fun run() {
-        fragment.albumsAdapter!!.i(albums)
+        fragment.albumsAdapter!!.submitList(albums)
     }
 }

@@ -12,8 +12,8 @@ class UpdateImagePagerCoroutine(
 ) {
 
     fun run() {
-        val reviewViewModel = fragment.getReviewViewModel()
-        val size = reviewViewModel.getImages().size
+        val reviewViewModel = fragment.reviewViewModel
+        val size = reviewViewModel.images.size
 
         if (position >= size) {
             fragment.navigateToSessionDetail()
@@ -23,7 +23,7 @@ class UpdateImagePagerCoroutine(
         fragment.animateEnabled = true
         val binding = fragment.binding
         val imagesView = binding.imagesView
-        val images = reviewViewModel.getImages()
+        val images = reviewViewModel.images
         imagesView.setImages(images)
 
         val imagesView2 = fragment.binding.imagesView
@@ -34,24 +34,24 @@ class UpdateImagePagerCoroutine(
         definition.selectedIndex = position
 
         val notifier =
-            definition.recycler
-        notifier.d(position - 1, 3, null)
+            definition
+        notifier.notifyItemRangeChanged(position - 1, 3, null)
 
         val holder =
-            imagesView2.recyclerHolder
-        val layout = holder.layout
+            imagesView2.binding
+        val layout = holder.rvHIVImages
 
         if (showFirst) {
-            layout.e0(position)
+            layout.smoothScrollToPosition(position)
         } else {
-            layout.c0(position)
+            layout.scrollToPosition(position)
         }
 
-        notifier.d(previous, 1, null)
+        notifier.notifyItemRangeChanged(previous, 1, null)
 
         val currentImage = reviewViewModel.currentImage()
 
-        val fileName = currentImage.fileName
+        val fileName = currentImage.displayName
         val lastIndex = fileName.lastIndexOf('.')
 
         val extension = if (lastIndex < 0) null else fileName.substring(lastIndex + 1)
@@ -76,7 +76,7 @@ class UpdateImagePagerCoroutine(
         sb.append(reviewViewModel.currentIndex + 1)
         sb.append('/')
 
-        val images2 = reviewViewModel.getImages()
+        val images2 = reviewViewModel.images
         sb.append(images2.size)
         val counterText = sb.toString()
 
@@ -86,7 +86,7 @@ class UpdateImagePagerCoroutine(
             c_2.n(binding.deleteButton)
             c_2.n(binding.keepButton)
             c_2.C(binding.hintView)
-        } else if (fragment.getPreferences().isSwipeEnabled()) {
+        } else if (fragment.preferences.isSwipeEnabled()) {
             c_2.n(binding.deleteButton)
             c_2.C(binding.keepButton)
             c_2.n(binding.hintView)

@@ -2,12 +2,10 @@ package app.galvolio
 
 import android.os.Environment
 import androidx.lifecycle.ViewModel
-import app.common.ItemComparator
 import app.mediastore.MediaStoreItem
-import app.prefs.PreferencesStore
+import preferences.PreferencesStore
 import app.review.db.CategoryItemBinding
 import app.review.db.ChipBinding
-import app.review.db.ChipCardBinding
 
 class GalvoLioViewModel(
     preferences: PreferencesStore,
@@ -75,6 +73,7 @@ class GalvoLioViewModel(
 
         // Remove duplicates (based on path)
         val uniqueAlbums = albumItems.distinctBy { it.path }
+        albums = uniqueAlbums
 
         return uniqueAlbums
     }
@@ -84,8 +83,8 @@ class GalvoLioViewModel(
      */
     suspend fun loadPictureFolders(): List<MediaFile> {
         // So, load folders from MediaStore
-        val result = galvoLio.getSources()
-        val mediaStoreCards = (galvoLio.mediaSource as ChipCardBinding).queryFolders(result, true) as List<MediaStoreItem>
+        val result = galvoLio.defaultFilters()
+        val mediaStoreCards = galvoLio.mediaStoreSource.queryMedia(result, true) as List<MediaStoreItem>
         val filteredCards = mediaStoreCards.filter { media ->
             media.path.startsWith(Environment.DIRECTORY_PICTURES) ||
                     media.path.startsWith(Environment.DIRECTORY_DCIM)
@@ -95,5 +94,17 @@ class GalvoLioViewModel(
         val distinctMediaFiles = mediaFiles.toMutableSet()
         val mediaPointers = distinctMediaFiles.toList()
         return mediaPointers
+    }
+
+    /** The albums as last loaded, the list the screen shows. */
+    var albums: List<AlbumItem> = emptyList()
+
+    /** Header action: offers every listed album as a move target. */
+    fun selectAll() {
+        albums.forEach { it.enabled = true }
+    }
+
+    /** "Add" button: this version of the screen has no input for the new album's name, so nothing is added. */
+    fun addAlbum() {
     }
 }

@@ -17,7 +17,7 @@ class MyAccountClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val email = fragment.viewModel.accountRepository.currentAccount().email
+                val email = fragment.viewModel.accountRepository.getCurrentUser().email
                 val navController = fragment.findNavController()
                 // Navigate only when the current destination offers this action
                 if (navController.currentDestination?.getAction(2131296357) != null) {

@@ -10,7 +10,7 @@ class MyAccountViewModel(
 ) : ViewModel() {
 
     suspend fun syncPremiumStatus() {
-        accountRepository.loadPurchases()
+        accountRepository.fetchUserBenefits()
 
         premiumStatusService.resetPremiumCheck()
         premiumStatusService.checkPremium()

@@ -2,8 +2,8 @@ package app.playlist
 
 import app.callback.DialogCallback
 import app.callback.FragmentCallback
-import app.dialog.DialogOptions
-import app.popup.AppDialog
+import prompt.PromptSpec as DialogOptions
+import app.ui.NfMessageDialog as AppDialog
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
 import np.NPFog
 
@@ -17,9 +17,10 @@ internal fun FinalMoveFragment.showMoveFailures(
         options.accentColor = com.bumptech.glide.c_2.x(context, 2130903976)
         options.title = context.getString(NPFog.d(2144046174))
         options.message = getString(2131951894, size)
-        options.setConfirmText(2131951994)
-        options.onCancel = DialogCallback(8)
-        options.onConfirm = FragmentCallback(this, 2)
+        options.positiveLabel = getString(2131951994)
+        options.onNegative = DialogCallback(8)
+        options.onPositive = FragmentCallback(this, 2)
+
         AppDialog(options, 21).show()
     } else {
         openSessionDetails()

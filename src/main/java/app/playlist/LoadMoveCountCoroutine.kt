@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.delete.Image
+import app.delete.MediaImage as Image
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,6 +4,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.navigation.fragment.findNavController
+import logging.Logger
 import app.media.review.CleanupAction
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
 

@@ -7,6 +7,7 @@ import app.media.review.CleanupAction
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 internal suspend fun FinalMoveFragment.moveImages() {
         showLoading()
@@ -42,12 +43,13 @@ internal suspend fun FinalMoveFragment.moveImages() {
         }
 
         if (successfulIds.isNotEmpty()) {
-            moveViewModel.syncer.updateImages(successfulIds, false)
+            moveViewModel.syncer.reviewRepository.updateImages(successfulIds, false)
         }
 
         // Images that could not be moved are put back as skipped
         failedMoveResults.forEach { moveResult ->
-            moveViewModel.syncer.dao.setAction(moveResult.image.id, CleanupAction.SKIP)
+            moveViewModel.syncer.reviewRepository.updateAction(moveResult.image.id, CleanupAction.SKIP)
+
             analytics.logException(Exception("Failed to move image to path ${moveResult.targetPath} from ${moveResult.image.relativePath}", moveResult.error))
         }
 

@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.delete.Image
+import app.delete.MediaImage as Image
 
 internal data class MoveResult(
     val image: Image,

@@ -2,11 +2,11 @@ package app.playlist
 
 import androidx.lifecycle.ViewModel
 import app.delete.MediaImage
-import app.data.MediaRepository
-import app.log.Logger
+import app.sessions.MediaRepository
+import logging.Logger
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
-import app.performance.Performance
+import com.google.firebase.perf.FirebasePerformance as Performance
 import app.review.db.AppsRepository
 import app.review.db.CategoryItemBinding
 import app.work.MediaQuery
@@ -15,7 +15,7 @@ class PlaylistViewModel(
     performance: Performance,
     db: AppsRepository,
     private val dao: MediaRepository,
-    private val syncer: CategoryItemBinding,
+    val syncer: CategoryItemBinding,
 ) : ViewModel() {
     lateinit var groups: MutableList<PlaylistGroup>
     suspend fun loadGroups(sessionId: Long): List<PlaylistGroup> {
@@ -25,31 +25,31 @@ class PlaylistViewModel(
         // 获取当前session和它的筛选条件
         val session = dao.getSession(sessionId)
         // 查找待移动的项目
-        val reviews = syncer.repository.queryReviews(mediaStoreQuery)
-        Logger.get()
-                .d(
+        val reviews = syncer.reviewRepository.getReviews(mediaStoreQuery)
+        Logger
+                .log(
                         "PlaylistViewModel: MoveTrash items in session $sessionId: $reviews"
                 )
         if (session == null) throw Exception("Session is not available")
 
         // 根据 session 的 TimeRangeType 与目录获取完整基线
         val baseline =
-                when (session.timeRangeType()) {
-                    app.session.TimeRangeType.DATE_RANGE -> {
-                        val s = session.rangeStart!!
-                        val e = session.rangeEnd!!
-                        syncer.loadByDateRange(s, e)
+                when (session.cleaningType) {
+                    sessions.CleaningType.MONTH_WISE -> {
+                        val s = session.month!!
+                        val e = session.year!!
+                        syncer.getItemsByMonth(s, e)
                     }
-                    app.session.TimeRangeType.MONTH_RANGE -> {
-                        val sy = session.monthKey!!
-                        val em = session.monthTime!!
-                        syncer.loadByMonth(sy, em)
+                    sessions.CleaningType.ALBUM_WISE -> {
+                        val sy = session.bucketDisplayName!!
+                        val em = session.bucketId!!
+                        syncer.getItemsByAlbum(sy, em)
                     }
-                    app.session.TimeRangeType.THIS_MONTH -> {
-                        val dirs = session.directory
-                        if (dirs != null) syncer.loadByDirectory(dirs, false) else emptyList()
+                    sessions.CleaningType.MEDIA_TYPE_WISE -> {
+                        val dirs = session.mediaCategory
+                        if (dirs != null) syncer.getItemsByMediaType(dirs, false) else emptyList()
                     }
-                    app.session.TimeRangeType.ALL_HISTORY -> syncer.loadAll()
+                    sessions.CleaningType.RANDOM -> syncer.getMediaStoreItems()
                 }
 
         // 构建 mediaStoreId -> MediaReview Map 用于查找
@@ -124,7 +124,8 @@ class PlaylistViewModel(
             }
         }
         // 持久化到数据库
-        syncer.repository.updateAction(id, newStatus)
+        syncer.reviewRepository.updateAction(id, newStatus)
+
         return updated
     }
 }

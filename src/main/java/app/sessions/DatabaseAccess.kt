@@ -1,13 +1,9 @@
 package app.sessions
 
-import app.session.SessionCallback
-import app.task.ViewFinder
-import com.meltetia.sponge.data.db.SpongeDatabase
-import com.meltetia.sponge.data.db.SpongeDatabase_Impl
-import entities.SessionEntity
-import mapping.SessionMapper
-import model.Session
-import model.SessionStatus
+import com.meltetia.sponge.core.database.SpongeDatabase
+import entities.Session
+import entities.Session as SessionEntity
+import sessions.SessionStatus
 import java.util.Date
 
 /**
@@ -22,49 +18,46 @@ class DatabaseAccess(val database: SpongeDatabase, kind: Int) {
     fun insert(session: Session): Long? {
         val entity = SessionEntity(
             session.id,
-            session.totalBytes,
-            session.totalCount,
-            session.keptCount,
-            session.deletedCount,
-            session.reviewedCount,
+            session.timeSpent,
+            session.keepCount,
+            session.deleteCount,
+            session.skipCount,
+            session.moveCount,
             session.status,
             session.createdAt,
             session.updatedAt,
-            session.type,
-            session.title,
-            session.albumId,
-            session.year,
+            session.cleaningType,
+            session.bucketDisplayName,
+            session.bucketId,
             session.month,
-            session.freedBytes,
-            session.period,
-            session.currentIndex,
-            session.media
+            session.year,
+            session.deleteSize,
+            session.sortImagesBy,
+            session.randomSize,
+            session.mediaCategory
         )
         // A new row gets fresh timestamps and an id chosen by the database
         entity.createdAt = Date()
         entity.updatedAt = Date()
         entity.id = 0L
         val dao = this.database.sessionDao()
-        val call = SessionCallback(6, dao, entity)
-        // Cast assumes the callback yields a Long for an insert; any other result throws
-        // ClassCastException.
-        return ViewFinder.executeQuery(dao.db as SpongeDatabase_Impl, false, true, call) as Long
+        return dao.insert(entity)
     }
 
     /**
-     * A null status is passed to the query unchanged. Entities the mapper turns into null are
-     * dropped, so the result can be shorter than the rows read and never holds null despite its
-     * element type.
+     * A null status matches no row. The result never holds null despite its element type.
      */
     fun findSessions(status: SessionStatus?): ArrayList<Session?> {
         val dao = this.database.sessionDao()
-        val call = SessionCallback(5, dao, status)
-        @Suppress("UNCHECKED_CAST")
-        val entities = ViewFinder.executeQuery(dao.db as SpongeDatabase_Impl, true, false, call) as List<SessionEntity>
+        val entities = status?.let { dao.getSessionsByStatus(it) }.orEmpty()
         val sessions = ArrayList<Session?>()
         for (entity in entities) {
-            SessionMapper.toSession(entity)?.let { sessions.add(it) }
+            sessions.add(entity)
         }
         return sessions
+    }
+
+    fun deleteSession(id: Long) {
+        database.sessionDao().deleteSession(id)
     }
 }

@@ -5,12 +5,12 @@ import androidx.activity.result.ActivityResultCallback
 import app.auth.SignInError
 import app.auth.SignInResult
 import app.auth.SignInStatus
-import app.bundle.BundleKt
-import app.fragment.NavControllerKt
-import app.host.NavigationHost
-import app.prefs.PreferenceHelper
-import app.prompt.DialogBuilder
-import app.signin.SignInHelper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment as NavControllerKt
+import app.ui.NfMessageDialog as NavigationHost
+import app.util.ValueHelpers as PreferenceHelper
+import prompt.PromptSpec as DialogBuilder
+import com.google.android.gms.auth.api.signin.GoogleSignIn as SignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.meltetia.sponge.R
@@ -55,16 +55,16 @@ class PermissionResultHandler(
                     fragment.preferences.sharedPreferences.edit().putBoolean("push_notification_permission_denied", true).apply()
                     val context = fragment.requireContext()
                     val builder = DialogBuilder(context)
-                    builder.accent = com.bumptech.glide.c_2.x(context, 2130903976)
+                    builder.accentColor = com.bumptech.glide.c_2.x(context, 2130903976)
                     val string = fragment.getString(2131952176)
                     builder.title = string
                     val string2 = fragment.getString(2131951983)
                     builder.message = string2
                     val string3 = fragment.getString(2131951797)
-                    builder.positiveText = string3
+                    builder.positiveLabel = string3
                     builder.onPositive = SettingsBottomSheetHandler(fragment, 0)
                     val string4 = fragment.getString(2131951690)
-                    builder.negativeText = string4
+                    builder.negativeLabel = string4
                     builder.onNegative = SettingsBottomSheetHandler(fragment, 1)
                     // The positive button opens the app's system settings; the negative one
                     // refreshes the toggles.
@@ -82,15 +82,15 @@ class PermissionResultHandler(
                 try {
                     // getResult throws ApiException on failure, which the catch below turns into a
                     // FAIL result.
-                    val account = SignInHelper.accountFromIntent(activityResult.data)
+                    val account = SignInHelper.getSignedInAccountFromIntent(activityResult.data)
                         .getResult(ApiException::class.java) as GoogleSignInAccount?
-                    val callback = googleSignInButton.callback
+                    val callback = googleSignInButton.listener
                     val signInResult = SignInResult()
                     signInResult.status = SignInStatus.SUCCESS
                     signInResult.account = account!!
-                    callback.invoke(signInResult)
+                    callback!!.invoke(signInResult)
                 } catch (e: ApiException) {
-                    val callback = googleSignInButton.callback
+                    val callback = googleSignInButton.listener
                     val statusCode = e.getStatusCode()
                     // Codes are checked in order (network, then cancel, then account), and any
                     // unlisted code becomes UNKNOWN_ERROR.
@@ -111,7 +111,7 @@ class PermissionResultHandler(
                     failure.status = SignInStatus.FAIL
                     failure.error = signInError
                     failure.message = message
-                    callback.invoke(failure)
+                    callback!!.invoke(failure)
                 }
             }
             2 -> {
@@ -120,7 +120,7 @@ class PermissionResultHandler(
 
                 if (!granted) {
                     // Unlike settings, home only records the denial and shows no sheet.
-                    PreferenceHelper.putBoolean(fragment.preferences.sharedPreferences, "push_notification_permission_denied", true)
+                    PreferenceHelper.putBooleanPreference(fragment.preferences.sharedPreferences, "push_notification_permission_denied", true)
                 } else {
                     fragment.notificationSetup.setup()
                 }
@@ -130,15 +130,15 @@ class PermissionResultHandler(
                 val fragment = receiver as PermissionsFragment
                 val values = permissions.values
                 // continue only when every required permission was granted
-                if (values.size == PermissionsFragment.requiredPermissions().size) {
+                if (values.size == PermissionsFragment.getRequiredPermissions().size) {
                     // Because of the size check, a partial result never advances, even when all of
                     // its entries are true.
                     if (values.all { it as Boolean }) {
-                        val bundle = BundleKt.bundleOf(*emptyArray<Pair<String, Any?>>())
+                        val bundle = bundleOf(*emptyArray<Pair<String, Any?>>())
                         val controller = NavControllerKt.findNavController(fragment)
                         // Navigation happens only when the current destination offers this action;
                         // otherwise the result is ignored.
-                        if (controller.impl.currentDestination()?.getAction(R.id.cleaningModeConfigurationFragment) != null) {
+                        if (controller.currentDestination?.getAction(R.id.cleaningModeConfigurationFragment) != null) {
                             controller.navigate(R.id.cleaningModeConfigurationFragment, bundle)
                         }
                     }

@@ -2,8 +2,8 @@ package app.settings
 
 import android.content.Intent
 import android.net.Uri
-import app.logging.Logger
-import app.sheet.BottomSheetDialog
+import logging.Logger
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meltetia.sponge.ui.pages.settings.SettingsFragment
 
 /** Button callback of the notification-permission sheet: action 0 opens the app's system settings, others refresh the toggles. */

@@ -3,11 +3,10 @@ package app.settings
 import android.app.UiModeManager
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import app.compat.AppCompatHelper
-import app.logging.Logger
-import app.prefs.PreferenceHelper
-import app.sort.SortOrder
-import app.swipe.SwipeDirection
+import logging.Logger
+import app.util.ValueHelpers as PreferenceHelper
+import app.sorting.SortOrder
+import direction.SwipeDirection
 import app.theme.ThemeMode
 import com.meltetia.sponge.ui.controls.settings.navigate.NavigationCard
 import com.meltetia.sponge.ui.pages.settings.SettingsFragment
@@ -16,7 +15,7 @@ import java.util.Locale
 /**
  * Value callback for the settings page; [action] selects which setting the received value updates.
  */
-class SettingsChangeHandler : (Any?) -> Any? {
+class SettingsChangeHandler : (Any?) -> Unit {
 
     val action: Int
     val fragment: SettingsFragment
@@ -30,7 +29,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
         this.fragment = fragment
     }
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (action) {
             // default sort order
             0 -> {
@@ -42,7 +41,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
                 val title = fragment.getString(sort.titleRes())
                 // Locale.ROOT keeps the lowercasing the same regardless of the device locale.
                 val lowerTitle = title.lowercase(Locale.ROOT)
-                (binding.sortCard as NavigationCard).setSubTitle(lowerTitle)
+                (binding.itemPlaybackBehavior as NavigationCard).subTitle = lowerTitle
                 return Unit
             }
 
@@ -51,7 +50,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
                 val count = value as Int
                 val binding = fragment.binding
                 val subTitle = fragment.getString(2131951726, count)
-                (binding.randomCountCard as NavigationCard).setSubTitle(subTitle)
+                (binding.itemLevel as NavigationCard).subTitle = subTitle
                 return Unit
             }
 
@@ -60,8 +59,8 @@ class SettingsChangeHandler : (Any?) -> Any? {
                 val enabled = value as Boolean
                 // Enabling without permission only requests it and saves nothing. Disabling, or
                 // enabling once permission is granted, goes to the store.
-                if (!fragment.notificationPermission.isGranted() && enabled) {
-                    if (!fragment.notificationPermission.isGranted()) {
+                if (!fragment.notificationConfig.areNotificationsEnabled() && enabled) {
+                    if (!fragment.notificationConfig.areNotificationsEnabled()) {
                         fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
                     }
                 } else {
@@ -70,7 +69,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
                     // The value is written, and setup rerun, only on a change. Because the default
                     // is true, an unset key counts as enabled.
                     if (prefs.sharedPreferences.getBoolean("monthly_reminder_pn_enabled", true) != enabled) {
-                        PreferenceHelper.putBoolean(prefs.sharedPreferences, "monthly_reminder_pn_enabled", enabled)
+                        PreferenceHelper.putBooleanPreference(prefs.sharedPreferences, "monthly_reminder_pn_enabled", enabled)
                         viewModel.notificationSetup.setup()
                     }
                 }
@@ -80,8 +79,8 @@ class SettingsChangeHandler : (Any?) -> Any? {
             // pending session reminder notification
             3 -> {
                 val enabled = value as Boolean
-                if (!fragment.notificationPermission.isGranted() && enabled) {
-                    if (!fragment.notificationPermission.isGranted()) {
+                if (!fragment.notificationConfig.areNotificationsEnabled() && enabled) {
+                    if (!fragment.notificationConfig.areNotificationsEnabled()) {
                         fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
                     }
                 } else {
@@ -90,7 +89,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
                     // Same rule as the monthly reminder: write and rerun setup only when the value
                     // changes.
                     if (prefs.sharedPreferences.getBoolean("pending_session_reminder_pn_enabled", true) != enabled) {
-                        PreferenceHelper.putBoolean(prefs.sharedPreferences, "pending_session_reminder_pn_enabled", enabled)
+                        PreferenceHelper.putBooleanPreference(prefs.sharedPreferences, "pending_session_reminder_pn_enabled", enabled)
                         viewModel.notificationSetup.setup()
                     }
                 }
@@ -100,14 +99,14 @@ class SettingsChangeHandler : (Any?) -> Any? {
             // button animation
             4 -> {
                 val enabled = value as Boolean
-                PreferenceHelper.putBoolean(fragment.preferences.sharedPreferences, "swipe_cleaning_enable_animation_on_buttons", enabled)
+                PreferenceHelper.putBooleanPreference(fragment.preferences.sharedPreferences, "swipe_cleaning_enable_animation_on_buttons", enabled)
                 return Unit
             }
 
             // video sound
             5 -> {
                 val enabled = value as Boolean
-                PreferenceHelper.putBoolean(fragment.preferences.sharedPreferences, "video_play_sound", enabled)
+                PreferenceHelper.putBooleanPreference(fragment.preferences.sharedPreferences, "video_play_sound", enabled)
                 return Unit
             }
 
@@ -150,7 +149,7 @@ class SettingsChangeHandler : (Any?) -> Any? {
                         1 -> 1
                         else -> 2
                     }
-                    AppCompatHelper.setNightMode(uiModeManager, nightMode)
+                    uiModeManager.setApplicationNightMode(nightMode)
                 } else {
                     // -1 follows the system setting
                     val nightMode = when (index) {

@@ -6,17 +6,15 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import app.actions.DialogClickListener
-import app.bundle.BundleKt
-import app.databinding.ChipCardBinding
-import app.databinding.ViewModelLazy
-import app.dialog.ReviewConverters
-import app.fragment.NavControllerKt
+import androidx.core.os.bundleOf
+import app.settings.RandomCountSheetBinding as ChipCardBinding
+import androidx.navigation.fragment.NavHostFragment as NavControllerKt
 import app.input.ItemTextWatcher
 import app.input.RadioChangeListener
-import app.lifecycle.bindings.ActionClickListener
-import app.navigation.SettingsPurchaseAction
-import app.sheet.BottomSheetDialog
-import app.util.PreferencesStore
+import app.common.ActionClickListener
+import androidx.navigation.ActionOnlyNavDirections as SettingsPurchaseAction
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import preferences.PreferencesStore
 import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.ui.pages.auth.AuthActivity
 import com.meltetia.sponge.ui.pages.settings.SettingsFragment
@@ -67,10 +65,10 @@ class SettingsClickListener : View.OnClickListener {
                 // Signed-in users navigate within the settings graph; everyone else is sent to
                 // sign in first.
                 if (fragment.viewModel.accountRepository.isSignedIn()) {
-                    val bundle = BundleKt.bundleOf(*emptyArray<Pair<String, Any?>>())
+                    val bundle = bundleOf(*emptyArray<Pair<String, Any?>>())
                     val controller = NavControllerKt.findNavController(fragment)
                     // navigate only when the current destination offers this action
-                    if (controller.impl.currentDestination()?.getAction(2131296364) != null) {
+                    if (controller.currentDestination?.getAction(2131296364) != null) {
                         controller.navigate(2131296364, bundle)
                     }
                 } else {
@@ -85,15 +83,15 @@ class SettingsClickListener : View.OnClickListener {
             3 -> {
                 // Premium users get the picker together with a handler that saves the choice.
                 // Others get a dialog with no change callback.
-                if (fragment.preferences.isPremium()) {
-                    ReviewConverters(fragment.requireContext(), 24)
-                        .show(fragment.preferences.defaultSort(), SettingsChangeHandler(fragment, 0))
+                if (fragment.preferences.getPremium()) {
+                    SortOrderSheet(fragment.requireContext())
+                        .show(fragment.preferences.getSortOption(), SettingsChangeHandler(fragment, 0))
                 } else {
-                    ViewModelLazy(fragment.requireContext()).show(fragment.preferences.defaultSort())
+                    SortOrderSheet(fragment.requireContext()).show(fragment.preferences.getSortOption())
                 }
             }
             4 -> {
-                val holder = ReviewConverters(fragment.requireContext(), 20)
+                val holder = RandomCountSheet(fragment.requireContext())
                 val onCountSelected = SettingsChangeHandler(fragment, 1)
 
                 // 30 is used when nothing is saved, which also checks the first preset.
@@ -119,7 +117,7 @@ class SettingsClickListener : View.OnClickListener {
                 } else {
                     com.bumptech.glide.c_2.n(input)
                 }
-                (holder.dialog as BottomSheetDialog).behavior().setState(3)
+                (holder.dialog as BottomSheetDialog).behavior.setState(3)
                 (holder.dialog as BottomSheetDialog).show()
                 ((holder.binding as ChipCardBinding).radioGroup as RadioGroup).setOnCheckedChangeListener(
                     RadioChangeListener(holder)
@@ -138,7 +136,7 @@ class SettingsClickListener : View.OnClickListener {
             }
             5 -> {
                 // Premium users navigate within settings; others are sent to the purchase screen.
-                if (fragment.preferences.isPremium()) {
+                if (fragment.preferences.getPremium()) {
                     val directions = SettingsPurchaseAction(2131296365)
                     com.bumptech.glide.c_2.y(NavControllerKt.findNavController(fragment), directions)
                 } else {

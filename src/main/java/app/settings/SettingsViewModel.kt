@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import app.billing2.PurchaseRepository
 import app.notifications.NotificationSetup
-import app.util.PreferencesStore
+import preferences.PreferencesStore
 
 /**
  * These are the dependencies the settings handlers reach through the fragment's view model.
@@ -12,4 +12,5 @@ class SettingsViewModel(
     val prefs: PreferencesStore,
     val notificationSetup: NotificationSetup,
     val accountRepository: PurchaseRepository,
+    val inAppReviewHelper: InAppReviewHelper,
 ) : ViewModel()

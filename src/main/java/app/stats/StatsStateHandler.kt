@@ -1,16 +1,5 @@
 package app.stats
 
-import app.billing2.O_2
-import app.billing2.Z_2
-import app.billing2.d_2
-import app.billing2.m0_2
-import app.billing2.v0_2
-import app.billing2.w0_2
-
-import swipe.Category
-import swipe.RuleStore
-import swipe.SwipeCleanViewModel
-
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
@@ -47,9 +36,9 @@ class StatsStateHandler(private val target: Any, private val kind: Int) : FlowCo
                         c_2.n(binding.messageContainer)
                         c_2.C(binding.contentContainer)
 
-                        val isPremium = viewModel.value.settings.isPremium()
+                        val isPremium = viewModel.value.settings.getPremium()
 
-                        val baselineDate = viewModel.value.settings.prefs.getLong("stats_baseline_date", 0L)
+                        val baselineDate = viewModel.value.settings.sharedPreferences.getLong("stats_baseline_date", 0L)
                         if (baselineDate > 0L) {
                             val dateFormat = java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.getDefault())
                             binding.baselineText.text = getString(2131952120, dateFormat.format(java.util.Date(baselineDate)))
@@ -178,26 +167,6 @@ class StatsStateHandler(private val target: Any, private val kind: Int) : FlowCo
                         c_2.C(binding.messageContainer)
                         binding.messageText.text = message
                     }
-                }
-            }
-            1 -> {
-                val store = target as RuleStore
-                val update = value as SwipeCleanViewModel
-                store.latest = update
-                RuleStore.refresh(store, update.data.key, Category.GENERAL)
-            }
-            2 -> {
-                // Passes data values on to the downstream collector, rethrows read failures
-                when (val state = value as v0_2<*>) {
-                    is m0_2 -> throw state.b
-                    is d_2 -> (target as FlowCollector<Any?>).emit(state.b)
-                    is Z_2, is w0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                }
-            }
-            else -> {
-                val store = target as O_2<*>
-                if (store.h.w() !is Z_2) {
-                    O_2.f(store, true)
                 }
             }
         }

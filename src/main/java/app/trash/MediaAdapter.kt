@@ -5,10 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.delete.ImageViewHolder
 import app.delete.MediaImage
+import app.common.ActionClickListener
+import app.util.gone
+import app.util.visible
 import app.lifecycle.bindings.SessionDiffCallback
-import app.work.MediaQuery
+import databinding.MediaCellBinding as MediaQuery
 import com.bumptech.glide.Glide
 import com.meltetia.sponge.R
 import np.NPFog
@@ -22,8 +24,8 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     // region Variables and Properties
     private val view: Int
     var selectionMode: Boolean = false
-        private set
-    var selectionListener: TrashSelectionListener? = null
+        @JvmName("updateSelectionMode") private set
+    var selectionListener: Any? = null
     // endregion
 
     // region Constructors
@@ -125,9 +127,9 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         selectionIcon.visible()
                     } else selectionIcon.gone()
                     clickTarget.setOnClickListener(ActionClickListener(
-                        action = 8,
-                        adapter = this@MediaAdapter,
-                        item = item,
+                        8,
+                        this@MediaAdapter,
+                        item,
                     ))
                 }
             }

@@ -3,7 +3,7 @@ package app.trash
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.media.review.ImageViewerLauncher
+import app.mediastore.ImageSource as MediaType
 import com.meltetia.sponge.ui.controls.fullscreenvideo.FullScreenVideoActivity
 
 class MediaItemClickListener(

@@ -3,7 +3,7 @@ package auth.start
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import app.billing2.PurchaseRepository
-import user.model.SignInMethod
+import user.model.AuthProvider as SignInMethod
 
 class AuthStartViewModel(
     val authRepository: PurchaseRepository,

@@ -1,15 +1,15 @@
 package auth.start
 
-import app.valvolix.AgeStatus
+import app.valvolix.AuthAgeStatus as AgeStatus
 import com.meltetia.sponge.ui.pages.auth.start.AuthStartFragment
-import errors.EmailCheckException
-import errors.ProviderLookupException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as EmailCheckException
+import com.google.firebase.FirebaseNetworkException as ProviderLookupException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
     try {
-        val providers = viewModel.authRepository.getSignInProviders(draft)
+        val providers = viewModel.value.authRepository.getSignInProviders(draft)
         if (providers.isEmpty()) {
             val decision = ageVerificationService.verifyAge(requireActivity())
             if (decision.status != AgeStatus.ALLOW) {
@@ -20,11 +20,12 @@ suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
         val action = AuthStartViewModel.resolveSignInAction(draft, providers)
         withContext(Dispatchers.Main) { navigateToAction(action) }
     } catch (e: EmailCheckException) {
-        binding.email.error = getString(2131952156)
+        binding.email.setError(getString(2131952156))
     } catch (e: ProviderLookupException) {
-        binding.email.error = getString(2131952159)
+        binding.email.setError(getString(2131952159))
     } catch (e: Exception) {
-        binding.email.error = e.message ?: getString(2131952100)
+        binding.email.setError(e.message ?: getString(2131952100))
+
     } finally {
         // Runs on every exit, including the early return for a restricted age.
         withContext(Dispatchers.Main) { hideLoading() }

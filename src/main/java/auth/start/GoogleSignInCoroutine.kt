@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun AuthStartFragment.googleSignInCoroutine(acct: GoogleSignInAccount) {
     hideLoading()
-    viewModel.authRepository.signInWithGoogle(acct)
+    viewModel.value.authRepository.signInWithGoogle(acct)
     withContext(Dispatchers.Main) { finishGoogleSignIn() }
 }

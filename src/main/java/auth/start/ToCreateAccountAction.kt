@@ -7,9 +7,9 @@ import com.meltetia.sponge.R
 class ToCreateAccountAction(
                 val email: String,
             ) : NavDirections {
-                override fun getActionId(): Int = R.id.action_authStartFragment_to_createAccountFragment
+                override val actionId: Int get() = R.id.action_authStartFragment_to_createAccountFragment
 
-                override fun getArguments(): Bundle =
+                override val arguments: Bundle get() =
                     Bundle().apply {
                         this.putString("email", this@ToCreateAccountAction.email)
                     }

@@ -7,9 +7,9 @@ import com.meltetia.sponge.R
 class ToGoogleLogInAction(
                 val email: String,
             ) : NavDirections {
-                override fun getActionId(): Int = R.id.action_authStartFragment_to_logInWithGoogleFragment
+                override val actionId: Int get() = R.id.action_authStartFragment_to_logInWithGoogleFragment
 
-                override fun getArguments(): Bundle =
+                override val arguments: Bundle get() =
                     Bundle().apply {
                         this.putString("email", this@ToGoogleLogInAction.email)
                     }

@@ -7,9 +7,9 @@ import com.meltetia.sponge.R
 class ToPasswordLogInAction(
                 val email: String,
             ) : NavDirections {
-                override fun getActionId(): Int = R.id.action_authStartFragment_to_logInWithPasswordFragment
+                override val actionId: Int get() = R.id.action_authStartFragment_to_logInWithPasswordFragment
 
-                override fun getArguments(): Bundle =
+                override val arguments: Bundle get() =
                     Bundle().apply {
                         this.putString("email", this@ToPasswordLogInAction.email)
                     }

@@ -4,6 +4,7 @@ class User(
     val id: String
 ) {
     var name: String? = null
+    var email: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

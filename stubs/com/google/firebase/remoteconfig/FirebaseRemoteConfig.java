@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (not served here, and no config server): it keeps the
-// settings it is given; nothing is fetched.
+// settings it is given; nothing is fetched, so every key reads as its empty default.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -21,5 +21,10 @@ public final class FirebaseRemoteConfig {
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
+    }
+
+    /** No config server is reachable, so every key has the empty default. */
+    public String getString(String key) {
+        return "";
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.resetpassword
 
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
-import app.errors.InvalidCredentialException
-import app.errors.NetworkFailureException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as InvalidCredentialException
+import com.google.firebase.FirebaseNetworkException as NetworkFailureException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,16 +11,17 @@ class ResetPasswordCoroutine(private val fragment: ResetPasswordFragment) {
         try {
             try {
                 fragment.resetViewModel.value.sendResetEmail(fragment.stateViewModel.value.email)
-                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowSuccess() }
+                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowSuccess(fragment)() }
             } catch (e: InvalidCredentialException) {
-                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowFailedStatus() }
+                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowFailedStatus(fragment)() }
             } catch (e: NetworkFailureException) {
-                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowFailedRetry() }
+                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowFailedRetry(fragment)() }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowErrorAndLog(e) }
+                withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowErrorAndLog(fragment, e)() }
             }
         } finally {
-            withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordHideLoading() }
+            withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordHideLoading(fragment)() }
+
         }
     }
 }

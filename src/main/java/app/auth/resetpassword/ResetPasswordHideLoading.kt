@@ -1,7 +1,7 @@
 package app.auth.resetpassword
 
-import com.bumptech.glide.C
-import com.bumptech.glide.n
+import app.util.visible as C
+import app.util.gone as n
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
 class ResetPasswordHideLoading(private val fragment: ResetPasswordFragment) {

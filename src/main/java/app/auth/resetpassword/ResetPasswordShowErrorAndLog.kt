@@ -1,7 +1,7 @@
 package app.auth.resetpassword
 
-import app.logging.Logger
-import com.bumptech.glide.C
+import logging.Logger
+import app.util.visible as C
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
@@ -14,7 +14,7 @@ class ResetPasswordShowErrorAndLog(
         messageText.text = fragment.getString(R.string.message_send_reset_error)
         retryButton.C()
         failedStatusIconCardView.C()
-        Logger.initialize()
+        Logger.log()
         fragment.analytics.logException(exception)
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.resetpassword
 
-import com.bumptech.glide.C
+import app.util.visible as C
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 

@@ -1,6 +1,6 @@
 package app.auth.resetpassword
 
-import com.bumptech.glide.C
+import app.util.visible as C
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
@@ -10,7 +10,7 @@ class ResetPasswordShowSuccess(private val fragment: ResetPasswordFragment) {
             titleText.text = fragment.getString(R.string.title_email_sent)
             messageText.text = fragment.getString(
                 R.string.message_reset_email_sent,
-                fragment.stateViewModel.email
+                fragment.stateViewModel.value.email
             )
             primaryButton.C()
             hintText.C()

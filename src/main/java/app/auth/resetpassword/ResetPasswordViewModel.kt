@@ -3,7 +3,7 @@ package app.auth.resetpassword
 import androidx.lifecycle.ViewModel
 import app.billing2.PurchaseRepository
 import kotlinx.coroutines.tasks.await
-import v4.MediaRepository
+import app.fragment.MediaRepository
 
 class ResetPasswordViewModel(
     private val authHolder: PurchaseRepository,
@@ -11,6 +11,6 @@ class ResetPasswordViewModel(
 
     suspend fun sendResetEmail(email: String) {
         val ah = authHolder.delegate as MediaRepository
-        ah.firebaseAuth.sendPasswordResetEmail(email).await()
+        ah.auth.sendPasswordResetEmail(email).await()
     }
 }

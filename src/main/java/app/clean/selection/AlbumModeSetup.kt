@@ -2,6 +2,7 @@ package app.clean.selection
 
 import app.common.PendingItemsAdapter
 import app.lifecycle.bindings.SessionDiffCallback
+import app.util.gone
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +26,8 @@ suspend fun CleanModeSelectionFragment.albumModeSetup() {
     featureName = "feature_album_mode"
 
     // Update empty state
-    if (!permissionState().isGranted())
-        showEmptyMessage(getString(R.string.albums_count, albums.size))
+    if (!permissionState())
+        showEmptyMessage(getString(R.string.albums_count, albumSummaries.size))
     else
         binding.i.gone()
 

@@ -2,7 +2,7 @@ package app.clean.selection;
 
 import databinding.CardBinding;
 
-public final class AlbumViewHolder extends I0.v0_2 {
+public final class AlbumViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public AlbumViewHolder(final CardBinding binding) {

@@ -2,10 +2,10 @@ package app.clean.selection
 
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.meltetia.sponge.data.model.mediastore.MediaCategory
-import com.meltetia.sponge.ui.pages.mode.Album
+import app.mediastore.MediaCategory
+import app.clean.selection.BucketKey as Album
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
-import com.meltetia.sponge.ui.pages.mode.MonthAndYear
+import app.clean.selection.IntPair as MonthAndYear
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,3 +37,6 @@ class BottomSheetAction(
         }
     }
 }
+
+/** The list's item clicks (FunctionReferenceWrapper kinds 10-12) name this sheet action MediaCleanListener. */
+typealias MediaCleanListener = BottomSheetAction

@@ -1,9 +1,9 @@
 package app.clean.selection;
 
 import com.google.android.material.card.MaterialCardView;
-import viewbinding.MonthBinding;
+import months.MonthBinding;
 
-public final class CardViewHolder extends I0.v0_2 {
+public final class CardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final MonthBinding binding;
 
     public CardViewHolder(final MonthBinding binding) {

@@ -6,16 +6,16 @@ import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import app.mediastore.MediaCategory
 import app.review.db.CategoryItemBinding
-import cleaning.CleaningType
-import cleaning.Session
+import sessions.CleaningType
+import entities.Session
 import extensions.putBooleanPreference
-import invites.InviteBinding
+import app.data.InviteBinding
 import java.util.Calendar
 import java.util.Date
-import monitoring.Performance
-import repository.MediaRepository
-import settings.PreferencesStore
-import tracking.AnalyticsLogger
+import com.google.firebase.perf.FirebasePerformance as Performance
+import app.sessions.MediaRepository
+import preferences.PreferencesStore
+import analytics.AnalyticsLogger
 
 class CleanModeSelectionViewModel(
     val performance: Performance,
@@ -28,8 +28,13 @@ class CleanModeSelectionViewModel(
 
     val calendar: Calendar = Calendar.getInstance()
 
+    /** The session source, under the name the screen uses. */
+    val sessionRepository: MediaRepository get() = mediaRepository
 
-    suspend fun countItems() = inviteBinding.loadAll().size
+    suspend fun loadCount() = countItems()
+
+
+    suspend fun countItems() = inviteBinding.excludedAlbums().size
 
     fun sizeRangeLabel(count: Long) = when {
         count <= 100 -> "0-100"
@@ -50,17 +55,17 @@ class CleanModeSelectionViewModel(
         val initialProcessing = performance.newTrace("mode_selection_initial_processing_time")
         val analyticsProcessing = performance.newTrace("mode_selection_analytics_processing_time")
         albumListFetch.start()
-        val storageItems = categoryBinding.loadMediaStoreItems()
+        val storageItems = categoryBinding.getMediaStoreItems()
         albumListFetch.stop()
         albumListDbCallTimeTrace.start()
-        val reviewedItems = categoryBinding.reviewDao.loadReviewedItems()
+        val reviewedItems = categoryBinding.reviewRepository.getAllReviews()
         albumListDbCallTimeTrace.stop()
         initialProcessing.start()
         val resultMap = LinkedHashMap<String, AlbumListItem>()
         val sessions = mediaRepository.loadSessions()
         for (item in storageItems) {
             val folder = item.bucketName
-            val bucketId = item.bucketId
+            val bucketId = item.bucketId ?: 0L
             val key = "$folder,$bucketId"
             val idx =
                 reviewedItems.indexOfFirst { it.imageId == item.id }
@@ -135,7 +140,7 @@ class CleanModeSelectionViewModel(
 
     suspend fun pickRandomItemId(totalImages: Int): Long? {
         val sessions = mediaRepository.loadSessions()
-        val session = sessions.firstOrNull { it.cleaningType() == CleaningType.RANDOM }
+        val session = sessions.firstOrNull { it.cleaningType == CleaningType.RANDOM }
         if (session != null) return session.id
         val item = Session(0L).apply {
             imageCount = totalImages
@@ -147,10 +152,10 @@ class CleanModeSelectionViewModel(
 
     /** Builds list of non-empty categories for category mode */
     suspend fun collectNonEmptyCategories(): List<CategoryGroup> {
-        val reviewedItems = categoryBinding.reviewDao.loadReviewedItems()
+        val reviewedItems = categoryBinding.reviewRepository.getAllReviews()
         val sessions = mediaRepository.loadSessions()
         return MediaCategory.values().map { category ->
-            val items = categoryBinding.loadItemsForCategory(category, false)
+            val items = categoryBinding.getItemsByMediaType(category, false)
             val group = CategoryGroup(category)
             for (item in items) {
                 val idx =
@@ -189,10 +194,10 @@ class CleanModeSelectionViewModel(
         val deviceClean = performance.newTrace("mode_selection_initial_processing_time")
         val analyticsDeviceClean = performance.newTrace("mode_selection_analytics_processing_time")
         monthlyListFetch.start()
-        val storageItems = categoryBinding.loadMediaStoreItems()
+        val storageItems = categoryBinding.getMediaStoreItems()
         monthlyListFetch.stop()
         monthlyListDbCallTimeTrace.start()
-        val reviewedItems = categoryBinding.reviewDao.loadReviewedItems()
+        val reviewedItems = categoryBinding.reviewRepository.getAllReviews()
         monthlyListDbCallTimeTrace.stop()
         deviceClean.start()
         val resultMap = LinkedHashMap<String, MonthListItem>()

@@ -10,4 +10,12 @@ public final class IntPair {
         this.second = second;
     }
 
+    public int component1() {
+        return first;
+    }
+
+    public int component2() {
+        return second;
+    }
+
 }

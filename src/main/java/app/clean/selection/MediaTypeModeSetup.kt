@@ -2,6 +2,7 @@ package app.clean.selection
 
 import app.common.PendingItemsAdapter
 import app.lifecycle.bindings.SessionDiffCallback
+import app.util.gone
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ suspend fun CleanModeSelectionFragment.mediaTypeModeSetup() {
     featureName = "feature_media_type_mode"
 
     // Update empty state
-    if (!permissionState().isGranted())
+    if (!permissionState())
         showEmptyMessage(getString(R.string.no_categories_found))
     else
         binding.i.gone()

@@ -19,7 +19,7 @@ class ModeClickHandler(
             0 -> {
                 if (!fragment.preferences().isPremium()) {
                     val intent =
-                        Intent(fragment.U(), PurchaseSubscriptionActivity::class.java)
+                        Intent(fragment.requireContext(), PurchaseSubscriptionActivity::class.java)
                     intent.putExtra("source", "feature_random")
                     fragment.startActivity(intent)
                 } else {
@@ -34,7 +34,7 @@ class ModeClickHandler(
                 }
             }
             1 -> {
-                val intent2 = Intent(fragment.U(), PurchaseSubscriptionActivity::class.java)
+                val intent2 = Intent(fragment.requireContext(), PurchaseSubscriptionActivity::class.java)
                 intent2.putExtra("source", "hook_video_banner")
                 fragment.startActivity(intent2)
             }

@@ -16,7 +16,7 @@ class ModeSelectionCallback(val fragment: CleanModeSelectionFragment, val i: Int
                 val mode = p1 as GroupByMode
                 Logger.debug(mode.name)
                 fragment.currentMode = mode
-                fragment.binding.modeSelector.setCurrentMode(mode)
+                fragment.binding.sortChip.currentMode = mode
                 when (mode) {
                     GroupByMode.ALBUM -> fragment.lifecycleScope.launch(Dispatchers.Main) {
                         fragment.setupForAlbumMode()

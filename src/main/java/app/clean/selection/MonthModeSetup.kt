@@ -2,6 +2,7 @@ package app.clean.selection
 
 import app.common.PendingItemsAdapter
 import app.lifecycle.bindings.SessionDiffCallback
+import app.util.gone
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,11 +1,11 @@
 package app.clean.selection;
 
-import databinding.CardBinding;
+import databinding.CategoryCardBinding;
 
-public final class ThumbnailViewHolder extends I0.v0_2 {
-    public final CardBinding binding;
+public final class ThumbnailViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    public final CategoryCardBinding binding;
 
-    public ThumbnailViewHolder(final CardBinding binding) {
+    public ThumbnailViewHolder(final CategoryCardBinding binding) {
         super(binding.rootView);
         this.binding = binding;
     }

@@ -1,46 +1,51 @@
 package app.config.moreapps
 
-import J7.e_2
-import L7.f_2
-import M7.b_2
-import N7.A_2
-import N7.Q_2
-import N7.T_2
-import N7.d0_2
-import P7.q_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException as e_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonNames
 
-object MoreAppConfigSerializer : A_2<MoreAppConfig> {
-    private val descriptor: f_2 = T_2("com.meltetia.sponge.data.model.config.moreapps.MoreAppConfig", this, 5).apply {
-        k("id", false)
-        k("title", false)
-        k("description", false)
-        k("iconUrl", false)
-        l(AlternativeNames(0, arrayOf("icon_url")))
-        k("url", false)
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+object MoreAppConfigSerializer : GeneratedSerializer<MoreAppConfig> {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.meltetia.sponge.data.model.config.moreapps.MoreAppConfig") {
+        element<String>("id")
+        element<String>("title")
+        element<String>("description")
+        element<String>("iconUrl", listOf(JsonNames("icon_url")))
+        element<String>("url")
     }
 
-    override fun a(encoder: q_2, value: MoreAppConfig) {
-        val output: q_2 = encoder.a(descriptor)
-        output.t(descriptor, 0, value.id)
-        output.t(descriptor, 1, value.title)
-        output.t(descriptor, 2, value.description)
-        output.t(descriptor, 3, value.iconUrl)
-        output.t(descriptor, 4, value.url)
-        output.u(descriptor)
+    override fun serialize(encoder: Encoder, value: MoreAppConfig) {
+        val output = encoder.beginStructure(descriptor)
+        output.encodeStringElement(descriptor, 0, value.id)
+        output.encodeStringElement(descriptor, 1, value.title)
+        output.encodeStringElement(descriptor, 2, value.description)
+        output.encodeStringElement(descriptor, 3, value.iconUrl)
+        output.encodeStringElement(descriptor, 4, value.url)
+        output.endStructure(descriptor)
     }
 
-    override fun b(): Array<J7.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            d0_2.a,
-            d0_2.a,
-            d0_2.a,
-            d0_2.a,
-            d0_2.a
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            String.serializer()
         )
     }
 
-    override fun c(decoder: b_2): MoreAppConfig {
-        val input = decoder.y(descriptor)
+    override fun deserialize(decoder: Decoder): MoreAppConfig {
+        val input = decoder.beginStructure(descriptor)
 
         var loop = true
         var seen = 0
@@ -51,43 +56,43 @@ object MoreAppConfigSerializer : A_2<MoreAppConfig> {
         var url: String? = null
 
         while (loop) {
-            val index = input.i(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> loop = false
 
                 0 -> {
-                    id = input.c(descriptor, 0)
+                    id = input.decodeStringElement(descriptor, 0)
                     seen = seen or 0x1
                 }
 
                 1 -> {
-                    title = input.c(descriptor, 1)
+                    title = input.decodeStringElement(descriptor, 1)
                     seen = seen or 0x2
                 }
 
                 2 -> {
-                    description = input.c(descriptor, 2)
+                    description = input.decodeStringElement(descriptor, 2)
                     seen = seen or 0x4
                 }
 
                 3 -> {
-                    iconUrl = input.c(descriptor, 3)
+                    iconUrl = input.decodeStringElement(descriptor, 3)
                     seen = seen or 0x8
                 }
 
                 4 -> {
-                    url = input.c(descriptor, 4)
+                    url = input.decodeStringElement(descriptor, 4)
                     seen = seen or 0x10
                 }
 
-                else -> throw e_2(index)
+                else -> throw e_2("An unknown field for index $index")
             }
         }
 
-        input.m(descriptor)
+        input.endStructure(descriptor)
 
         if (31 != seen and 0x1f) {
-            Q_2.f(seen, 31, descriptor)
+            throwMissingFieldException(seen, 31, descriptor)
         }
 
         val config = MoreAppConfig()
@@ -98,6 +103,4 @@ object MoreAppConfigSerializer : A_2<MoreAppConfig> {
         config.url = url!!
         return config
     }
-
-    override fun d(): f_2 = descriptor
 }

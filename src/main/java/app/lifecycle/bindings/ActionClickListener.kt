@@ -1,6 +1,5 @@
 package app.lifecycle.bindings
 
-import actions.ClickAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,11 +15,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.review.db.CategoryItemBinding
-import auth.start.EmailSubmitCoroutine
+import app.fenbevex.BulkActionSheet as CategoryItemBinding
+import auth.start.emailSubmitCoroutine
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.k
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.fullscreenvideo.FullScreenVideoActivity
 import com.meltetia.sponge.ui.controls.google_sign_in.GoogleSignInButton
@@ -39,17 +37,12 @@ import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubsc
 import com.meltetia.sponge.ui.pages.stats.StatsFragment
 import com.meltetia.sponge.ui.pages.success.SuccessFragment
 import com.meltetia.sponge.ui.pages.support.SupportFragment
-import inputfield.ClearTextIconDelegate
-import inputfield.DropdownIconDelegate
-import inputfield.PasswordToggleIconDelegate
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlinx.coroutines.launch
 import menu.ActionItem
 import passwordchange.ChangePasswordCoroutine
-import popup.PopupController
-import preview.MediaPreviewView
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import signin.GoogleSignInCoroutine
 import m6.CreateAccountSignUpCoroutine
 
@@ -80,7 +73,7 @@ class ActionClickListener : View.OnClickListener {
     }
 
     /**
-     * Any kind outside 0 to 26 falls to the last branch, which requires a PermissionsFragment
+     * Any kind without its own branch falls to the last branch, which requires a PermissionsFragment
      * target.
      */
     override fun onClick(view: View) {
@@ -104,11 +97,11 @@ class ActionClickListener : View.OnClickListener {
             }
             4 -> {
                 val reset = target as ResetAppFragment
-                val dialog = reset.dialog
-                dialog.showDialog()
+                val dialog = reset.alertDialog
+                dialog?.show()
             }
             5 -> {
-                val icon = target as ClickAction
+                val icon = target as Function0<*>
                 icon.invoke()
             }
             6 -> {
@@ -127,7 +120,7 @@ class ActionClickListener : View.OnClickListener {
             }
             9 -> {
                 val support = target as SupportFragment
-                val editText = support.binding.firstView as TextView
+                val editText = support.binding.contactLink as TextView
                 // EXTRA_EMAIL takes an array of addresses; here it holds one, read from the text
                 // field when the click happens.
                 val recipients = arrayOf("")
@@ -148,11 +141,6 @@ class ActionClickListener : View.OnClickListener {
                 val dialog = itemBinding.dialog as SheetDialog
                 dialog.dismiss()
             }
-            11 -> {
-                val binder = target as PopupController
-                val dialog = binder.dialog
-                dialog.dismiss()
-            }
             12 -> {
                 val act = target as FullScreenVideoActivity
                 act.finish()
@@ -168,7 +156,7 @@ class ActionClickListener : View.OnClickListener {
                             Toast.makeText(button.context, "Please initialize the button with the correct client key", 0).show()
                             return
                         }
-                        button.lifecycleOwner!!.lifecycleScope.launch(block = GoogleSignInCoroutine(button, null))
+                        button.lifecycleOwner!!.lifecycleScope.launch { GoogleSignInCoroutine(button) }
                         return
                     }
                 }
@@ -181,40 +169,12 @@ class ActionClickListener : View.OnClickListener {
             }
             15 -> {
                 val action = target as ActionItem
-                action.onClick.invoke()
+                action.action.invoke()
             }
             16 -> {
                 val itemBinding = target as CategoryItemBinding
                 val dialog = itemBinding.dialog as SheetDialog
                 dialog.dismiss()
-            }
-            17 -> {
-                val mediaView = target as MediaPreviewView
-                val config = mediaView.config
-                // Ordinal 0 shows the media in the inline preview; ordinal 1 opens the full-screen
-                // video screen; any other ordinal throws.
-                when (config.media.type.ordinal) {
-                    0 -> {
-                        val uri = mediaView.config.media.mediaUri
-                        mediaView.imagePreview.show(uri)
-                    }
-                    1 -> {
-                        val context = mediaView.context
-                        val intent = Intent(context, FullScreenVideoActivity::class.java)
-                        val media = mediaView.config.media
-                        val mediaUri = media.mediaUri
-                        // The uri travels as a string, so the receiving screen has to parse it
-                        // back.
-                        intent.putExtra("mediaUri", mediaUri.toString())
-                        intent.putExtra("orientation", media.orientation)
-                        context.startActivity(intent)
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            18 -> {
-                val datePicker = target as k
-                datePicker.e0()
             }
             19 -> {
                 val about = target as AboutFragment
@@ -240,8 +200,8 @@ class ActionClickListener : View.OnClickListener {
                     com.bumptech.glide.c_2.n(sendBtn)
                     val loader = changePw.binding.secondView as LottieAnimationView
                     com.bumptech.glide.c_2.C(loader)
-                    (changePw.binding.secondView as LottieAnimationView).e()
-                    changePw.lifecycleScope.launch(block = ChangePasswordCoroutine(changePw, null))
+                    (changePw.binding.secondView as LottieAnimationView).playAnimation()
+                    changePw.lifecycleScope.launch { ChangePasswordCoroutine(changePw)() }
                 }
             }
             21 -> {
@@ -252,8 +212,8 @@ class ActionClickListener : View.OnClickListener {
                     com.bumptech.glide.c_2.n(sendBtn)
                     val loader = createAcc.binding.thirdView as LottieAnimationView
                     com.bumptech.glide.c_2.C(loader)
-                    (createAcc.binding.thirdView as LottieAnimationView).e()
-                    createAcc.lifecycleScope.launch(block = CreateAccountSignUpCoroutine(createAcc, null))
+                    (createAcc.binding.thirdView as LottieAnimationView).playAnimation()
+                    createAcc.lifecycleScope.launch { CreateAccountSignUpCoroutine(createAcc)() }
                 }
             }
             22 -> {
@@ -274,47 +234,12 @@ class ActionClickListener : View.OnClickListener {
             23 -> {
                 val start = target as AuthStartFragment
                 if ((start.binding.fourthView as TextField).validate()) {
-                    val email = (start.binding.fourthView as TextField).getText()
+                    val email = (start.binding.fourthView as TextField).text
                     val locale = Locale.getDefault()
                     val formatted = email!!.lowercase(locale)
                     val trimmed = formatted.trim()
                     start.showLoading()
-                    start.lifecycleScope.launch(block = EmailSubmitCoroutine(start, trimmed, null))
-                }
-            }
-            24 -> {
-                val binder = target as ClearTextIconDelegate
-                val editText = binder.editText
-                // With no attached edit text, the click does nothing and the icon state is left as
-                // it is.
-                if (editText != null) {
-                    editText.text?.clear()
-                    binder.refreshIconState()
-                }
-            }
-            25 -> {
-                val binder = target as DropdownIconDelegate
-                binder.toggleDropdown()
-            }
-            26 -> {
-                val binder = target as PasswordToggleIconDelegate
-                val textView = binder.editText
-                if (textView != null) {
-                    // Swapping the transformation method can move the cursor, so the selection end
-                    // is saved and restored afterwards; a negative value means there is no
-                    // selection to restore.
-                    val cursorEnd = textView.selectionEnd
-                    // Masked text becomes plain; anything else, including no method, becomes
-                    // masked.
-                    if (binder.editText != null && binder.editText.transformationMethod is PasswordTransformationMethod) {
-                        binder.editText.transformationMethod = null
-                    } else {
-                        binder.editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (cursorEnd >= 0) {
-                        binder.editText.setSelection(cursorEnd)
-                    }
-                    binder.refreshIconState()
+                    start.lifecycleScope.launch { start.emailSubmitCoroutine(trimmed) }
                 }
             }
             else -> {

@@ -1,6 +1,5 @@
 package app.lifecycle.bindings
 
-import androidx.datastore.core.SingleProcessDataStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meltetia.sponge.ui.pages.action.delete.FinalDeleteFragment
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
@@ -17,7 +16,6 @@ import com.meltetia.sponge.ui.pages.settings.subscription.details.SubscriptionDe
 import com.meltetia.sponge.ui.pages.stats.StatsFragment
 import com.meltetia.sponge.ui.pages.trash.TrashFragment
 import java.io.File
-import y7.N_2
 
 class FragmentProvider(val target: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
@@ -38,20 +36,8 @@ class FragmentProvider(val target: Any, val kind: Int) : () -> Any {
             13 -> (target as FragmentProvider).invoke() as ViewModelStoreOwner
             14 -> target as TrashFragment
             15 -> (target as FragmentProvider).invoke() as ViewModelStoreOwner
-            16 -> {
-                // Releases the file so another data store may open it
-                val file = target as File
-                synchronized(SingleProcessDataStore.activeFilesLock) {
-                    SingleProcessDataStore.activeFiles.remove(file.absolutePath)
-                }
-                Unit
-            }
-            17 -> {
-                (target as N_2).a()
-                Unit
-            }
             18 -> {
-                val file = (target as FileProducer).invoke() as File
+                val file = (target as Function0<*>).invoke() as File
                 val name = file.name
                 // Preferences files must carry the preferences_pb extension
                 if (name.substringAfterLast('.', "") != "preferences_pb") {

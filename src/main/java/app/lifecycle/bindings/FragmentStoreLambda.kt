@@ -3,8 +3,6 @@ package app.lifecycle.bindings
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.datastore.dataStoreFile
-import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -34,7 +32,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * View model factory producers for the fragments (falling back to the fragment's own default
- * factory), plus the shared preferences (kind 8) and preferences data store file (kind 9) producers.
+ * factory), plus the shared preferences (kind 8) producer.
  */
 class FragmentStoreLambda(
     val kind: Int,
@@ -53,7 +51,6 @@ class FragmentStoreLambda(
             6 -> (((source as Lazy<*>).value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as StatsFragment).defaultViewModelProviderFactory
             7 -> (((source as Lazy<*>).value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as TrashFragment).defaultViewModelProviderFactory
             8 -> (owner as Context).getSharedPreferences(source as String, 0)
-            9 -> (owner as Context).dataStoreFile("${(source as PreferenceDataStoreSingletonDelegate).name}.preferences_pb")
             10 -> (((source as Lazy<*>).value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as FinalDeleteFragment).defaultViewModelProviderFactory
             11 -> (((source as Lazy<*>).value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as FinalMoveFragment).defaultViewModelProviderFactory
             12 -> (((source as Lazy<*>).value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as AuthAgeStatusFragment).defaultViewModelProviderFactory

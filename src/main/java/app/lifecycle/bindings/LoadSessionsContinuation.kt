@@ -1,17 +1,24 @@
 package app.lifecycle.bindings
 
+import app.sessions.MediaRepository
+import app.util.gone
+import app.util.visible
 import com.meltetia.sponge.R
+import com.meltetia.sponge.ui.pages.sessions.completed.CompletedSessionsViewModel
 import com.meltetia.sponge.ui.pages.sessions.completed.CompletedSessionsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import entities.Session
+import sessions.CleaningType
+import sessions.SessionStatus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-private suspend fun CompletedSessionsFragment.loadSessions() {
+suspend fun CompletedSessionsFragment.loadSessions() {
 
     // Access the repository
-    val repo: SessionRepository = viewModel.value.repo
+    val repo: MediaRepository = (viewModelLazy.value as CompletedSessionsViewModel).sessionRepository
 
     // Fetch completed sessions
     val reviewingSessions: List<Session> = with(repo) { getSessionsByStatus(SessionStatus.COMPLETE) }
@@ -19,30 +26,31 @@ private suspend fun CompletedSessionsFragment.loadSessions() {
     // Map the sessions to SessionItem objects for display
     val sessionItems = reviewingSessions.map { session ->
         val title = when (session.cleaningType) {
-            CleaningType.MONTHLY_REVIEW -> {
+            CleaningType.MONTH_WISE -> {
                 val month = session.month!!
                 val year = session.year!!
                 val monthName = java.text.SimpleDateFormat("MMMM", Locale.getDefault()).format(Calendar.getInstance().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.MONTH, month)
                 }.time)
                 "$monthName $year"
             }
 
-            CleaningType.ALBUM_CLEANUP -> session.name!!
-            CleaningType.CATEGORIZE_IMAGES -> session.category?.toName(
+            CleaningType.ALBUM_WISE -> session.bucketDisplayName!!
+            CleaningType.MEDIA_TYPE_WISE -> session.mediaCategory?.let { com.bumptech.glide.d_2.e(it,
                 requireContext()
-            ) ?: getString(R.string.categorized_images)
+            ) } ?: getString(R.string.categorized_images)
 
-            CleaningType.DELETE_IMAGES -> getString(R.string.trash)
+            CleaningType.RANDOM -> getString(R.string.trash)
         }
         SessionItem(
             id = session.id,
-            title = title,
-            startedAt = session.startedAt,
-            total = session.imageCount.toLong() + session.extra + session.reviewed,
-            durationMs = session.durationMs,
-            reviewed = session.reviewed,
-            cleaningType = session.cleaningType
+            middleTitle = title,
+            updatedAt = session.updatedAt,
+            fileCount = session.keepCount.toLong() + session.moveCount + session.deleteCount,
+            sizeBytes = session.deleteSize,
+            pageCount = session.deleteCount,
+            mediaType = session.cleaningType
         )
     }
 
@@ -51,7 +59,7 @@ private suspend fun CompletedSessionsFragment.loadSessions() {
             adapter.submitList(sessionItems)
             binding.recyclerView.visible()
         } else {
-            binding.emptyState.visible()
+            binding.itemMain.visible()
         }
         binding.shimmer.gone()
     }

@@ -10,6 +10,8 @@ import app.cleanup.MonthSummaryItem
 import app.clean.selection.AlbumListItem
 import app.clean.selection.CategoryGroup
 import app.clean.selection.MonthListItem
+import moreapps.MoreAppItem
+import media.ImageItem
 
 class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
 
@@ -20,19 +22,18 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 val oldSessionItem = oldItem as SessionItem
                 val newSessionItem = newItem as SessionItem
 
-                oldSessionItem.title == newSessionItem.title &&
-                        oldSessionItem.startedAt == newSessionItem.startedAt &&
-                        oldSessionItem.total == newSessionItem.total &&
-                        oldSessionItem.durationMs == newSessionItem.durationMs
+                oldSessionItem.middleTitle == newSessionItem.middleTitle &&
+                        oldSessionItem.updatedAt == newSessionItem.updatedAt &&
+                        oldSessionItem.fileCount == newSessionItem.fileCount &&
+                        oldSessionItem.sizeBytes == newSessionItem.sizeBytes
             }
 
             1 -> {
                 val oldImageItem = oldItem as ChapterRecord
                 val newImageItem = newItem as ChapterRecord
 
-                // Only the new item's progress is checked, and only for NaN
                 oldImageItem.createdAt == newImageItem.createdAt &&
-                        !newImageItem.progress.isNaN()
+                        oldImageItem.progress == newImageItem.progress
             }
 
             2 -> {
@@ -57,7 +58,7 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 val oldImageItem = oldItem as ImageItem
                 val newImageItem = newItem as ImageItem
 
-                oldImageItem.image.uri == newImageItem.image.uri &&
+                oldImageItem.mediaStoreItem.contentUri == newImageItem.mediaStoreItem.contentUri &&
                         oldImageItem.selected == newImageItem.selected
             }
 
@@ -95,9 +96,8 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 val oldMonthItem = oldItem as MonthSummaryItem
                 val newMonthItem = newItem as MonthSummaryItem
 
-                // Only the new item's progress is checked, and only for NaN
                 oldMonthItem.title == newMonthItem.title &&
-                        !newMonthItem.progress.isNaN()
+                        oldMonthItem.progress == newMonthItem.progress
             }
 
             9 -> {
@@ -169,7 +169,7 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 val oldImageItem = oldItem as ImageItem
                 val newImageItem = newItem as ImageItem
 
-                oldImageItem.image.mediaStoreId == newImageItem.image.mediaStoreId
+                oldImageItem.mediaStoreItem.id == newImageItem.mediaStoreItem.id
             }
 
             5 -> {

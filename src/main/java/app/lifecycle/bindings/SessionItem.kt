@@ -1,6 +1,6 @@
 package app.lifecycle.bindings
 
-import model.CleaningType
+import sessions.CleaningType
 import java.util.Date
 
 /**

@@ -1,11 +1,11 @@
 package app.review.db
 
-import adapters.FragmentViewModelsKt
+import androidx.room.EntityInsertAdapter as FragmentViewModelsKt
 import converters.DateConverter
-import entities.MediaReview
+import app.media.review.MediaReview
 import entities.Session
 import sessions.CleaningType
-import sqlite.SupportStatement
+import androidx.sqlite.SQLiteStatement as SupportStatement
 
 /**
  * Binds and builds the insert statement for a [MediaReview] when [kind] is 0,
@@ -14,7 +14,7 @@ import sqlite.SupportStatement
 class EntityInserter(
     val converters: Any,
     val kind: Int
-) : FragmentViewModelsKt() {
+) : FragmentViewModelsKt<Any>() {
     override fun bind(statement: SupportStatement, value: Any) {
         when (kind) {
             0 -> {

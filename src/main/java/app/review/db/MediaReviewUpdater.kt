@@ -1,8 +1,8 @@
 package app.review.db
 
-import android.support.v4.media.session.a_2
-import entities.MediaReview
-import sqlite.SupportDatabase
+import androidx.room.util.getTotalChangedRows
+import app.media.review.MediaReview
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 import updates.MediaReviewUpdateAdapter
 
 /**
@@ -22,7 +22,7 @@ class MediaReviewUpdater(
                     updater.bind(statement, entity)
                     statement.step()
                 }
-                a_2.w(db)
+                getTotalChangedRows(db)
             }
         }
         return null

@@ -3,8 +3,8 @@ package app.review.db
 import app.clean.selection.AlbumListItem
 import converters.DateConverter
 import dbutil.CursorColumns
-import entities.MoveToAlbumEntry
-import sqlite.SupportDatabase
+import album.model.MoveToAlbum
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 
 /**
  * With [kind] 0 loads the album entry stored for [path]; otherwise tests whether an
@@ -27,16 +27,14 @@ class MoveToAlbumQuery(
                 val createdAtIndex = CursorColumns.columnIndex(this, "createdAt")
                 val updatedAtIndex = CursorColumns.columnIndex(this, "updatedAt")
                 if (step()) {
-                    MoveToAlbumEntry(
-                        getLong(idIndex),
-                        if (isNull(bucketDisplayNameIndex)) null else getText(bucketDisplayNameIndex),
-                        if (isNull(pathIndex)) null else getText(pathIndex),
-                        getLong(createdInsideAppIndex).toInt() != 0,
-                        getLong(indexIndex).toInt()
-                    ).apply {
-                        isHidden = getLong(isHiddenIndex).toInt() != 0
-                        createdAt = DateConverter.toDate(if (isNull(createdAtIndex)) null else getLong(createdAtIndex))
-                        updatedAt = DateConverter.toDate(if (isNull(updatedAtIndex)) null else getLong(updatedAtIndex))
+                    MoveToAlbum(getLong(idIndex)).apply {
+                        bucketDisplayName = getText(bucketDisplayNameIndex)
+                        path = getText(pathIndex)
+                        enabled = getLong(createdInsideAppIndex).toInt() != 0
+                        position = getLong(indexIndex).toInt()
+                        pinned = getLong(isHiddenIndex).toInt() != 0
+                        dateAdded = DateConverter.toDate(if (isNull(createdAtIndex)) null else getLong(createdAtIndex))!!
+                        dateModified = DateConverter.toDate(if (isNull(updatedAtIndex)) null else getLong(updatedAtIndex))!!
                     }
                 } else {
                     null

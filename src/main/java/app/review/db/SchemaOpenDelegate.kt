@@ -1,11 +1,12 @@
 package app.review.db
 
-import app.recycler.tasks.OpenDelegate
-import app.task.FlaggedLabel
-import com.meltetia.sponge.data.db.SpongeDatabase_Impl
-import driver.SupportDatabase
-import schema.ColumnInfo
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult as FlaggedLabel
+import com.meltetia.sponge.core.database.SpongeDatabase_Impl
+import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.room.util.TableInfo.Column as ColumnInfo
 import schema.TableSchema
+import androidx.room.util.TableInfo as TableSchema
 import sqlite.execSql
 import kotlin.concurrent.withLock
 
@@ -34,33 +35,7 @@ class SchemaOpenDelegate(
     }
 
     override fun onOpen(connection: SupportDatabase) {
-        val tracker = database.getInvalidationTracker()
-        val implementation = tracker.implementation
-        val queryOnly = connection.prepare("PRAGMA query_only").use { statement ->
-            statement.step()
-            statement.readBoolean()
-        }
-        // A read-only connection cannot set up the modification log
-        if (!queryOnly) {
-            execSql(connection, "PRAGMA temp_store = MEMORY")
-            execSql(connection, "PRAGMA recursive_triggers = 1")
-            execSql(connection, "DROP TABLE IF EXISTS room_table_modification_log")
-            if (implementation.useTempTable) {
-                execSql(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-            } else {
-                execSql(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)".replace("TEMP", ""))
-            }
-            val tableStates = implementation.observedTableStates
-            tableStates.lock.withLock {
-                tableStates.needsSync = true
-            }
-        }
-        synchronized(tracker.multiInstanceLock) {
-            val client = tracker.multiInstanceClient
-            if (client != null) {
-                client.start(checkNotNull(tracker.multiInstanceIntent))
-            }
-        }
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPreMigrate(connection: SupportDatabase) {
@@ -444,3 +419,6 @@ class SchemaOpenDelegate(
         )
     }
 }
+
+/** Room's schema validation result, built with the argument names this delegate uses. */
+private fun FlaggedLabel(success: Boolean, currentInfoOrExpectedInfo: String?) = FlaggedLabel(isValid = success, expectedFoundMsg = currentInfoOrExpectedInfo)

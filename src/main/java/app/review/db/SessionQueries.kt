@@ -3,13 +3,13 @@ package app.review.db
 import app.media.review.ActionStatus
 import app.mediastore.MediaCategory
 import converters.DateConverter
-import datastore.DataStoreWriter
+import androidx.datastore.preferences.core.MutablePreferences as DataStoreWriter
 import dbutil.CursorColumns
 import entities.Session
 import prefs.PreferenceKey
 import sessions.CleaningType
 import sessions.SessionStatus
-import sqlite.SupportDatabase
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 
 /**
  * Runs the statement selected by [kind] with [id]. The argument is a [SupportDatabase]
@@ -106,8 +106,8 @@ class SessionQueries(
                         getLong(skipCountIndex).toInt(),
                         getLong(moveCountIndex).toInt(),
                         SessionStatus.valueOf((if (isNull(statusIndex)) null else getText(statusIndex))!!),
-                        DateConverter.toDate(if (isNull(createdAtIndex)) null else getLong(createdAtIndex)),
-                        DateConverter.toDate(if (isNull(updatedAtIndex)) null else getLong(updatedAtIndex)),
+                        DateConverter.toDate(if (isNull(createdAtIndex)) null else getLong(createdAtIndex))!!,
+                        DateConverter.toDate(if (isNull(updatedAtIndex)) null else getLong(updatedAtIndex))!!,
                         when (val cleaningTypeName = getText(cleaningTypeIndex)) {
                             "RANDOM" -> CleaningType.RANDOM
                             "MEDIA_TYPE_WISE" -> CleaningType.MEDIA_TYPE_WISE

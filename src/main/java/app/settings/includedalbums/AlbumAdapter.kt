@@ -1,9 +1,9 @@
 package app.settings.includedalbums
 
 import app.databinding.ItemIncludedAlbumBinding
-import app.recycler.tasks.AdapterHost
-import app.recycler.tasks.BaseItemAdapter
-import app.recycler.tasks.CommonViewHolder
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as AdapterHost
+import androidx.recyclerview.widget.ListAdapter as BaseItemAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommonViewHolder
 
 import android.text.format.Formatter
 import android.view.LayoutInflater
@@ -11,9 +11,10 @@ import android.view.ViewGroup
 
 import np.NPFog
 
-class AlbumAdapter(host: AdapterHost) : BaseItemAdapter(host) {
-    var onAlbumToggled: FunctionReferenceWrapper? = null
-    var onAlbumLongClick: FunctionReferenceWrapper? = null
+class AlbumAdapter(host: AdapterHost<Any>) : BaseItemAdapter<Any, CommonViewHolder>(host) {
+    var includeListener: FunctionReferenceWrapper? = null
+    var excludeListener: FunctionReferenceWrapper? = null
+    var thumbnailsEnabled: Boolean = false
     var allowEdit: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {

@@ -3,5 +3,5 @@ package app.settings.includedalbums
 import com.meltetia.sponge.ui.pages.settings.includedalbums.IncludedAlbumsFragment
 
 internal suspend fun IncludedAlbumsFragment.excludeAlbum(album: Album) {
-    (viewModel.value as IncludedAlbumsViewModel).setAlbumActive(album.bucketId, album.bucketName, isActive = false)
+    (viewModel as IncludedAlbumsViewModel).setAlbumActive(album.bucketId, album.bucketDisplayName, isActive = false)
 }

@@ -5,19 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
-import android.util.Log
 import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.room.InvalidationTracker
-import androidx.room.MultiInstanceInvalidationClient
-
-import app.auth.CallError
-import app.auth.CallState
-import app.auth.CallStatus
+import app.auth.SignInError as CallError
+import app.auth.SignInResult as CallState
+import app.auth.SignInStatus as CallStatus
 import app.callbacks.DismissListener
 import app.clean.selection.AlbumListItem
 import app.clean.selection.BucketKey
@@ -25,11 +20,11 @@ import app.clean.selection.CategoryGroup
 import app.clean.selection.IntPair
 import app.clean.selection.MediaCleanListener
 import app.clean.selection.MonthListItem
-import app.delete.Image
-import app.dialog.NfMessageDialogBuilder
+import app.delete.MediaImage as Image
+import prompt.PromptSpec as NfMessageDialogBuilder
 import app.fragment.SessionLoadContinuation
-import app.moreapps.MoreAppItem
-import app.resume.AuthResume
+import moreapps.MoreAppItem
+import logging.Logger as AuthResume
 import app.fenbevex.SwipeAction
 import app.ui.NfMessageDialog
 import app.util.disableWithStateLess
@@ -46,7 +41,6 @@ import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import com.meltetia.sponge.ui.pages.moreapps.MoreAppsFragment
 import com.meltetia.sponge.ui.pages.settings.includedalbums.IncludedAlbumsFragment
 
-import kotlin.concurrent.withLock
 import kotlin.jvm.internal.FunctionReference
 
 import kotlinx.coroutines.Dispatchers
@@ -84,44 +78,6 @@ class FunctionReferenceWrapper(
                 val album = p1 as Album
                 val fragment = this.receiver as IncludedAlbumsFragment
                 fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.includeAlbum(album) }
-            }
-            2 -> {
-                val tableIds = p1 as Set<Int>
-                val tracker = this.receiver as InvalidationTracker
-                // The observer list is copied under the lock and broadcast outside it, so remote
-                // calls never hold observerMapLock.
-                val observers = tracker.observerMapLock.withLock { tracker.observerMap.values.toList() }
-                for (wrapper in observers) {
-                    val ids = wrapper.tableIds
-                    // Table names of this observer that are among the invalidated ids
-                    val invalidatedTables: Set<String> = when (ids.size) {
-                        0 -> emptySet()
-                        // A single-table observer reuses its prebuilt set instead of allocating a
-                        // new one.
-                        1 -> if (tableIds.contains(ids[0])) wrapper.singleTableSet else emptySet()
-                        else -> buildSet {
-                            ids.forEachIndexed { index, id ->
-                                if (tableIds.contains(id)) {
-                                    add(wrapper.tableNames[index])
-                                }
-                            }
-                        }
-                    }
-                    if (invalidatedTables.isNotEmpty()) {
-                        val client = wrapper.observer.client as MultiInstanceInvalidationClient
-                        // A stopped client is skipped, and the loop goes on to the next observer.
-                        if (client.stopped.get()) {
-                            continue
-                        }
-                        // A null service sends nothing. A RemoteException is only logged, so the
-                        // remaining observers are still processed.
-                        try {
-                            client.service?.broadcastInvalidation(client.clientId, invalidatedTables.toTypedArray())
-                        } catch (e: RemoteException) {
-                            Log.w("ROOM", "Cannot broadcast invalidation", e)
-                        }
-                    }
-                }
             }
             3 -> {
                 val action = p1 as SwipeAction
@@ -170,9 +126,9 @@ class FunctionReferenceWrapper(
                             // Null, CANCELLED and AGE_VERIFICATION_FAILED produce no toast.
                             val message = when (error) {
                                 null -> null
-                                CallError.NETWORK_ERROR -> fragment.getString(2131952159)
-                                CallError.CANCELLED -> null
-                                CallError.SIGN_IN_FAILED -> fragment.getString(2131952152)
+                                CallError.NETWORK_NOT_REACHABLE -> fragment.getString(2131952159)
+                                CallError.USER_CANCELLED -> null
+                                CallError.USER_ACCOUNT_ERROR -> fragment.getString(2131952152)
                                 CallError.UNKNOWN_ERROR -> fragment.getString(2131952100)
                                 CallError.AGE_VERIFICATION_FAILED -> null
                             }
@@ -181,7 +137,7 @@ class FunctionReferenceWrapper(
                             }
                             // Only UNKNOWN_ERROR is sent to analytics, carrying errorMessage.
                             if (state.error == CallError.UNKNOWN_ERROR) {
-                                fragment.analytics.logError(Exception(state.errorMessage))
+                                fragment.analytics.logException(Exception(state.message))
                             }
                         }
                     }
@@ -204,9 +160,9 @@ class FunctionReferenceWrapper(
                         } else {
                             val message = when (error) {
                                 null -> null
-                                CallError.NETWORK_ERROR -> fragment.getString(2131952159)
-                                CallError.CANCELLED -> null
-                                CallError.SIGN_IN_FAILED -> fragment.getString(2131952152)
+                                CallError.NETWORK_NOT_REACHABLE -> fragment.getString(2131952159)
+                                CallError.USER_CANCELLED -> null
+                                CallError.USER_ACCOUNT_ERROR -> fragment.getString(2131952152)
                                 CallError.UNKNOWN_ERROR -> fragment.getString(2131952100)
                                 CallError.AGE_VERIFICATION_FAILED -> null
                             }
@@ -214,9 +170,9 @@ class FunctionReferenceWrapper(
                                 Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
                             }
                             if (state.error == CallError.UNKNOWN_ERROR) {
-                                fragment.analytics.logError(Exception(state.errorMessage))
+                                fragment.analytics.logException(Exception(state.message))
                                 // Runs only after an unknown error has been logged.
-                                AuthResume.autoResume()
+                                AuthResume.log()
                             }
                         }
                     }
@@ -229,7 +185,7 @@ class FunctionReferenceWrapper(
                 // The card stack and the focused index are updated right away, and the pager
                 // follows on Main.
                 fragment.binding.cardStack.updateCardStack(index)
-                fragment.reviewViewModel.focusedMediaIndex = index
+                fragment.reviewViewModel.currentIndex = index
                 fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.updateImagePager(index, true) }
             }
             9 -> {
@@ -247,17 +203,17 @@ class FunctionReferenceWrapper(
                 } else if (item.reviewedImagesCount >= item.totalImagesCount) {
                     // The bucket name and oldest image date are handed to the dialog listener as
                     // its payload.
-                    val payload = BucketKey(item.bucketName, item.oldestImageDateMs)
+                    val payload = BucketKey(item.bucketName, item.bucketId)
                     val context = fragment.requireContext()
                     val builder = NfMessageDialogBuilder(context)
-                    builder.icon = context.resolveThemeAttribute(2130903976)
+                    builder.accentColor = context.resolveThemeAttribute(2130903976)
                     builder.title = fragment.getString(2131951758)
                     builder.message = fragment.getString(2131951656)
-                    builder.setLabelRes(2131952184)
-                    builder.confirm = context.getString(2131951974)
+                    builder.negativeLabel = context.getString(2131952184)
+                    builder.positiveLabel = context.getString(2131951974)
                     builder.payload = payload
-                    builder.listener = MediaCleanListener(fragment, 1)
-                    builder.dismiss = DismissListener(14)
+                    builder.onPositive = MediaCleanListener(fragment, 1)
+                    builder.onDismiss = DismissListener(14)
                     NfMessageDialog(builder, 21).show()
                 } else {
                     fragment.lifecycleScope.launch { fragment.loadAlbumSizes(item) }
@@ -271,14 +227,14 @@ class FunctionReferenceWrapper(
                 } else if (group.pendingCount >= group.totalCount) {
                     val context = fragment.requireContext()
                     val builder = NfMessageDialogBuilder(context)
-                    builder.icon = context.resolveThemeAttribute(2130903976)
+                    builder.accentColor = context.resolveThemeAttribute(2130903976)
                     builder.title = fragment.getString(2131951758)
                     builder.message = fragment.getString(2131951881)
-                    builder.setLabelRes(2131952184)
-                    builder.confirm = context.getString(2131951974)
+                    builder.negativeLabel = context.getString(2131952184)
+                    builder.positiveLabel = context.getString(2131951974)
                     builder.payload = group.category
-                    builder.listener = MediaCleanListener(fragment, 0)
-                    builder.dismiss = DismissListener(13)
+                    builder.onPositive = MediaCleanListener(fragment, 0)
+                    builder.onDismiss = DismissListener(13)
                     NfMessageDialog(builder, 21).show()
                 } else {
                     fragment.lifecycleScope.launch { fragment.loadItemSize(group) }
@@ -290,17 +246,17 @@ class FunctionReferenceWrapper(
                 // Unlike kinds 10 and 11, no premium check runs here.
                 if (item.reviewedImagesCount >= item.totalImagesCount) {
                     // Year and month are passed to the dialog listener as the payload.
-                    val payload = IntPair(item.year, item.month)
+                    val payload = IntPair(item.month, item.year)
                     val context = fragment.requireContext()
                     val builder = NfMessageDialogBuilder(context)
-                    builder.icon = context.resolveThemeAttribute(2130903976)
+                    builder.accentColor = context.resolveThemeAttribute(2130903976)
                     builder.title = fragment.getString(2131951758)
                     builder.message = fragment.getString(2131951890)
-                    builder.setLabelRes(2131952184)
-                    builder.confirm = context.getString(2131951974)
+                    builder.negativeLabel = context.getString(2131952184)
+                    builder.positiveLabel = context.getString(2131951974)
                     builder.payload = payload
-                    builder.listener = MediaCleanListener(fragment, 2)
-                    builder.dismiss = DismissListener(15)
+                    builder.onPositive = MediaCleanListener(fragment, 2)
+                    builder.onDismiss = DismissListener(15)
                     NfMessageDialog(builder, 21).show()
                 } else {
                     fragment.lifecycleScope.launch { fragment.loadRangeSize(item) }
@@ -311,7 +267,7 @@ class FunctionReferenceWrapper(
                 val fragment = this.receiver as MoreAppsFragment
                 // The click is logged before launching, so it is recorded even when nothing can
                 // open the URL.
-                fragment.analytics.logEvent(bundleOf("app_id" to item.appId), "more_apps_item_click")
+                fragment.analytics.logEvent(bundleOf("app_id" to item.id), "more_apps_item_click")
                 // If no activity can handle the VIEW intent, the click does nothing.
                 try {
                     fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(item.url)))

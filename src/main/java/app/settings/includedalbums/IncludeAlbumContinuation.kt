@@ -3,5 +3,5 @@ package app.settings.includedalbums
 import com.meltetia.sponge.ui.pages.settings.includedalbums.IncludedAlbumsFragment
 
 internal suspend fun IncludedAlbumsFragment.includeAlbum(album: Album) {
-    (viewModel.value as IncludedAlbumsViewModel).setAlbumActive(album.bucketId, album.bucketName, isActive = true)
+    (viewModel as IncludedAlbumsViewModel).setAlbumActive(album.bucketId, album.bucketDisplayName, isActive = true)
 }

@@ -1,14 +1,10 @@
 package app.settings.includedalbums
 
 import androidx.lifecycle.ViewModel
+import album.model.ExcludedAlbum
 import app.data.InviteBinding
-import app.database.DatabaseAccess
 import app.mediastore.MediaStoreItem
-import app.records.SessionWriteRequest
-import app.review.db.ExcludedAlbumEntity
-import app.review.db.InvitationRepository
-import app.session.SessionCallback
-import app.task.ViewFinder
+import app.review.db.CategoryItemBinding as InvitationRepository
 
 class IncludedAlbumsViewModel(
     private val mediaStore: InviteBinding,
@@ -16,7 +12,7 @@ class IncludedAlbumsViewModel(
 ) : ViewModel() {
 
     suspend fun loadAlbums(): List<Album> {
-        val dbItems = albumRepository.itemSource.loadItems(albumRepository.pendingIds(), true)
+        val dbItems = albumRepository.mediaStoreSource.queryMedia(albumRepository.defaultFilters(), true)
 
         val excludedKeys = mediaStore.excludedAlbums()
             .map { it.bucketDisplayName to it.bucketId }
@@ -27,7 +23,7 @@ class IncludedAlbumsViewModel(
         val keyCount = HashMap<Pair<String, Long>, Int>()
         val keySize = HashMap<Pair<String, Long>, Long>()
         for (item in dbItems) {
-            val key = item.bucketName to item.bucketId
+            val key = (item.bucketName ?: "") to (item.bucketId ?: 0L)
             if (key !in keyFirstSeen) keyFirstSeen[key] = item
             keyCount[key] = (keyCount[key] ?: 0) + 1
             keySize[key] = (keySize[key] ?: 0L) + item.size
@@ -35,36 +31,22 @@ class IncludedAlbumsViewModel(
 
         return keyFirstSeen.map { (key, first) ->
             Album(
-                bucketId = first.bucketId,
-                bucketName = first.bucketName,
-                coverPath = first.path,
-                photoCount = keyCount[key] ?: 0,
-                totalSize = keySize[key] ?: 0L,
+                bucketId = key.second,
+                bucketDisplayName = key.first,
+                path = first.path,
+                itemsCount = keyCount[key] ?: 0,
+                size = keySize[key] ?: 0L,
                 isIncluded = key !in excludedKeys,
             )
         }
     }
 
     suspend fun setAlbumActive(bucketId: Long, bucketDisplayName: String, isActive: Boolean) {
-        val dao = (mediaStore.databaseAccess as DatabaseAccess)
-            .provider
-            .repository()
-        val db = dao.database
-
         if (isActive) {
-            val request = SessionWriteRequest(0, bucketId, bucketDisplayName)
-            ViewFinder.runInTransaction(db, false, true, SessionCallback(1, dao, request))
+            mediaStore.deleteExcludedAlbum(bucketDisplayName, bucketId)
             return
         }
 
-        ViewFinder.runInTransaction(
-            db,
-            false,
-            true,
-            ExcludedAlbumEntity(
-                bucketName = bucketDisplayName,
-                bucketId = bucketId,
-            ),
-        )
+        mediaStore.insertExcludedAlbum(ExcludedAlbum(bucketDisplayName, bucketId))
     }
 }

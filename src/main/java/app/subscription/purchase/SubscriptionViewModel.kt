@@ -4,15 +4,19 @@ import androidx.lifecycle.ViewModel
 import app.valvolix.ValvoLixManager
 import app.billing.PremiumChecker
 import app.billing2.PurchaseRepository
-import app.common.PreferencesStore
+import preferences.PreferencesStore
+import billing.AcknowledgePurchase
 import billing.BillingConnection
-import billing.acknowledgePurchase2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SubscriptionViewModel(
-private val localRepository: PurchaseRepository,
+val localRepository: PurchaseRepository,
 private val remoteRempository: PurchaseRepository,
 private val preferences: PreferencesStore,
 private val valvoLixManager: ValvoLixManager,
@@ -29,7 +33,7 @@ private val premiumStatusService: PremiumChecker,
 suspend fun handlePurchase(purchase: Purchase): Boolean {
     // Step 1: Acknowledge the purchase
     val acknowledged = withContext(Dispatchers.IO) {
-        acknowledgePurchase2(purchase, playBillingService)
+        AcknowledgePurchase(purchase, playBillingService).invoke()
     }
     if (!acknowledged) {
         return false
@@ -64,7 +68,7 @@ premiumStatusService.resetPremiumCheck()
         // Check the premium status again
 premiumStatusService.checkPremium()
     } catch (exception: Exception) {
-    U7.a_2.c()
+    Logger.error()
     }
 }
 
@@ -95,4 +99,18 @@ premiumStatusService.checkPremium()
     
     return true
 }
+
+    /** Opens Play's purchase sheet for [product] with the chosen [offerToken]; the outcome reaches the screen's purchases listener. */
+    suspend fun purchase(activity: PurchaseSubscriptionActivity, product: ProductDetails, offerToken: String) {
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).setOfferToken(offerToken).build()
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
+        withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
+    }
+
+    /** Opens Play's purchase sheet for [trial] (a one-time product, so no offer is chosen). */
+    suspend fun load(activity: PurchaseSubscriptionActivity, trial: ProductDetails) {
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(trial).build()
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
+        withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
+    }
 }

@@ -11,21 +11,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.CardClickListener
+import app.common.ActionClickListener as CardClickListener
 import app.lifecycle.bindings.ActionClickListener
-import app.recycler.tasks.BaseListAdapter
-import app.recycler.tasks.BaseViewHolder
-import app.review.db.ActionItemBinding
-import app.review.db.AppsRepository
-import app.review.db.CategoryItemBinding
-import app.task.ViewFinder
+import androidx.recyclerview.widget.RecyclerView.Adapter as BaseListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import actions.ActionItemBinding
+import sections.AppsRepository
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
 import cards.ChipCardBinding
 
-import actions.ActionItem
+import menu.ActionItem
 import actions.ActionViewHolder
 
 import sections.SectionModel
@@ -38,7 +37,7 @@ import np.NPFog
 class SectionListAdapter(
     val viewType: Int,
     val items: List<Any>,
-) : BaseListAdapter() {
+) : BaseListAdapter<BaseViewHolder>() {
 
     constructor(items: List<Any>) : this(0, items) {
 
@@ -59,10 +58,10 @@ class SectionListAdapter(
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(NPFog.d(2144636057), parent, false)
                 var missingId = 2131296729
-                val icon = ViewFinder.findView(view, 2131296729) as ImageView?
+                val icon = ViewFinder.findChildViewById<android.view.View>(view, 2131296729) as ImageView?
                 if (icon != null) {
                     missingId = 2131297234
-                    val categoryText = ViewFinder.findView(view, 2131297234) as TextView?
+                    val categoryText = ViewFinder.findChildViewById<android.view.View>(view, 2131297234) as TextView?
                     if (categoryText != null) {
                         return CategoryViewHolder(
                             CategoryItemBinding(view as ConstraintLayout, icon, categoryText, 3)
@@ -75,7 +74,7 @@ class SectionListAdapter(
 
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(NPFog.d(2144636043), parent, false)
-                val imageButton = ViewFinder.findView(view, 2131296774) as ImageButton?
+                val imageButton = ViewFinder.findChildViewById<android.view.View>(view, 2131296774) as ImageButton?
                 if (imageButton == null) {
                     val resourceName = view.resources.getResourceName(2131296774)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -88,13 +87,13 @@ class SectionListAdapter(
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(NPFog.d(2144636056), parent, false)
                 var missingId = 2131296805
-                val chipRecycler = ViewFinder.findView(view, 2131296805) as RecyclerView?
+                val chipRecycler = ViewFinder.findChildViewById<android.view.View>(view, 2131296805) as RecyclerView?
                 if (chipRecycler != null) {
                     missingId = 2131297315
-                    val card = ViewFinder.findView(view, 2131297315) as MaterialCardView?
+                    val card = ViewFinder.findChildViewById<android.view.View>(view, 2131297315) as MaterialCardView?
                     if (card != null) {
                         missingId = 2131297316
-                        val title = ViewFinder.findView(view, 2131297316) as TextView?
+                        val title = ViewFinder.findChildViewById<android.view.View>(view, 2131297316) as TextView?
                         if (title != null) {
                             return SectionViewHolder(
                                 ChipCardBinding(view as MaterialCardView, chipRecycler, card, title)
@@ -109,9 +108,9 @@ class SectionListAdapter(
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(NPFog.d(2144636059), parent, false)
                 var missingId = 2131296447
-                if (ViewFinder.findView(view, 2131296447) as MaterialCardView? != null) {
+                if (ViewFinder.findChildViewById<android.view.View>(view, 2131296447) as MaterialCardView? != null) {
                     missingId = 2131296803
-                    val titleText = ViewFinder.findView(view, 2131296803) as TextView?
+                    val titleText = ViewFinder.findChildViewById<android.view.View>(view, 2131296803) as TextView?
                     if (titleText != null) {
                         return TitleViewHolder(
                             AppsRepository(view as ConstraintLayout, titleText)

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import autherrors.AuthException
-import autherrors.WrongCredentialsException
+import com.google.firebase.auth.FirebaseAuthException as AuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as WrongCredentialsException
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordFragment
-import errors.AuthTimeoutException
-import errors.NetworkAuthException
+import java.util.concurrent.TimeoutException as AuthTimeoutException
+import com.google.firebase.FirebaseNetworkException as NetworkAuthException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,8 +44,8 @@ class LogInWithPasswordClickListener(
 
             fragment.lifecycleScope.launch {
                 try {
-                    LogInWithPasswordFragment.getViewModel(fragment).login(fragment.navArgs.value.email,
-                        fragment.binding.passwordField.getText()
+                    LogInWithPasswordFragment.getViewModel(fragment).logIn(fragment.navArgs.value.email,
+                        fragment.binding.passwordField.text
                     )
                     withContext(Dispatchers.Main) { navigateAfterLogin(fragment) }
                 } catch (e: NetworkAuthException) {
@@ -61,7 +61,8 @@ class LogInWithPasswordClickListener(
                 } catch (e: AuthTimeoutException) {
                     fragment.binding.passwordField.setError(fragment.getString(R.string.timeout_error))
                 } catch (e: Exception) {
-                    fragment.analytics.logError(e)
+                    fragment.analytics.logException(e)
+
                     fragment.binding.passwordField.setError(fragment.getString(R.string.error_occurred))
                     Logger.log()
                 } finally {

@@ -1,7 +1,7 @@
 package ui.auth.age
 
-import app.valvolix.AuthAgeError
-import app.valvolix.AuthAgeState
+import ui.auth.age.AgeCheckError as AuthAgeError
+import ui.auth.age.AgeCheckState as AuthAgeState
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.age.AuthAgeStatusFragment
 import logging.Logger

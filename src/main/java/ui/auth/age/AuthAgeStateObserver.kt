@@ -10,7 +10,7 @@ class AuthAgeStateObserver(private val fragment: AuthAgeStatusFragment) {
             AuthAgeLayoutUpdater(fragment).update()
         }
 
-        val state = fragment.viewModel.value.ageChecker.check(fragment.T())
+        val state = fragment.viewModel.value.ageChecker.check(fragment.requireActivity())
         withContext(Dispatchers.Main) {
             AuthAgeEffectHandler(state, fragment).handle()
         }

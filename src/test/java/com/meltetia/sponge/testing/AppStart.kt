@@ -29,6 +29,31 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets [seconds] of the main thread's time pass, running what falls due. */
+    fun waitSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))
+
+    /** Runs the main thread until [done] holds, while background work (database, media) finishes. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("Timed out waiting")
+    }
+
+    /** Grants the phone's media permissions, as the user would in the system dialog. */
+    fun grantMedia() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"
+    )
+
+    /** Starts the app as a returning user who has granted the media permissions, and waits for Home. */
+    fun launchToHome(): ActivityController<out Activity> {
+        preferences.edit().putBoolean("onboarding_completed", true).commit()
+        grantMedia()
+        return launch().also { waitSeconds(10) }
+    }
+
     fun navController(activity: Activity): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 }

@@ -6,58 +6,73 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ClassRefs;
-import unnamed.DaoInitializer;
-import unnamed.DatabaseDelegate;
-import unnamed.EmptyItems;
-import unnamed.ExcludedAlbumDao;
-import unnamed.LazyValue;
-import unnamed.MediaReviewDao;
-import unnamed.MoveToAlbumDao;
-import unnamed.SessionDao;
-import unnamed.SpongeDatabaseDelegate;
-import unnamed.TableTracker;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+import app.review.db.ExcludedAlbumDao;
+import app.review.db.ExcludedAlbumDao_Impl;
+import app.review.db.MediaReviewDao;
+import app.review.db.MoveToAlbumDao;
+import app.review.db.MoveToAlbumDao_Impl;
+import app.review.db.ReviewConverters;
+import app.review.db.SchemaOpenDelegate;
+import app.review.db.SessionDao;
+import app.review.db.SortConverters;
+import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Concrete database that builds each DAO lazily and declares its tables and converters.
  */
 public final class SpongeDatabase_Impl extends SpongeDatabase {
-  public final LazyValue sessionDaoProvider;
+  public final Lazy sessionDaoProvider;
 
-  public final LazyValue mediaReviewDaoProvider;
+  public final Lazy mediaReviewDaoProvider;
 
-  public final LazyValue excludedAlbumDaoProvider;
+  public final Lazy excludedAlbumDaoProvider;
 
-  public final LazyValue moveToAlbumDaoProvider;
+  public final Lazy moveToAlbumDaoProvider;
 
   /**
-   * Each DAO is created on its first accessor call. The byte tag picks the initializer, and a
-   * mismatched tag would fail the accessor's cast.
+   * Each DAO is created on its first accessor call.
    */
   public SpongeDatabase_Impl() {
-    this.sessionDaoProvider = new LazyValue(new DaoInitializer(this, (byte) 0));
-    this.mediaReviewDaoProvider = new LazyValue(new DaoInitializer(this, (byte) 1));
-    this.excludedAlbumDaoProvider = new LazyValue(new DaoInitializer(this, (byte) 2));
-    this.moveToAlbumDaoProvider = new LazyValue(new DaoInitializer(this, (byte) 3));
+    this.sessionDaoProvider = LazyKt.lazy(() -> new SortConverters(this));
+    this.mediaReviewDaoProvider = LazyKt.lazy(() -> new ReviewConverters(this));
+    this.excludedAlbumDaoProvider = LazyKt.lazy(() -> new ExcludedAlbumDao_Impl(this));
+    this.moveToAlbumDaoProvider = LazyKt.lazy(() -> new MoveToAlbumDao_Impl(this));
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List createAutoMigrations(final Map autoMigrationSpecs) {
     // No automatic migrations. A new mutable list is returned on every call.
     return new ArrayList<>();
   }
 
   @Override
-  public final TableTracker createOpenHelper() {
+  public final InvalidationTracker createInvalidationTracker() {
     LinkedHashMap shadowTables = new LinkedHashMap<>();
     LinkedHashMap viewTables = new LinkedHashMap<>();
     // Lists the four table names tracked for changes. The shadow-table and view maps are empty.
-    return new TableTracker(this, shadowTables, viewTables, "Sessions", "MediaReviews", "ExcludedAlbums", "MoveToAlbum");
+    return new InvalidationTracker(this, shadowTables, viewTables, "Sessions", "MediaReviews", "ExcludedAlbums", "MoveToAlbum");
   }
 
   @Override
-  public final DatabaseDelegate createInvalidationTracker() {
-    return new SpongeDatabaseDelegate(this);
+  public final RoomOpenDelegate createOpenDelegate() {
+    return new SchemaOpenDelegate(this);
+  }
+
+  /** Lets the open delegate set up the invalidation tracker on a newly opened connection. */
+  public final void initInvalidationTracker(final SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    performClear(false, "Sessions", "MediaReviews", "ExcludedAlbums", "MoveToAlbum");
   }
 
   @Override
@@ -68,20 +83,19 @@ public final class SpongeDatabase_Impl extends SpongeDatabase {
   }
 
   @Override
-  public final LinkedHashMap getRequiredTypeConverters() {
+  public final LinkedHashMap getRequiredTypeConverterClasses() {
     final LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
     // Every DAO maps to the same empty converter list, so none needs a type converter.
-    final EmptyItems noConverters = EmptyItems.INSTANCE;
-    _typeConvertersMap.put(ClassRefs.of(SessionDao.class), noConverters);
-    _typeConvertersMap.put(ClassRefs.of(MediaReviewDao.class), noConverters);
-    _typeConvertersMap.put(ClassRefs.of(ExcludedAlbumDao.class), noConverters);
-    _typeConvertersMap.put(ClassRefs.of(MoveToAlbumDao.class), noConverters);
+    final List noConverters = CollectionsKt.emptyList();
+    _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(SessionDao.class), noConverters);
+    _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(MediaReviewDao.class), noConverters);
+    _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(ExcludedAlbumDao.class), noConverters);
+    _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(MoveToAlbumDao.class), noConverters);
     return _typeConvertersMap;
   }
 
   @Override
   public final SessionDao sessionDao() {
-    // The cast relies on initializer tag 0 producing a SessionDao.
     return (SessionDao) sessionDaoProvider.getValue();
   }
 

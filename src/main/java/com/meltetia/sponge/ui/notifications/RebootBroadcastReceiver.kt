@@ -3,12 +3,12 @@ package com.meltetia.sponge.ui.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.a_2
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager as a_2
 
-import alarms.NotificationSetup
+import app.notifications.NotificationSetup
 import alarms.SetupEntryPoint
 
-import core.ComponentFields
+import di.AppEntryPoint as ComponentFields
 
 class RebootBroadcastReceiver : BroadcastReceiver() {
     lateinit var notificationSetup: NotificationSetup
@@ -23,8 +23,8 @@ class RebootBroadcastReceiver : BroadcastReceiver() {
         if (injected) return
         synchronized(lock) {
             if (injected) return
-            val entryPoint = (a_2.m(context) as SetupEntryPoint) as ComponentFields
-            notificationSetup = entryPoint.notificationSetupProvider.get() as NotificationSetup
+            val entryPoint = (a_2.generatedComponent(context) as SetupEntryPoint) as ComponentFields
+            notificationSetup = entryPoint.fields.notificationSetup.get() as NotificationSetup
             injected = true
         }
     }
@@ -32,7 +32,7 @@ class RebootBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         ensureInjected(context, intent)
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-            notificationSetup.setUp()
+            notificationSetup.setup()
         }
     }
 }

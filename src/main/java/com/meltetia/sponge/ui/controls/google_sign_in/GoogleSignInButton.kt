@@ -4,37 +4,39 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 
-import callbacks.ActionClickListener
+import app.lifecycle.bindings.ActionClickListener
 
 import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
 
-import g.a_2
 
 import java.util.UUID
 
 import np.NPFog
 
-import o0.B_2
-import o0.y_2
+import androidx.fragment.app.FragmentActivity as B_2
+import androidx.fragment.app.Fragment as y_2
 
-import signin.SignInResultCallback
+import app.settings.PermissionResultHandler as SignInResultCallback
 
-import verification.AgeVerificationService
+import app.valvolix.ValvoLixManager as AgeVerificationService
 
 class GoogleSignInButton(
     context: Context,
     attributeSet: AttributeSet
 ) : MaterialCardView(context, attributeSet) {
-    private lateinit var signInLauncher: ActivityResultLauncher<*>
-    private lateinit var authClient: y_2
-    private lateinit var signInCallback: B_2
-    private lateinit var listener: (Any) -> Unit
-    private lateinit var clientId: String
-    private lateinit var ageVerifier: AgeVerificationService
+    var signInLauncher: ActivityResultLauncher<android.content.Intent>? = null
+    var lifecycleOwner: y_2? = null
+    var signInCallback: B_2? = null
+    var listener: ((Any) -> Any?)? = null
+    var clientId: String? = null
+    var ageVerifier: AgeVerificationService? = null
 
     init {
         inflate(context, R.layout.google_sign_in_button, this)
@@ -53,18 +55,18 @@ class GoogleSignInButton(
         authClient: y_2,
         cb: B_2,
         ageVerificationService: AgeVerificationService,
-        listener: (Any) -> Unit
+        listener: (Any) -> Any?
     ) {
         this.listener = listener
         this.clientId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
         this.ageVerifier = ageVerificationService
-        this.authClient = authClient
+        this.lifecycleOwner = authClient
         this.signInCallback = cb
         this.signInLauncher = registry.register(
             "google_sign_in_${UUID.randomUUID().toString().substring(8)}",
             authClient,
-            a_2(2),
-            SignInResultCallback(this, 1)
+            ActivityResultContracts.StartActivityForResult(),
+            SignInResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 
-import common.CommonActionClickListener
+import app.common.ActionClickListener as CommonActionClickListener
 
 import databinding.HeaderBinding
 

@@ -13,7 +13,7 @@ import app.lifecycle.bindings.SessionDiffCallback
 
 import databinding.ImagesBinding
 
-import images.ImageItem
+import media.ImageItem
 import images.ImageListAdapter
 
 import np.NPFog
@@ -22,8 +22,8 @@ class ImagesHorizontalListView(
     context: Context,
     attributeSet: AttributeSet
 ) : ConstraintLayout(context, attributeSet) {
-    private val binding: ImagesBinding
-    private val adapter: ImageListAdapter
+    val binding: ImagesBinding
+    val adapter: ImageListAdapter
     var onImageSelect: ((ImageItem) -> Unit)? = null
 
     init {

@@ -19,12 +19,13 @@ import swipecard.SwipeCard
 import swipecard.SwipeCardPosition
 import swipecard.SwipeCardState
 import app.fenbevex.FenbeVexDecisionReference
+import app.fenbevex.SwipeAction
 import fenbevex.SwipeDecision
 
 class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
-    private var listener: FenbeVexDecisionReference? = null
-    private var swipeState: FunctionReferenceWrapper? = null
+    var listener: FenbeVexDecisionReference? = null
+    var swipeState: FunctionReferenceWrapper? = null
 
     lateinit var mediaList: List<ImageItem>
     private var looping = false
@@ -33,7 +34,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
      *  Cards available for reuse
      */
     private val recycledCards = ArrayList<SwipeCard>()
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private val getCard = {
         recycledCards.removeLastOrNull() ?: SwipeCard(context).also {
@@ -46,7 +47,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
 
     var swipeDirection = SwipeDirection.LEFT
 
-    private var swipeEnabled = true
+    var swipeEnabled = true
 
 
     fun dispatchAction(action: CleanupAction) {
@@ -63,7 +64,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
                 SwipeDirection.LEFT -> card.binding.motionLayout.setTransition(R.id.trans_sc_left)
                 SwipeDirection.RIGHT -> card.binding.motionLayout.setTransition(R.id.trans_sc_right)
             }
-            card.binding.motionLayout.C()
+            card.binding.motionLayout.transitionToEnd()
         }
     }
 
@@ -91,7 +92,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             val direction = directionFor(decision.action)
             val fallDirection = if (direction == SwipeDirection.LEFT) SwipeCardPosition.OFF_SCREEN_LEFT else SwipeCardPosition.OFF_SCREEN_RIGHT
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[decision.index].item,
+                mediaViewModel = mediaList[decision.index].mediaStoreItem,
                 index = decision.index,
                 total = mediaList.size,
                 loop = looping,
@@ -99,8 +100,15 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             ), fallDirection)
             addView(card)
             card.lastDecision = decision
-            card.binding.motionLayout.C()
+            card.binding.motionLayout.transitionToEnd()
         }
+    }
+
+    /** Undo of [action]: the card comes back from the side it left by (KEEP/DELETE with animation), else the stack jumps back. */
+    fun onSwipeActionDone(action: SwipeAction) {
+        currentIndex = action.index + 1
+        if (swipeEnabled && directionFor(action.newAction) != null) onCardSwiped(SwipeDecision(action.index, action.newAction))
+        else updateCardStack(action.index)
     }
 
     private fun onUndoComplete(action: CleanupAction) {
@@ -114,7 +122,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             val card = if (children.count() > 0) children.last() as SwipeCard else getCard()
             Logger.log()
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[index].item,
+                mediaViewModel = mediaList[index].mediaStoreItem,
                 index = index,
                 total = mediaList.size,
                 loop = looping,
@@ -124,7 +132,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             if (children.count() < 1)
                 addView(card, DEFAULT_INDEX)
 
-            if (mediaList[index].item.mediaType == ImageSource.VIDEO) {
+            if (mediaList[index].mediaStoreItem.mediaType == ImageSource.VIDEO) {
                 card.playVideo(0)
             }
             else {
@@ -140,7 +148,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
                 card = getCard()
             }
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[index + 1].item,
+                mediaViewModel = mediaList[index + 1].mediaStoreItem,
                 index = index + 1,
                 total = mediaList.size,
                 loop = looping,

@@ -14,11 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 
-import app.task.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-import core.TextFieldStyleable
-
-import app.review.db.ActionItemBinding
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -44,9 +41,9 @@ class TextField(context: Context, attrs: AttributeSet)
             .inflate(NPFog.d(2144636103), this, false)
         addView(root)
 
-        val textView     = ViewFinder.findView(root, R.id.text_view) as TextView?
-        val editText     = if (textView != null)        ViewFinder.findView(root, R.id.edit_text) as EditText? else null
-        val labelTextView = if (textView != null && editText != null) ViewFinder.findView(root, R.id.error_text_view) as TextView? else null
+        val textView     = ViewFinder.findChildViewById<View>(root, R.id.text_view) as TextView?
+        val editText     = if (textView != null)        ViewFinder.findChildViewById<View>(root, R.id.edit_text) as EditText? else null
+        val labelTextView = if (textView != null && editText != null) ViewFinder.findChildViewById<View>(root, R.id.error_text_view) as TextView? else null
 
         if (textView == null || editText == null || labelTextView == null) {
             val missingId = if (textView == null) R.id.text_view
@@ -59,14 +56,14 @@ class TextField(context: Context, attrs: AttributeSet)
         binding = ActionItemBinding(textView, editText, labelTextView)
 
         styledAttrs = context.obtainStyledAttributes(
-            attrs, TextFieldStyleable.attrs, 0, 0)
+            attrs, R.styleable.TextField, 0, 0)
 
         val labelText = styledAttrs.getString(2)
         if (labelText.isNullOrEmpty()) {
-            c_2.n(labelTextView)
+            c_2.n(textView)
         } else {
-            labelTextView.text = labelText
-            c_2.C(labelTextView)
+            textView.text = labelText
+            c_2.C(textView)
         }
 
         val placeholder = styledAttrs.getString(3)
@@ -100,7 +97,7 @@ class TextField(context: Context, attrs: AttributeSet)
         get() = binding.editText.text.toString()
         set(value) = binding.editText.setText(value)
 
-    fun isValid(): Boolean {
+    fun validate(): Boolean {
         val currentText = binding.editText.text.toString()
 
         when (binding.editText.inputType) {

@@ -2,6 +2,7 @@ package com.meltetia.sponge.ui.pages.about
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,57 +11,55 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
 
 import aboutpage.AboutComponent
 import aboutpage.MenuAction
 
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 
 import app.lifecycle.bindings.ActionClickListener
 
-import collections.CollectionUtils
-import collections.EmptyItems
+
 
 import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.header.HeaderView
 
 import app.task.FenbeVexFunction
-import app.task.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
-import components.ComponentManager
-import components.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 
-import fragment.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 
-import host.ComponentHost
+import dagger.hilt.internal.GeneratedComponentManager
 
 import longclicks.LongClickListener
 
 import menu.ActionItem
-import menu.ActionMenu
+import headers.MenuModel as ActionMenu
 
 import np.NPFog
 
 import viewbinding.ChipCardBinding
 
-import viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
-class AboutFragment : BaseFragment(), ComponentHost {
+class AboutFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     @Volatile
     private var componentManager: ComponentManager? = null
-    private var contextWrapper: FragmentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var contextInjected = false
     private var injected = false
     private val componentLock = Any()
-    private lateinit var binding: ChipCardBinding
+    lateinit var binding: ChipCardBinding
 
     override fun onAttach(activity: Activity) {
-        called = true
+        super.onAttach(activity)
         val wrapper = contextWrapper
         Preconditions.checkState(
             wrapper == null ||
@@ -83,19 +82,19 @@ class AboutFragment : BaseFragment(), ComponentHost {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(NPFog.d(2144636084), container, false)
-        val descriptionTextView = ViewFinder.findView(root, R.id.description_text_view) as TextView?
-        val licence_textView = ViewFinder.findView(root, R.id.licence_text_view) as TextView?
-        val termsTextView = ViewFinder.findView(root, R.id.terms_text_view) as TextView?
-        val privacyTextView = ViewFinder.findView(root, R.id.privacy_text_view) as TextView?
-        val infoHeaderView = ViewFinder.findView(root, R.id.info_header_view) as HeaderView?
-        val creditsCardView = ViewFinder.findView(root, R.id.credits_card_view) as MaterialCardView?
-        val creditsImageView = ViewFinder.findView(root, R.id.credits_image_view) as ImageView?
-        val appVersionTextView = ViewFinder.findView(root, R.id.version_text_view) as TextView?
-        val aboutRootView = ViewFinder.findView(root, R.id.about_root_view) as ConstraintLayout?
-        val headerTextView = ViewFinder.findView(root, R.id.header_text_view) as TextView?
+        val descriptionTextView = ViewFinder.findChildViewById<TextView>(root, R.id.description_text_view)
+        val licence_textView = ViewFinder.findChildViewById<TextView>(root, R.id.licence_text_view)
+        val termsTextView = ViewFinder.findChildViewById<TextView>(root, R.id.terms_text_view)
+        val privacyTextView = ViewFinder.findChildViewById<TextView>(root, R.id.privacy_text_view)
+        val infoHeaderView = ViewFinder.findChildViewById<HeaderView>(root, R.id.info_header_view)
+        val creditsCardView = ViewFinder.findChildViewById<MaterialCardView>(root, R.id.credits_card_view)
+        val creditsImageView = ViewFinder.findChildViewById<ImageView>(root, R.id.credits_image_view)
+        val appVersionTextView = ViewFinder.findChildViewById<TextView>(root, R.id.version_text_view)
+        val aboutRootView = ViewFinder.findChildViewById<ConstraintLayout>(root, R.id.about_root_view)
+        val headerTextView = ViewFinder.findChildViewById<TextView>(root, R.id.header_text_view)
 
         if (descriptionTextView == null) {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.description_text_view)}")
@@ -140,13 +139,13 @@ class AboutFragment : BaseFragment(), ComponentHost {
         return root
     }
 
-    override fun getLayoutInflater(bundle: Bundle?): LayoutInflater {
-        val inflater = super.getLayoutInflater(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this))
+            ComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val menuItem0 = DrawableLoader.getDrawable(requireContext(), 2131165390)!!
         val title0 = 2131951733
         val listener0 = FenbeVexFunction(0, this, AboutFragment::class.java, "navigateToCredits", "navigateToCredits()V", 0, 6)
@@ -162,10 +161,10 @@ class AboutFragment : BaseFragment(), ComponentHost {
         val listener2 = MenuAction(this, 1)
         val privacyItem = ActionItem(title2, menuItem2, false, listener2)
 
-        val items = CollectionUtils.asList(arrayOf<ActionItem?>(creditsItem, termsItem, privacyItem))
-        val emptyList = EmptyItems.INSTANCE
+        val items = listOf(creditsItem, termsItem, privacyItem)
+        val emptyList = emptyList<ActionItem>()
         val menu = ActionMenu(emptyList, items)
-        (binding.headerView as HeaderView).setMenu(menu        )
+        (binding.headerView as HeaderView).menu = menu
         val versionName = getString(2131952169, "2.9.0")
         (binding.labelView as TextView).setText(versionName)
 
@@ -183,8 +182,8 @@ class AboutFragment : BaseFragment(), ComponentHost {
     private fun initContextWrapper() {
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = FragmentContextWrapper(baseContext, this)
-            contextInjected = android.support.v4.media.session.a_2.y(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(baseContext, this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -194,9 +193,8 @@ class AboutFragment : BaseFragment(), ComponentHost {
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): e0_2 {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {

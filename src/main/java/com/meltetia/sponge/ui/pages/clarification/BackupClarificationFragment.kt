@@ -1,13 +1,15 @@
 package com.meltetia.sponge.ui.pages.clarification
 
 import D5.BackupClarificationBinding
-import J0.E_2
-import U6.g_2
-import U6.i_2
-import W6.c_2
-import a.a_2
+import androidx.viewbinding.ViewBindings as E_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as a_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.Preconditions
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,22 +19,21 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.ui.controls.header.HeaderView
-import d5.AppEntryPoint
+import di.AppEntryPoint
 import np.NPFog
-import o0.y_2
+import androidx.fragment.app.Fragment as y_2
 import s6.BackupClarificationComponent
 import s6.ClarificationClickListener
 import s6.CountdownTimer
-import v5.PreferencesStore
+import preferences.PreferencesStore
 
-class BackupClarificationFragment : y_2(), c_2 {
+class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
 
     // region Injected fields
 
-    var componentManager: i_2? = null
+    var componentManager: ContextWrapper? = null
 
     @Volatile
     var generatedComponentManager: g_2? = null
@@ -54,7 +55,7 @@ class BackupClarificationFragment : y_2(), c_2 {
 
     // region Local
 
-    private lateinit var binding: BackupClarificationBinding
+    lateinit var binding: BackupClarificationBinding
 
     private var timer: CountdownTimer? = null
 
@@ -62,47 +63,47 @@ class BackupClarificationFragment : y_2(), c_2 {
 
     // region Lifecycle
 
-    override fun B(activity: Activity) {
-        N = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val context = componentManager
-        s1.y_2.c(
-            context == null || g_2.d(context) == activity,
+        Preconditions.checkState(
+            context == null || g_2.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         injectIfNecessary()
     }
 
-    override fun C(context: Context) {
-        super.C(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initializeComponentContext()
         injectIfNecessary()
     }
 
-    override fun E(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(NPFog.d(2144636083), group, false)
         // Every child is required; the ID of the first missing one is reported
         var missingId = 2131296578
-        if ((E_2.h(view, 2131296578) as TextView?) != null) {
+        if ((E_2.findChildViewById<View>(view, 2131296578) as TextView?) != null) {
             missingId = 2131296674
-            val titleView = E_2.h(view, 2131296674) as TextView?
+            val titleView = E_2.findChildViewById<View>(view, 2131296674) as TextView?
             if (titleView != null) {
                 missingId = 2131296714
-                if ((E_2.h(view, 2131296714) as HeaderView?) != null) {
+                if ((E_2.findChildViewById<View>(view, 2131296714) as HeaderView?) != null) {
                     missingId = 2131296730
-                    if ((E_2.h(view, 2131296730) as FrameLayout?) != null) {
+                    if ((E_2.findChildViewById<View>(view, 2131296730) as FrameLayout?) != null) {
                         missingId = 2131296804
-                        if ((E_2.h(view, 2131296804) as LinearLayout?) != null) {
+                        if ((E_2.findChildViewById<View>(view, 2131296804) as LinearLayout?) != null) {
                             missingId = 2131296938
-                            val button = E_2.h(view, 2131296938) as MaterialButton?
+                            val button = E_2.findChildViewById<View>(view, 2131296938) as MaterialButton?
                             if (button != null) {
                                 missingId = 2131297086
-                                val textView = E_2.h(view, 2131297086) as TextView?
+                                val textView = E_2.findChildViewById<View>(view, 2131297086) as TextView?
                                 if (textView != null) {
                                     missingId = 2131297242
-                                    if ((E_2.h(view, 2131297242) as TextView?) != null) {
+                                    if ((E_2.findChildViewById<View>(view, 2131297242) as TextView?) != null) {
                                         missingId = 2131297250
-                                        if ((E_2.h(view, 2131297250) as TextView?) != null) {
+                                        if ((E_2.findChildViewById<View>(view, 2131297250) as TextView?) != null) {
                                             val layout = view as ConstraintLayout
                                             binding = BackupClarificationBinding(layout, titleView, button, textView)
                                             return layout
@@ -119,26 +120,26 @@ class BackupClarificationFragment : y_2(), c_2 {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun K() {
-        N = true
+    override fun onPause() {
+        super.onPause()
 
         timer?.cancel()
     }
 
-    override fun L() {
-        N = true
+    override fun onResume() {
+        super.onResume()
 
         binding.root.setOnClickListener(ClarificationClickListener(this, 3))
 
         binding.root.setBackgroundTintList(
-            ColorStateList.valueOf(com.bumptech.glide.c_2.x(U(), 2130903453))
+            ColorStateList.valueOf(com.bumptech.glide.c_2.x(requireContext(), 2130903453))
         )
 
         timer = CountdownTimer(this)
         timer?.start()
     }
 
-    override fun P(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.titleView.setOnClickListener(ClarificationClickListener(this, 0))
 
         binding.button.setOnClickListener(ClarificationClickListener(this, 1))
@@ -150,11 +151,10 @@ class BackupClarificationFragment : y_2(), c_2 {
 
     // region Injection
 
-    override fun d(): e0_2 {
-        return a_2.t(this, super.d())
-    }
+    override val defaultViewModelProviderFactory
+        get() = a_2.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
@@ -163,26 +163,26 @@ class BackupClarificationFragment : y_2(), c_2 {
             }
         }
 
-        return generatedComponentManager!!.c()
+        return generatedComponentManager!!.generatedComponent()
     }
 
-    override fun o(): Context? {
-        if (super.o() == null && !hasRetainedContext) {
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !hasRetainedContext) {
             return null
         }
         initializeComponentContext()
         return componentManager
     }
 
-    override fun I(bundle: Bundle?): LayoutInflater {
-        val inflater = super.I(bundle)
-        return inflater.cloneInContext(i_2(inflater, this))
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this))
     }
 
     fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = i_2(super.o(), this)
-            hasRetainedContext = android.support.v4.media.session.a_2.y(super.o())
+            componentManager = g_2.createContextWrapper(super.getContext(), this)
+            hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -190,8 +190,8 @@ class BackupClarificationFragment : y_2(), c_2 {
         if (!injected) {
             injected = true
 
-            navigator = (c() as BackupClarificationComponent as AppEntryPoint)
-                .singletonComponent.preferencesStoreProvider.get() as PreferencesStore
+            navigator = (generatedComponent() as BackupClarificationComponent as AppEntryPoint)
+                .fields.preferences.get() as PreferencesStore
         }
     }
 

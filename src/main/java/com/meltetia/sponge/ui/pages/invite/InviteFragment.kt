@@ -3,6 +3,7 @@ package com.meltetia.sponge.ui.pages.invite
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,25 +11,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import checks.StateChecks
+import dagger.hilt.internal.Preconditions as StateChecks
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import app.common.ActionClickListener
-import compat.ContextFixes
-import components.ComponentManager
-import components.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import databinding.InviteBinding
 import di.AppEntryPoint
-import fragment.BaseFragment
-import host.ComponentHost
+import androidx.fragment.app.Fragment as BaseFragment
+import dagger.hilt.internal.GeneratedComponentManager
 import np.NPFog
-import viewmodel.viewModelStoreOf
-import app.task.ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as viewModelStoreOf
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class InviteFragment : BaseFragment(), ComponentHost {
+class InviteFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var needsContext = false
     private val componentLock = Any()
     private var injected = false
@@ -37,10 +37,10 @@ class InviteFragment : BaseFragment(), ComponentHost {
     private var componentManager: ComponentManager? = null
 
     private lateinit var binding: InviteBinding
-    private lateinit var analytics: AnalyticsLogger
+    lateinit var analytics: AnalyticsLogger
 
     override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val context = componentContext
         StateChecks.checkState(
             context == null || ComponentManager.findActivity(context) === activity,
@@ -70,11 +70,11 @@ class InviteFragment : BaseFragment(), ComponentHost {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val defaultLf = super.onGetLayoutInflater(bundle)
-        return defaultLf.cloneInContext(FragmentContextWrapper(defaultLf, this))
+        return defaultLf.cloneInContext(ComponentManager.createContextWrapper(defaultLf, this))
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        viewModelStoreOf(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory
+        get() = viewModelStoreOf(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         return if (super.getContext() != null || needsContext) {
@@ -87,8 +87,8 @@ class InviteFragment : BaseFragment(), ComponentHost {
 
     fun ensureComponent() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            needsContext = ContextFixes.isContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            needsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -104,7 +104,7 @@ class InviteFragment : BaseFragment(), ComponentHost {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(NPFog.d(2144636089), container, false)
 
@@ -147,7 +147,8 @@ class InviteFragment : BaseFragment(), ComponentHost {
     }
 
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
         val playStoreUrl = String.format(
             getString(R.string.play_store_url),
             "https://play.google.com/store/apps/details?id=com.meltetia.sponge"

@@ -1,6 +1,8 @@
 package com.meltetia.sponge.ui.pages.mode
 
-import app.recycler.tasks.BaseItemAdapter
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
+import app.common.PendingItemsAdapter as BaseItemAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -22,30 +24,54 @@ import grouping.GroupByMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import logging.Logger as DebugLog
 import app.mediastore.MediaCategory
-import prefstore.PreferencesStore
-import selection.AlbumItem
+import preferences.PreferencesStore
+import app.clean.selection.AlbumListItem as AlbumItem
 import app.clean.selection.BucketKey
 import app.clean.selection.CleanModeSelectionViewModel
 import app.clean.selection.IntPair
-import selection.MediaCatCount
-import selection.MonthItem
-import session.CleaningType
-import session.Session
+import app.clean.selection.CategoryGroup as MediaCatCount
+import app.clean.selection.MonthListItem as MonthItem
+import sessions.CleaningType
+import entities.Session
 import sorting.SortOption
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.clean.selection.AlbumListItem
+import app.clean.selection.CategoryGroup
+import app.clean.selection.ModeClickHandler
+import app.clean.selection.ModeSelectionCallback
+import app.clean.selection.MonthListItem
+import app.clean.selection.albumId
+import app.clean.selection.albumModeSetup
+import app.clean.selection.albumName
+import app.clean.selection.applyDateCoroutine
+import app.clean.selection.loadItemSizeCoroutine
+import app.clean.selection.loadListCoroutine
+import app.clean.selection.loadRangeSizeCoroutine
+import app.clean.selection.mediaTypeModeSetup
+import app.clean.selection.monthModeSetup
+import app.clean.selection.sortOption
+import app.settings.includedalbums.FunctionReferenceWrapper
+import app.util.visible
+import com.bumptech.glide.d_2
+import com.meltetia.sponge.ui.pages.permissions.PermissionsFragment
 import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class CleanModeSelectionFragment : Fragment() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
-    private lateinit var binding: VisualModeSelectionFragmentBinding
 
-    private lateinit var monthsAdapter: BaseItemAdapter
-    private lateinit var albumsAdapter: BaseItemAdapter
-    private lateinit var mediaTypeAdapter: BaseItemAdapter
+    lateinit var binding: VisualModeSelectionFragmentBinding
+
+    lateinit var monthsAdapter: BaseItemAdapter
+    lateinit var albumsAdapter: BaseItemAdapter
+    lateinit var mediaTypeAdapter: BaseItemAdapter
 
     private lateinit var months: List<MonthItem>
     private lateinit var albums: List<AlbumItem>
@@ -124,6 +150,7 @@ class CleanModeSelectionFragment : Fragment() {
         // Group mode change from chip
         val groupListener: (GroupByMode) -> Unit = {
             groupBy = it
+            ModeSelectionCallback(this, 0).invoke(it)
             showCurrentGroup()
         }
         binding.groupByChip.apply {
@@ -164,11 +191,11 @@ class CleanModeSelectionFragment : Fragment() {
     // --- Navigation ---
 
     private fun navigateToRandomMode() {
-        findNavController().navigate(R.id.cleaningModesRandomLaunchAction)
+        ModeClickHandler(this, 0).onClick(binding.randomCard)
     }
 
     private suspend fun loadAlbumSession(album: BucketKey) {
-        viewModel.reviewRepository.reviewDao.resetAlbumReview(album.bucketName, album.bucketId)
+        viewModel.categoryBinding.resetAlbumReview(album.bucketName, album.bucketId)
         val sessionId = createAlbumSession(album.bucketName, album.bucketId)
 
         withContext(Dispatchers.Main) {
@@ -177,7 +204,7 @@ class CleanModeSelectionFragment : Fragment() {
     }
 
     private suspend fun loadMediaCategorySession(category: MediaCategory) {
-        viewModel.reviewRepository.resetMediaCategoryReview(category)
+        viewModel.categoryBinding.resetMediaCategoryReview(category)
         val sessionId = createMediaCategorySession(category)
         withContext(Dispatchers.Main) {
             navigateToSession(sessionId)
@@ -185,8 +212,8 @@ class CleanModeSelectionFragment : Fragment() {
     }
 
     private suspend fun repeatMonthSession(monthYear: IntPair) {
-        analytics.log(bundleOf(), "repeat_month_review")
-        viewModel.reviewRepository.reviewDao.resetMonthReview(monthYear.first, monthYear.second)
+        analytics.logEvent(bundleOf(), "repeat_month_review")
+        viewModel.categoryBinding.resetMonthReview(monthYear.first, monthYear.second)
         val sessionId = createMonthSession(monthYear.first, monthYear.second)
         withContext(Dispatchers.Main) {
             navigateToSession(sessionId)
@@ -243,12 +270,12 @@ class CleanModeSelectionFragment : Fragment() {
 
     // --- Loading / Error ---
 
-    private fun showLoading() {
+    fun showLoading() {
         binding.loadingLayout.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         binding.loadingLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
     }
@@ -276,6 +303,7 @@ class CleanModeSelectionFragment : Fragment() {
     // --- Months ---
 
     private fun formatMonth(month: Int, year: Int): String {
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month)
         return monthFormat.format(calendar.time) + " " + year
     }
@@ -334,7 +362,7 @@ class CleanModeSelectionFragment : Fragment() {
 
         val filtered = mediaTypes.asSequence()
             .filter { !hideCompleted || !it.isCompleted }
-            .filter { getString(it.titleRes).contains(query, ignoreCase = true) }
+            .filter { d_2.e(it.category, requireContext()).contains(query, ignoreCase = true) }
             .toList()
 
         val savedOption = prefs.sharedPreferences.getString("mode_sort_option_media_type", null)
@@ -346,10 +374,10 @@ class CleanModeSelectionFragment : Fragment() {
             2 -> filtered.sortedByDescending { it.size }
             3 -> filtered.sortedBy { it.size }
             4 -> filtered.sortedWith(Comparator { a, b ->
-                collator.compare(getString(a.titleRes), getString(b.titleRes))
+                collator.compare(d_2.e(a.category, requireContext()), d_2.e(b.category, requireContext()))
             })
             5 -> filtered.sortedWith(Comparator { a, b ->
-                collator.compare(getString(b.titleRes), getString(a.titleRes))
+                collator.compare(d_2.e(b.category, requireContext()), d_2.e(a.category, requireContext()))
             })
             else -> filtered
         }
@@ -402,5 +430,127 @@ class CleanModeSelectionFragment : Fragment() {
             binding.noResultsLayout.visibility = View.GONE
             binding.listRecyclerView.visibility = View.VISIBLE
         }
+    }
+
+    // --- Members that the mode helpers (app.clean.selection) and the list's item clicks call ---
+
+    fun preferences(): PreferencesStore = prefs
+
+    fun getPremiumManager(): PreferencesStore = prefs
+
+    fun viewModel(): CleanModeSelectionViewModel = viewModel
+
+    fun repository(): CleanModeSelectionViewModel = viewModel
+
+    var currentMode: GroupByMode
+        get() = groupBy
+        set(value) {
+            groupBy = value
+        }
+
+    var featureName: String
+        get() = featureSource
+        set(value) {
+            featureSource = value
+        }
+
+    val paywallSource: String get() = featureSource
+
+    var albumSummaries: List<AlbumListItem>
+        get() = albums
+        set(value) {
+            albums = value
+        }
+
+    var nonEmptyCategories: List<CategoryGroup>
+        get() = mediaTypes
+        set(value) {
+            mediaTypes = value
+        }
+
+    var monthSummaries: List<MonthListItem>
+        get() = months
+        set(value) {
+            months = value
+        }
+
+    /** Session chosen on the screen for ModeClickHandler kinds 3/else; no view of this version sets it. */
+    var currentSelection: Long? = null
+
+    /** Loads the excluded-albums count once, before a list is built. */
+    suspend fun ensureLoaded() {
+        if (cachedCount == null) cachedCount = viewModel.countItems()
+    }
+
+    suspend fun loadAlbumsCoroutine() = loadListCoroutine(this)
+
+    suspend fun setupForAlbumMode() = albumModeSetup()
+
+    suspend fun setupForCategoryMode() = mediaTypeModeSetup()
+
+    suspend fun setupForMonthsMode() = monthModeSetup()
+
+    fun setupAlbums() = showAlbums()
+
+    fun setupMediaTypes() = showMediaTypes()
+
+    fun setupMonths() = showMonths()
+
+    fun refreshContent() = showCurrentGroup()
+
+    /** Whether every media permission the app asks for is granted (not only a partial selection). */
+    fun permissionState(): Boolean = PermissionsFragment.getRequiredPermissions().all {
+        ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun showEmptyMessage(message: String) {
+        binding.i.text = message
+        binding.i.visible()
+    }
+
+    fun openPaywall(source: String) = openPurchase(source)
+
+    /** Opens the chosen session on the swipe screen. */
+    fun applySelection(sessionId: Long?) {
+        if (sessionId != null) navigateToSession(sessionId)
+    }
+
+    // A list row's click runs the matching FunctionReferenceWrapper kind (10 album, 11 media type, 12 month).
+    fun onAlbumSelect(item: Any) {
+        FunctionReferenceWrapper(1, this, javaClass, "onAlbumSelect", "onAlbumSelect(Ljava/lang/Object;)V", 0, 10).invoke(item)
+    }
+
+    fun onMediaTypeSelect(item: Any) {
+        FunctionReferenceWrapper(1, this, javaClass, "onMediaTypeSelect", "onMediaTypeSelect(Ljava/lang/Object;)V", 0, 11).invoke(item)
+    }
+
+    fun onMonthSelect(item: Any) {
+        FunctionReferenceWrapper(1, this, javaClass, "onMonthSelect", "onMonthSelect(Ljava/lang/Object;)V", 0, 12).invoke(item)
+    }
+
+    suspend fun loadAlbumSizes(item: AlbumListItem) = applyDateCoroutine(this, item)
+
+    suspend fun loadItemSize(item: CategoryGroup) = loadItemSizeCoroutine(this, item)
+
+    suspend fun loadRangeSize(item: MonthListItem) = loadRangeSizeCoroutine(this, item)
+
+    suspend fun albumSessionId(albumName: String, albumId: Long): Long = createAlbumSession(albumName, albumId)
+
+    suspend fun categorySessionId(mediaCategory: MediaCategory): Long = createMediaCategorySession(mediaCategory)
+
+    suspend fun monthSessionId(month: Int, year: Int): Long = createMonthSession(month, year)
+
+    companion object {
+        fun openSession(fragment: CleanModeSelectionFragment, sessionId: Long) = fragment.navigateToSession(sessionId)
+
+        suspend fun loadSelectionLists(fragment: CleanModeSelectionFragment) = fragment.ensureLoaded()
+
+        suspend fun onCategorySelected(fragment: CleanModeSelectionFragment, category: MediaCategory) =
+            fragment.loadMediaCategorySession(category)
+
+        suspend fun onAlbumSelected(fragment: CleanModeSelectionFragment, album: BucketKey) = fragment.loadAlbumSession(album)
+
+        suspend fun onMonthSelected(fragment: CleanModeSelectionFragment, monthYear: IntPair) =
+            fragment.repeatMonthSession(monthYear)
     }
 }

@@ -3,6 +3,7 @@ package com.meltetia.sponge.ui.pages.moreapps
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,28 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.bindings.SessionDiffCallback
-import checks.StateChecks
+import dagger.hilt.internal.Preconditions as StateChecks
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import app.common.PendingItemsAdapter
-import compat.ContextFixes
-import components.ComponentManager
-import components.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix as ContextFixes
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import app.config.moreapps.MoreAppConfig
 import di.AppEntryPoint
-import extensions.hide
-import extensions.show
-import fragment.BaseFragment
-import host.ComponentHost
+import app.util.gone as hide
+import app.util.visible as show
+import androidx.fragment.app.Fragment as BaseFragment
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
+import app.settings.includedalbums.FunctionReferenceWrapper
 import kotlinx.serialization.builtins.ListSerializer
-import media.MediaRepository
+import databinding.FragmentMoreAppsBinding as MediaRepository
+import moreapps.MoreAppItem
 import np.NPFog
-import viewmodel.viewModelStoreOf
-import app.task.ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as viewModelStoreOf
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class MoreAppsFragment : BaseFragment(), ComponentHost {
+class MoreAppsFragment : BaseFragment(), ComponentHost<Any> {
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var needsContext = false
     private val componentLock = Any()
     private var injected = false
@@ -44,12 +46,12 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
     private lateinit var binding: MediaRepository
 
     private lateinit var adapter: PendingItemsAdapter
-    private lateinit var analytics: AnalyticsLogger
+    lateinit var analytics: AnalyticsLogger
 
     private val viewModel: MoreAppsViewModel by viewModels()
 
     override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val context = componentContext
         StateChecks.checkState(
             context == null || ComponentManager.findActivity(context) === activity,
@@ -79,11 +81,11 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val defaultLf = super.onGetLayoutInflater(bundle)
-        return defaultLf.cloneInContext(FragmentContextWrapper(defaultLf, this))
+        return defaultLf.cloneInContext(ComponentManager.createContextWrapper(defaultLf, this))
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        viewModelStoreOf(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory
+        get() = viewModelStoreOf(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         return if (super.getContext() != null || needsContext) {
@@ -96,8 +98,8 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
 
     fun ensureComponent() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            needsContext = ContextFixes.isContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            needsContext = ContextFixes.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -113,7 +115,7 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(NPFog.d(2144636068), container, false)
 
@@ -139,11 +141,11 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         analytics.logEvent(Bundle.EMPTY, "more_apps_screen_view")
 
         adapter = PendingItemsAdapter(SessionDiffCallback(12), 7).apply {
-            callback = ::openAppLink
+            callback = FunctionReferenceWrapper(1, this@MoreAppsFragment, MoreAppsFragment::class.java, "openAppLink", "openAppLink(Lmoreapps/MoreAppItem;)V", 0, 13) as (Any) -> Unit
         }
         binding.recyclerView.adapter = adapter
 
@@ -161,7 +163,7 @@ class MoreAppsFragment : BaseFragment(), ComponentHost {
         }
 
         if (appItems.isNotEmpty()) {
-            adapter.setItems(appItems)
+            adapter.submitList(appItems)
             binding.recyclerView.show()
             binding.emptyView.hide()
         } else {

@@ -2,25 +2,27 @@ package com.meltetia.sponge.ui.pages.permissions
 
 import analytics.AnalyticsLogger
 import bindings.ChipBinding
-import bundles.BundleUtils
-import callbacks.PermissionsCallback
-import checks.Preconditions
-import compat.ContextHelper
-import components.ComponentHost
-import contracts.ResultContract
+import androidx.core.os.bundleOf
+import app.settings.PermissionResultHandler as PermissionsCallback
+import dagger.hilt.internal.Preconditions
+import androidx.core.content.ContextCompat as ContextHelper
+import dagger.hilt.internal.GeneratedComponentManager
+import androidx.activity.result.contract.ActivityResultContracts
 import di.AppEntryPoint
-import fragment.BaseFragment
-import fragment.ResultLauncher
-import injection.ComponentManager
-import injection.FragmentContextWrapper
 import injectors.PermissionsInjector
-import navhelpers.NavigationHelper
+import androidx.fragment.app.Fragment as BaseFragment
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.lifecycle.bindings.ActionClickListener
-import app.task.ViewFinder
-import viewmodels.ViewModelFactories
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,16 +32,15 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
 
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.R
 
 import np.NPFog
 
-class PermissionsFragment : BaseFragment(), ComponentHost {
+class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
-    var contextWrapper: FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     @Volatile
     var componentManager: ComponentManager? = null
     lateinit var binding: ChipBinding
@@ -49,10 +50,10 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
     var disableGetContextFix = false
     val componentManagerLock = Any()
     var injected = false
-    val permissionLauncher = registerForActivityResult(ResultContract(0), PermissionsCallback(this, 3)) as ResultLauncher
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionsCallback(this, 3) as ActivityResultCallback<Map<String, Boolean>>) as ActivityResultLauncher<Array<String>>
 
     override fun onAttach(activity: Activity) {
-        called = true
+        super.onAttach(activity)
         val contextWrapper = this.contextWrapper
         Preconditions.checkState(
             contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
@@ -62,7 +63,7 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
 
         if (!injected) {
             injected = true
-            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).appComponent.analyticsProvider.get() as AnalyticsLogger
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get() as AnalyticsLogger
         }
     }
 
@@ -72,15 +73,14 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
 
         if (!injected) {
             injected = true
-            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).appComponent.analyticsProvider.get() as AnalyticsLogger
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get() as AnalyticsLogger
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        var layoutInflater = cachedLayoutInflater
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        var layoutInflater: LayoutInflater? = getLayoutInflater()
         if (layoutInflater == null) {
             layoutInflater = onGetLayoutInflater(null)
-            cachedLayoutInflater = layoutInflater
         }
         val view = layoutInflater.inflate(NPFog.d(2144636064), container, false)
         var i = R.id.desc
@@ -107,7 +107,7 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
     }
 
     override fun onDestroyView() {
-        called = true
+        super.onDestroyView()
 
         var event = "permission_enabled"
         for (permission in getRequiredPermissions()) {
@@ -116,16 +116,16 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
                 break
             }
         }
-        analytics.logEvent(BundleUtils.bundleOf(Pair("is_request_clicked", requestClicked)), event)
+        analytics.logEvent(bundleOf(Pair("is_request_clicked", requestClicked)), event)
     }
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
-        called = true
+        super.onResume()
 
         for (permission in getRequiredPermissions()) {
             if (ContextHelper.checkSelfPermission(requireContext(), permission) != 0) {
@@ -133,15 +133,15 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
             }
         }
         // All permissions granted: move on if the current destination allows it
-        val bundleOf = BundleUtils.bundleOf()
+        val bundleOf = bundleOf()
         val navController = NavigationHelper.findNavController(this)
-        val destination = navController.backStack.currentDestination()
-        if (destination != null && destination.findAction(R.id.task) != null) {
+        val destination = navController.currentDestination
+        if (destination != null && destination.getAction(R.id.task) != null) {
             navController.navigate(R.id.task, bundleOf)
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 27))
         permissionLauncher.launch(getRequiredPermissions(), null)
     }
@@ -150,8 +150,8 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
     fun initializeComponentContext() {
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = FragmentContextWrapper(context, this)
-            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -166,9 +166,8 @@ class PermissionsFragment : BaseFragment(), ComponentHost {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): e0_2 {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         if (super.getContext() == null && !disableGetContextFix) {

@@ -1,26 +1,27 @@
 package com.meltetia.sponge.ui.pages.settings
 
 import C6.FragmentComponent
-import C6.PermissionResultCallback
-import C6.SettingsCheckedListener
-import C6.SettingsClickListener
-import C6.SettingsViewModel
+import app.settings.PermissionResultHandler
+import app.settings.SettingsChangeHandler as SettingsCheckedListener
+import app.settings.SettingsClickListener
+import app.settings.SettingsViewModel
+import app.settings.titleRes
 
 import D5.FragmentSettingsBinding
 
-import D7.NoMatchingBranchException
+import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
 
-import U6.ComponentManager
-import U6.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 
-import W6.ComponentHost
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
 
-import a.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
-import android.support.v4.media.session.ContextChecks
+import dagger.hilt.android.flags.FragmentGetContextFix as ContextChecks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,22 +43,23 @@ import com.meltetia.sponge.ui.controls.settings.navigate.NavigationCard
 import com.meltetia.sponge.ui.controls.settings.radio.RadioCard
 import com.meltetia.sponge.ui.controls.settings.toggle.SwitchCard
 
-import d5.AppEntryPoint
+import di.AppEntryPoint
 
 import e6.NotificationConfig
 import e6.NotificationPrefs
 
-import g.ResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 
-import l5.ThemeMode
+import app.theme.ThemeMode
 
-import s1.StateChecks
+import dagger.hilt.internal.Preconditions as StateChecks
 
-import v5.PreferencesStore
+import preferences.PreferencesStore
 
 class SettingsFragment :
     Fragment(),
-    ComponentHost {
+    ComponentHost<Any> {
     lateinit var notificationConfig: NotificationConfig
 
     lateinit var preferences: PreferencesStore
@@ -69,8 +71,8 @@ class SettingsFragment :
     @JvmField
     val permissionLauncher =
         registerForActivityResult(
-            ResultContract(1),
-            PermissionResultCallback(this),
+            ActivityResultContracts.RequestPermission(),
+            PermissionResultHandler(this, 0) as ActivityResultCallback<Boolean>,
         )
 
     override fun onCreateView(
@@ -195,19 +197,19 @@ class SettingsFragment :
 
         updatePushToggles()
 
-        with(viewModel.subscriptionRepo) {
-            if (isVerified()) {
-                binding.cardEmail.setTitle(getString(R.string.title_verified_user))
-                binding.cardEmail.setSubTitle(account().email)
+        with(viewModel.accountRepository) {
+            if (isSignedIn()) {
+                binding.cardEmail.title = getString(R.string.title_verified_user)
+                binding.cardEmail.subTitle = getCurrentUser().email.orEmpty()
             } else {
-                binding.cardEmail.setTitle(getString(R.string.title_enter_email))
-                binding.cardEmail.setSubTitle(getString(R.string.subtitle_enter_email))
+                binding.cardEmail.title = getString(R.string.title_enter_email)
+                binding.cardEmail.subTitle = getString(R.string.subtitle_enter_email)
             }
         }
 
         val subscriptionTitle: String
         val subscriptionSubtitle: String
-        if (preferences.hasActiveSubscription()) {
+        if (preferences.getPremium()) {
             subscriptionTitle = getString(R.string.title_active)
             subscriptionSubtitle = getString(R.string.subtitle_one_time).lowercase()
             binding.cardManageSubscription.applyActiveStyle()
@@ -230,30 +232,28 @@ class SettingsFragment :
         )
 
         binding.itemEnableBtnAnimation.setChecked(
-            preferences.prefs.getBoolean(
+            preferences.sharedPreferences.getBoolean(
                 "swipe_cleaning_enable_animation_on_buttons",
                 true,
             ),
         )
 
-        binding.itemPlaybackBehavior.setSubTitle(
-            getString(preferences.playbackBehavior().titleRes()),
-        )
+        binding.itemPlaybackBehavior.subTitle =
+            getString(preferences.getSortOption().titleRes())
 
         binding.itemUnmuteVideos.setChecked(
-            preferences.prefs.getBoolean(
+            preferences.sharedPreferences.getBoolean(
                 "video_play_sound",
                 false,
             ),
         )
 
-        binding.itemLevel.setSubTitle(
-            getString(R.string.level, preferences.prefs.getInt("random_count", 30)),
-        )
+        binding.itemLevel.subTitle =
+            getString(R.string.level, preferences.sharedPreferences.getInt("random_count", 30))
 
         val customText =
             preferences.run {
-                prefs.getString(
+                sharedPreferences.getString(
                     "media_share_text",
                     defaultShareText,
                 )
@@ -271,7 +271,7 @@ class SettingsFragment :
 
         ThemeMode
             .valueOf(
-                preferences.prefs.getString(
+                preferences.sharedPreferences.getString(
                     "theme_mode",
                     "SYSTEM",
                 )!!,
@@ -291,10 +291,10 @@ class SettingsFragment :
         viewModel.inAppReviewHelper.requestReview()
     }
 
-    private fun updatePushToggles() {
+    fun updatePushToggles() {
         val p =
             notificationConfig.areNotificationsEnabled() &&
-                preferences.prefs.getBoolean(
+                preferences.sharedPreferences.getBoolean(
                     "monthly_reminder_pn_enabled",
                     true,
                 )
@@ -303,7 +303,7 @@ class SettingsFragment :
 
         val q =
             notificationConfig.areNotificationsEnabled() &&
-                preferences.prefs.getBoolean(
+                preferences.sharedPreferences.getBoolean(
                     "pending_session_reminder_pn_enabled",
                     true,
                 )
@@ -312,7 +312,7 @@ class SettingsFragment :
     }
 
     @JvmField
-    var componentContext: FragmentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     @JvmField
     var contextReady: Boolean = false
@@ -386,7 +386,7 @@ class SettingsFragment :
             )
 
         return layoutInflater.cloneInContext(
-            FragmentContextWrapper(
+            ComponentManager.createContextWrapper(
                 layoutInflater,
                 this,
             ),
@@ -399,13 +399,13 @@ class SettingsFragment :
                 super.getContext()
 
             componentContext =
-                FragmentContextWrapper(
+                ComponentManager.createContextWrapper(
                     fragmentContext,
                     this,
                 )
 
             contextReady =
-                ContextChecks.isContextReady(super.getContext())
+                ContextChecks.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -418,11 +418,11 @@ class SettingsFragment :
             ((generatedComponent() as FragmentComponent) as AppEntryPoint).fields
 
         notificationConfig =
-            componentFields.notificationConfigProvider.get() as NotificationConfig
+            componentFields.notificationConfig.get() as NotificationConfig
 
-        componentFields.notificationPrefsProvider.get() as NotificationPrefs
+        componentFields.notificationPrefs.get() as NotificationPrefs
 
         preferences =
-            componentFields.preferencesProvider.get() as PreferencesStore
+            componentFields.preferences.get() as PreferencesStore
     }
 }

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.success
 
-import D5.BackupClarificationBinding
+import databinding.FragmentSuccessBinding as BackupClarificationBinding
 import M6.SuccessFragmentArgs
 import android.os.Bundle
 import android.text.format.Formatter
@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import e5.AnalyticsLogger
+import analytics.AnalyticsLogger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -13,12 +13,12 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import n1.GroupByDialogBinding
+import databinding.FragmentSupportBinding as GroupByDialogBinding
 
 // Support page with a tappable contact link.
 @AndroidEntryPoint
 class SupportFragment : Fragment() {
-  private lateinit var binding: GroupByDialogBinding
+  lateinit var binding: GroupByDialogBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -1,10 +1,12 @@
 package com.meltetia.sponge.ui.pages.trash
 
-import A6.SessionDiffCallback
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
+import app.lifecycle.bindings.SessionDiffCallback
 import D5.TrashBinding
-import O6.MediaAdapter
-import O6.MediaItem
-import O6.TrashViewModel
+import app.trash.MediaAdapter
+import app.trash.MediaItem
+import androidx.recyclerview.widget.AsyncDifferConfig
 import android.app.Activity
 import android.os.Bundle
 import android.text.format.Formatter
@@ -31,6 +33,9 @@ import kotlinx.coroutines.withContext
  */
 @AndroidEntryPoint
 class TrashFragment : Fragment() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
+
   private val viewModel: TrashViewModel by viewModels()
   private lateinit var binding: TrashBinding
   private lateinit var adapter: MediaAdapter
@@ -72,10 +77,10 @@ class TrashFragment : Fragment() {
     savedInstanceState: Bundle?,
   ) {
     // Create the adapter with a diff callback
-    val diffCallback = SessionDiffCallback()
+    val diffCallback = SessionDiffCallback(3)
     adapter =
       MediaAdapter(
-        diffCallback,
+        AsyncDifferConfig.Builder(diffCallback).build(),
       )
 
     // Setup RecyclerView

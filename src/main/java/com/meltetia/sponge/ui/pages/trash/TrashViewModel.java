@@ -2,12 +2,12 @@ package com.meltetia.sponge.ui.pages.trash;
 
 import androidx.lifecycle.ViewModel;
 
-import eb.CleanRepository;
+import app.review.db.CategoryItemBinding;
 
 public final class TrashViewModel extends ViewModel {
-    public final CleanRepository repository;
+    public final CategoryItemBinding repository;
 
-    public TrashViewModel(CleanRepository repository) {
+    public TrashViewModel(CategoryItemBinding repository) {
         this.repository = repository;
     }
 }

@@ -1,8 +1,8 @@
 package com.meltetia.sponge.ui.controls.chip.groupbychip
 
-import N5.GroupByMode
+import grouping.GroupByMode
 import R4.ChipBinding
-import X2.PickerDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as PickerDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import n1.GroupByDialogBinding
 import np.NPFog
-import v5.PreferencesStore
+import preferences.PreferencesStore
 import app.clean.selection.ModeSelectionCallback
 
 /**
@@ -38,10 +38,11 @@ constructor(
      * Callback invoked when the user selects a new grouping mode.
      * The callback receives the newly selected [GroupByMode].
      */
-    var modeChangeListener: ModeSelectionCallback? = null
+    var modeChangeListener: ((GroupByMode) -> Unit)? = null
 
     // Initialization block: Inflates chip, sets up listeners, and restores last selected mode
     init {
+        unnamed.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as unnamed.AppComponent)
         val inflater = LayoutInflater.from(context)
         val chipView =
             inflater.inflate(NPFog.d(2144636041), this, false) as Chip

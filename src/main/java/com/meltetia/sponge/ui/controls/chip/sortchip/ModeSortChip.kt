@@ -1,7 +1,7 @@
 package com.meltetia.sponge.ui.controls.chip.sortchip
 
-import N5.GroupByMode
-import X2.PickerDialog
+import grouping.GroupByMode
+import com.google.android.material.bottomsheet.BottomSheetDialog as PickerDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,10 +13,10 @@ import com.meltetia.sponge.databinding.QuickSortDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import np.NPFog
-import q5.SortOption
-import s2.InviteBinding
+import sorting.SortOption
+import R4.ChipBinding as InviteBinding
 import t1.getVariantResId
-import v5.PreferencesStore
+import preferences.PreferencesStore
 import app.clean.selection.ModeSelectionCallback
 
 /**
@@ -41,7 +41,7 @@ constructor(
      * Callback invoked when the user selects a new sort option.
      * The callback receives the newly selected [SortOption].
      */
-    var modeChangeListener: ModeSelectionCallback? = null
+    var modeChangeListener: ((SortOption) -> Unit)? = null
 
     /**
      * The current grouping mode. Setting it updates the chip content to reflect
@@ -55,6 +55,7 @@ constructor(
 
     // Initialization block: Inflates chip, sets up listeners, and restores last selected sort option
     init {
+        unnamed.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as unnamed.AppComponent)
         val inflater = LayoutInflater.from(context)
         val chipView =
             inflater.inflate(NPFog.d(2144636020), this, false) as Chip

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import bindings.ChipCardBinding
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
-import creditmodels.CreditLink
-import creditmodels.CreditSection
+import sections.TitleModel as CreditLink
+import sections.SectionModel as CreditSection
 
 class CreditsFragment : Fragment() {
     lateinit var binding: ChipCardBinding
@@ -55,7 +55,8 @@ class CreditsFragment : Fragment() {
         val sections = uiElements
         val layout = CreditsLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layout
-        val adapter = SectionListAdapter(sections = sections)
+        val adapter = SectionListAdapter(2, sections)
+
         binding.recyclerView.adapter = adapter
 
         c_2.d(binding.japanese, "Japanese - ", 2130904317)

@@ -5,7 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.delete.disableButtonsCoroutine
+import app.delete.toggleSelectionCoroutine
+import app.settings.includedalbums.FunctionReferenceWrapper
+import app.trash.MediaAdapter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import bindings.FragmentFinalDeleteBinding
@@ -13,34 +23,32 @@ import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
 import delete.ActivityResultHandler
-import delete.DeleteItem
+import app.delete.MediaImage as DeleteItem
 import app.delete.DeleteRequestCoroutine
-import delete.FinalDeleteFragmentArgs
-import delete.FinalDeleteViewModel
+import app.delete.FinalDeleteArgs as FinalDeleteFragmentArgs
+import app.delete.ImageListViewModel as FinalDeleteViewModel
 import delete.ShowItemsCoroutine
 import app.delete.UpdateTextCoroutine
 import delete.UsageReportCoroutine
 import app.delete.ViewSetupCoroutine
-import events.EventParams
-import helpers.DeleteHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.Preferences
+import preferences.PreferencesStore as Preferences
 import app.media.review.CleanupAction
-import sessions.SessionType
-import tracking.Analytics
+import sessions.CleaningType as SessionType
+import analytics.AnalyticsLogger as Analytics
 
 @AndroidEntryPoint
-class FinalDeleteFragment : Fragment() {
-    private lateinit var binding: FragmentFinalDeleteBinding
-    private val viewModel: FinalDeleteViewModel by viewModels()
+class FinalDeleteFragment : Fragment(), GeneratedComponentManager<Any> {
+    lateinit var binding: FragmentFinalDeleteBinding
+    val viewModel: FinalDeleteViewModel by viewModels()
     private val navArgs: FinalDeleteFragmentArgs by navArgs()
     private var items: List<DeleteItem>? = null
-    private val launcher =
-        registerForActivityResult(g.a_2(3), ActivityResultHandler(this))
-    private lateinit var helper: DeleteHelper
+    val launcher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ActivityResultHandler(this))
+    var adapter = MediaAdapter()
 
     @Inject
     lateinit var analytics: Analytics
@@ -64,8 +72,33 @@ class FinalDeleteFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO, block = ViewSetupCoroutine(this))
     }
 
-    private suspend fun deleteIfConfirmed() {
-        val confirmed = viewModel.checkSession(navArgs.sessionId)
+    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
+
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The grid's tap on an item: flips it between delete and keep. */
+    fun toggleImageReview(item: Any) {
+        FunctionReferenceWrapper(1, this, FinalDeleteFragment::class.java, "toggleSelection", "toggleSelection(Lapp/delete/MediaImage;)V", 0, 4).invoke(item)
+    }
+
+    suspend fun toggleSelection(item: DeleteItem) = toggleSelectionCoroutine(this, item)
+
+    /** The delete button: asks the system to delete (or trash) the items marked delete. */
+    fun performDelete() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) { disableButtonsCoroutine(this@FinalDeleteFragment) }
+            deleteIfConfirmed()
+        }
+    }
+
+    /** The "delete more" button: back to the choice of what to clean next. */
+    fun launchDeleteMoreSession() {
+        findNavController().navigate(R.id.action_final_delete_to_modes)
+    }
+
+    suspend fun deleteIfConfirmed() {
+        val confirmed = viewModel.hasImages(navArgs.sessionId)
         if (!confirmed) {
             reportUsage()
             return
@@ -73,8 +106,8 @@ class FinalDeleteFragment : Fragment() {
         withContext(Dispatchers.Main, DeleteRequestCoroutine(this))
     }
 
-    private suspend fun loadItems() {
-        val list = viewModel.getImages(navArgs.sessionId)
+    suspend fun loadItems() {
+        val list = viewModel.fetchFirstPage(navArgs.sessionId)
         if (list.isEmpty()) {
             reportUsage()
             return
@@ -88,22 +121,23 @@ class FinalDeleteFragment : Fragment() {
         withContext(Dispatchers.Main, ShowItemsCoroutine(this, list))
     }
 
-    private suspend fun countDeletes() {
-        val itemSelectionCount = viewModel.currentItems().count {
+    suspend fun countDeletes() {
+        val itemSelectionCount = viewModel.getImages().count {
             it.cleanupAction == CleanupAction.DELETE
         }
         withContext(Dispatchers.Main, UpdateTextCoroutine(this, itemSelectionCount))
     }
 
     private suspend fun reportUsage() {
-        val session = viewModel.getSession(navArgs.sessionId)
+        val session = viewModel.updateSession(navArgs.sessionId)
         val mediaCount: Number =
-            if (session != null) session.imageCount + session.videoCount + session.otherCount else 0L
-        val pointsCount = session?.points ?: 0L
-        val isRandom = session?.type() == SessionType.RANDOM
+            if (session != null) session.keepCount + session.deleteCount + session.skipCount else 0L
+        val pointsCount = session?.deleteSize ?: 0L
+        val isRandom = session?.cleaningType == SessionType.RANDOM
 
         if (isRandom) {
-            analytics.logEvent(EventParams.emptyBundle(), "random_feature_use")
+            analytics.logEvent(bundleOf(), "random_feature_use")
+
         }
 
         withContext(

@@ -13,8 +13,18 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.work.MediaQuery
-import g.a_2
+import app.playlist.FragmentFinalMoveBinding as MediaQuery
+import androidx.activity.result.contract.ActivityResultContracts
+import app.common.PendingItemsAdapter
+import app.delete.MediaImage
+import app.playlist.bindReviewViews
+import app.playlist.moveImages
+import app.playlist.refreshList
+import app.playlist.updateImageState
+import app.settings.includedalbums.FunctionReferenceWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,21 +34,41 @@ import app.playlist.PlaylistViewModel
 import app.media.review.CleanupAction
 
 @AndroidEntryPoint
-class FinalMoveFragment : Fragment() {
+class FinalMoveFragment : Fragment(), GeneratedComponentManager<Any> {
     @Inject
     lateinit var analyticsLoggerFactory: AnalyticsLogger
+    val analytics get() = analyticsLoggerFactory
 
-    private val moveViewModel: PlaylistViewModel by viewModels(ownerProducer = { this })
+    val moveViewModel: PlaylistViewModel by viewModels(ownerProducer = { this })
     private val sessionViewModel: MoveFragmentArgs by navArgs()
-    private lateinit var binding: MediaQuery
+    lateinit var binding: MediaQuery
+    lateinit var adapter: PendingItemsAdapter
 
     // Checks the session again once the request returns
-    private val resultLauncher =
-        registerForActivityResult(a_2(3)) {
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             lifecycleScope.launch(Dispatchers.IO) {
+                // With write access granted the files are moved; otherwise the session is checked again.
+                if (it.resultCode == android.app.Activity.RESULT_OK) moveImages() else
                 handleMoveResult(this@FinalMoveFragment)
             }
         }
+
+    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
+
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    suspend fun handleMoveResult() = handleMoveResult(this)
+
+    suspend fun countMoveItems() = countMoveItems(this)
+
+    /** The grid's tap on an item: flips it between move and skip. */
+    fun toggleImageReview(item: Any) {
+        FunctionReferenceWrapper(1, this, FinalMoveFragment::class.java, "loadMoveCount", "loadMoveCount(Lapp/delete/MediaImage;)V", 0, 5).invoke(item)
+    }
+
+    suspend fun loadMoveCount(item: MediaImage) = updateImageState(item)
 
     companion object {
         internal suspend fun handleMoveResult(fragment: FinalMoveFragment) {
@@ -64,13 +94,14 @@ class FinalMoveFragment : Fragment() {
         }
 
         internal suspend fun countMoveItems(fragment: FinalMoveFragment) {
-            val groups = fragment.moveViewModel.getGroups()
+            val groups = fragment.moveViewModel.groups
             val moveCount =
                 groups
                     .sumOf { group ->
                         group.items.count { it.action == CleanupAction.MOVE }
                     }
             withContext(Dispatchers.Main) {
+                fragment.refreshList(moveCount)
                 fragment.showContent()
             }
         }
@@ -94,11 +125,12 @@ class FinalMoveFragment : Fragment() {
 
         // Count the items to move in the background
         lifecycleScope.launch(Dispatchers.IO) {
-            countMoveItems(this@FinalMoveFragment)
+            moveViewModel.refreshGroups(sessionViewModel.sessionId)
+            withContext(Dispatchers.Main) { bindReviewViews() }
         }
     }
 
-    private fun openSessionDetails() {
+    fun openSessionDetails() {
         val sessionId = sessionViewModel.sessionId
 
         val navController = findNavController()
@@ -108,12 +140,13 @@ class FinalMoveFragment : Fragment() {
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         c_2.n(binding.loadingLayout)
         c_2.C(binding.contentLayout)
     }
 
-    private fun showLoading() {
+    fun showLoading() {
+
         c_2.C(binding.loadingLayout)
         c_2.n(binding.contentLayout)
     }

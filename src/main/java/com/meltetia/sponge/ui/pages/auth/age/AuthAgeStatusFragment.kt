@@ -2,6 +2,7 @@ package com.meltetia.sponge.ui.pages.auth.age
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.c_2
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.AuthAgeBinding
 import kotlinx.coroutines.launch
@@ -22,22 +23,22 @@ import ui.auth.age.AuthAgeStatusComponent
 import ui.auth.age.AuthAgeViewModel
 import np.NPFog
 
-internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any> {
-    private var componentManager: FragmentContextWrapper? = null
+class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any> {
+    private var componentManager: ContextWrapper? = null
     private var hasParentContext = false
     @Volatile
     private var componentHolder: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
 
-    private val viewModel: AuthAgeViewModel by viewModels()
+    val viewModel = viewModels<AuthAgeViewModel>()
 
-    private lateinit var binding: AuthAgeBinding
+    lateinit var binding: AuthAgeBinding
 
     override fun onAttach(context: Activity) {
         super.onAttach(context)
         val contextWrapper = componentManager
-        s1.y_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == context,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -61,12 +62,11 @@ internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,14 +84,14 @@ internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any
 
     fun collectState() {
         lifecycleScope.launch {
-            AuthAgeStateObserver(this@AuthAgeStatusFragment)
+            viewModel.value.retryRequests.collect { AuthAgeStateObserver(this@AuthAgeStatusFragment).observe() }
         }
     }
 
     internal fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            hasParentContext = android.support.v4.media.session.a_2.y(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -116,9 +116,17 @@ internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any
     }
 
     fun showContent(
+        title: String?,
+        message: String?,
+        action: (() -> Unit)? = null,
+    ) = showContentOf(title, message, action)
+
+    private fun showContentOf(
         useHeader: String?,
         txtTitle: String?,
         actionClick: (() -> Unit)?,
+
+
     ) {
         c_2.n(binding.loadingContainer)
         c_2.C(binding.header)
@@ -131,6 +139,7 @@ internal class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any
         c_2.C(binding.subtitleText)
         binding.subtitleText.setText(txtTitle)
         actionClick?.let { click ->
+
             binding.actionButton.setOnClickListener { click() }
             c_2.C(binding.actionButton)
             c_2.n(binding.fallbackLayout)

@@ -2,6 +2,7 @@ package com.meltetia.sponge.ui.pages.auth.change_password
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,27 +14,27 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.c_2
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.ChangePasswordBinding
-import di.FragmentComponentImpl
+import di.AppEntryPoint
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import ui.auth.changepassword.ChangePasswordComponent
 import ui.auth.changepassword.ChangePasswordEvents
 import ui.auth.changepassword.ChangePasswordViewModel
 import np.NPFog
 
-internal class ChangePasswordFragment : Fragment(), GeneratedComponentManager<Any> {
+class ChangePasswordFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private val viewModel: ChangePasswordViewModel by viewModels()
+    val viewModel: ChangePasswordViewModel by viewModels()
 
     init {
         // The class reference is resolved but not kept.
         ChangePasswordEvents::class
     }
 
-    private var componentManager: FragmentContextWrapper? = null
+    private var componentManager: ContextWrapper? = null
     private var hasParentContext = false
     @Volatile
     private var componentHolder: FragmentComponentManager? = null
@@ -47,15 +48,15 @@ internal class ChangePasswordFragment : Fragment(), GeneratedComponentManager<An
     override fun onAttach(context: Activity) {
         super.onAttach(context)
         val contextWrapper = componentManager
-        s1.y_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == context,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            analytics = ((generatedComponent() as ChangePasswordComponent) as FragmentComponentImpl)
-                .appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
+            analytics = ((generatedComponent() as ChangePasswordComponent) as AppEntryPoint)
+                .fields.analytics.get() as AnalyticsLogger
         }
     }
 
@@ -64,19 +65,18 @@ internal class ChangePasswordFragment : Fragment(), GeneratedComponentManager<An
         initializeComponentContext()
         if (!injected) {
             injected = true
-            analytics = ((generatedComponent() as ChangePasswordComponent) as FragmentComponentImpl)
-                .appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
+            analytics = ((generatedComponent() as ChangePasswordComponent) as AppEntryPoint)
+                .fields.analytics.get() as AnalyticsLogger
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,16 +98,17 @@ internal class ChangePasswordFragment : Fragment(), GeneratedComponentManager<An
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         c_2.C(binding.continueButton)
         c_2.n(binding.loadingView)
-        binding.loadingView.a()
+        binding.loadingView.cancelAnimation()
     }
 
     internal fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            hasParentContext = android.support.v4.media.session.a_2.y(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+
         }
     }
 

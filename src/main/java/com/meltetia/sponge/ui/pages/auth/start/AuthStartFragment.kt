@@ -1,46 +1,52 @@
 package com.meltetia.sponge.ui.pages.auth.start
 
-import A0.SortConverters
-import A6.ActionClickListener
-import A6.FragmentStoreLambda
+import app.lifecycle.bindings.ActionClickListener
+import app.lifecycle.bindings.FragmentStoreLambda
 import D5.AuthStartBinding
-import E5.AgeVerificationService
-import E6.FunctionReferenceWrapper
-import J0.E_2
-import U6.g_2
-import U6.i_2
-import W6.c_2
-import a.a_2
-import a7.f_2
+import app.valvolix.ValvoLixManager as AgeVerificationService
+import app.settings.includedalbums.FunctionReferenceWrapper
+import androidx.viewbinding.ViewBindings as E_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
+import dagger.hilt.internal.GeneratedComponentManager as c_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as a_2
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.ui.controls.google_sign_in.GoogleSignInButton
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import com.meltetia.sponge.ui.controls.textfield.TextField
-import d5.AppEntryPoint
-import e5.AnalyticsLogger
-import n6.ViewModelOwnerSupplier
+import di.AppEntryPoint
+import analytics.AnalyticsLogger
 import np.NPFog
-import o0.B_2
-import o0.y_2
+import androidx.fragment.app.FragmentActivity as B_2
+import androidx.fragment.app.Fragment as y_2
 import app.myaccount.ViewModelOwnerLambda
+import n6.ViewModelOwnerSupplier
+import kotlin.LazyThreadSafetyMode as f_2
 import auth.start.AuthStartComponent
 import auth.start.AuthStartViewModel
+import auth.start.googleSignInCoroutine
 
-class AuthStartFragment : y_2(), c_2 {
+class AuthStartFragment : y_2(), c_2<Any> {
 
     // region Injected fields
 
-    var componentManager: i_2? = null
+    var componentManager: ContextWrapper? = null
 
     @Volatile
     var generatedComponentManager: g_2? = null
@@ -57,12 +63,13 @@ class AuthStartFragment : y_2(), c_2 {
     // region Injected dependencies
 
     lateinit var navigator: AnalyticsLogger
+    val analytics get() = navigator
 
     // endregion
 
     // region Local variables
 
-    val viewModel: D5.a_2
+    val viewModel: ViewModelLazy<AuthStartViewModel>
 
     init {
         val ownerProducer = ViewModelOwnerSupplier(this, 7)
@@ -71,7 +78,7 @@ class AuthStartFragment : y_2(), c_2 {
         val storeProducer = ViewModelOwnerLambda(owner, 4)
         val extrasProducer = ViewModelOwnerLambda(owner, 5)
         val factoryProducer = FragmentStoreLambda(19, this, owner)
-        viewModel = D5.a_2(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        viewModel = ViewModelLazy(viewModelClass, storeProducer as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, extrasProducer as () -> CreationExtras)
     }
 
     lateinit var binding: AuthStartBinding
@@ -82,49 +89,49 @@ class AuthStartFragment : y_2(), c_2 {
 
     // region Lifecycle
 
-    override fun B(activity: Activity) {
-        N = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val context = componentManager
-        s1.y_2.c(
-            context == null || g_2.d(context) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            context == null || g_2.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         injectIfNecessary()
     }
 
-    override fun C(context: Context) {
-        super.C(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initializeComponentContext()
         injectIfNecessary()
     }
 
-    override fun E(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(NPFog.d(2144636082), group, false)
         // Every child is required; the ID of the first missing one is reported
         var missingId = 2131296527
-        val continueButton = E_2.h(view, 2131296527) as MaterialCardView?
+        val continueButton = E_2.findChildViewById<MaterialCardView>(view, 2131296527)
         if (continueButton != null) {
             missingId = 2131296621
-            val textField = E_2.h(view, 2131296621) as TextField?
+            val textField = E_2.findChildViewById<TextField>(view, 2131296621)
             if (textField != null) {
                 missingId = 2131296698
-                val googleSignInButton = E_2.h(view, 2131296698) as GoogleSignInButton?
+                val googleSignInButton = E_2.findChildViewById<GoogleSignInButton>(view, 2131296698)
                 if (googleSignInButton != null) {
                     missingId = 2131296714
-                    val headerView = E_2.h(view, 2131296714) as HeaderView?
+                    val headerView = E_2.findChildViewById<HeaderView>(view, 2131296714)
                     if (headerView != null) {
                         missingId = 2131296810
-                        val loadingView = E_2.h(view, 2131296810) as LottieAnimationView?
+                        val loadingView = E_2.findChildViewById<LottieAnimationView>(view, 2131296810)
                         if (loadingView != null) {
                             missingId = 2131297108
-                            val separatorLeftView = E_2.h(view, 2131297108)
+                            val separatorLeftView = E_2.findChildViewById<View>(view, 2131297108)
                             if (separatorLeftView != null) {
                                 missingId = 2131297109
-                                val separatorRightView = E_2.h(view, 2131297109)
+                                val separatorRightView = E_2.findChildViewById<View>(view, 2131297109)
                                 if (separatorRightView != null) {
                                     missingId = 2131297110
-                                    val separatorTextView = E_2.h(view, 2131297110) as TextView?
+                                    val separatorTextView = E_2.findChildViewById<TextView>(view, 2131297110)
                                     if (separatorTextView != null) {
                                         val root = view as ConstraintLayout
                                         val newBinding = AuthStartBinding()
@@ -150,9 +157,9 @@ class AuthStartFragment : y_2(), c_2 {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun P(view: View) {
-        val componentActivity: d.j = T()
-        val fragmentActivity: B_2 = T()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val componentActivity: androidx.activity.ComponentActivity = requireActivity()
+        val fragmentActivity: B_2 = requireActivity()
         val signInCallback = FunctionReferenceWrapper(
             1,
             this,
@@ -164,7 +171,7 @@ class AuthStartFragment : y_2(), c_2 {
         )
 
         (binding.googleSignInButton as GoogleSignInButton).setUp(
-            componentActivity.q,
+            componentActivity.activityResultRegistry,
             this,
             fragmentActivity,
             ageVerificationService,
@@ -173,8 +180,18 @@ class AuthStartFragment : y_2(), c_2 {
 
         (binding.continueButton as MaterialCardView).setOnClickListener(ActionClickListener(this, 23))
 
-        (binding.headerView as HeaderView).setOnBackClickListener(SortConverters(this, 17))
+        (binding.headerView as HeaderView).setOnBackClickListener { requireActivity().finish() }
     }
+
+    suspend fun acceptGoogleAccount(account: GoogleSignInAccount) = googleSignInCoroutine(account)
+
+    fun showAgeRestriction() = findNavController().navigate(2131296317)
+
+    fun navigateToAction(directions: NavDirections) = findNavController().navigate(directions)
+
+    fun finishGoogleSignIn() = requireActivity().finish()
+
+    fun hideLoading() = hideLoading(this)
 
     // endregion
 
@@ -188,7 +205,7 @@ class AuthStartFragment : y_2(), c_2 {
         com.bumptech.glide.c_2.n(binding.googleSignInButton as GoogleSignInButton)
 
         com.bumptech.glide.c_2.C(binding.loadingView as LottieAnimationView)
-        (binding.loadingView as LottieAnimationView).e()
+        (binding.loadingView as LottieAnimationView).playAnimation()
     }
 
     companion object {
@@ -202,7 +219,7 @@ class AuthStartFragment : y_2(), c_2 {
             com.bumptech.glide.c_2.C(fragment.binding.googleSignInButton as GoogleSignInButton)
 
             com.bumptech.glide.c_2.n(fragment.binding.loadingView as LottieAnimationView)
-            (fragment.binding.loadingView as LottieAnimationView).a()
+            (fragment.binding.loadingView as LottieAnimationView).cancelAnimation()
         }
     }
 
@@ -210,11 +227,10 @@ class AuthStartFragment : y_2(), c_2 {
 
     // region Injection
 
-    override fun d(): e0_2 {
-        return a_2.t(this, super.d())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = a_2.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
@@ -223,34 +239,36 @@ class AuthStartFragment : y_2(), c_2 {
             }
         }
 
-        return generatedComponentManager!!.c()
+        return generatedComponentManager!!.generatedComponent()
     }
 
-    override fun o(): Context? {
-        if (super.o() == null && !hasRetainedContext) {
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !hasRetainedContext) {
             return null
         }
         initializeComponentContext()
         return componentManager
     }
 
-    override fun I(bundle: Bundle?): LayoutInflater {
-        val inflater = super.I(bundle)
-        return inflater.cloneInContext(i_2(inflater, this))
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this))
     }
 
     fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = i_2(super.o(), this)
-            hasRetainedContext = android.support.v4.media.session.a_2.y(super.o())
+            componentManager = g_2.createContextWrapper(super.getContext(), this)
+            hasRetainedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     fun injectIfNecessary() {
         if (!injected) {
             injected = true
-            navigator = (c() as AuthStartComponent as AppEntryPoint)
-                .singletonComponent.analyticsLoggerProvider.get() as AnalyticsLogger
+            navigator = (generatedComponent() as AuthStartComponent as AppEntryPoint)
+
+                .fields.analytics.get() as AnalyticsLogger
+
             ageVerificationService = AgeVerificationService()
         }
     }

@@ -1,28 +1,30 @@
 package com.meltetia.sponge.ui.pages.sessions.completed
 
-import checks.Preconditions
-import components.ComponentHost
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
-import fragment.BaseFragment
-import injection.ComponentManager
-import injection.FragmentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment as BaseFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import layoutbinding.ChipCardBinding
-import layoutbinding.ViewModelLazy
-import scheduling.IoScheduler
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.lifecycle.bindings.ActionClickListener
-import uicommon.CompletedSessionsAdapter
+import app.lifecycle.bindings.CacheListAdapter as CompletedSessionsAdapter
 import uicommon.CompletedSessionsEntryPoint
-import uicommon.CompletedSessionsViewModel
 import app.lifecycle.bindings.FragmentProvider
 import app.lifecycle.bindings.FragmentStoreLambda
-import app.lifecycle.bindings.LoadSessionsContinuation
+import app.lifecycle.bindings.loadSessions
 import app.lifecycle.bindings.ViewModelOwnerLambda
-import app.task.ViewFinder
-import viewmodels.ViewModelFactories
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +33,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.X_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -42,8 +43,8 @@ import com.meltetia.sponge.ui.controls.header.HeaderView
 
 import np.NPFog
 
-class CompletedSessionsFragment : BaseFragment(), ComponentHost {
-    var contextWrapper: FragmentContextWrapper? = null
+class CompletedSessionsFragment : BaseFragment(), ComponentHost<Any> {
+    var contextWrapper: ContextWrapper? = null
     @Volatile
     var componentManager: ComponentManager? = null
     lateinit var binding: ChipCardBinding
@@ -51,20 +52,20 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost {
     var disableGetContextFix = false
     val componentManagerLock = Any()
     var injected = false
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<CompletedSessionsViewModel>
 
     init {
         val fragmentProvider = FragmentProvider(this, 0)
         val ownerLazy = com.bumptech.glide.c_2.o(LazyThreadSafetyMode.NONE, FragmentProvider(fragmentProvider, 1))
         val viewModelClass = CompletedSessionsViewModel::class
-        val storeProducer = FragmentStoreLambda(ownerLazy, 0)
-        val extrasProducer = FragmentStoreLambda(ownerLazy, 1)
-        val factoryProducer = ViewModelOwnerLambda(0, this, ownerLazy)
+        val storeProducer = ViewModelOwnerLambda(ownerLazy, 0) as () -> ViewModelStore
+        val extrasProducer = ViewModelOwnerLambda(ownerLazy, 1) as () -> CreationExtras
+        val factoryProducer = FragmentStoreLambda(0, this, ownerLazy) as () -> ViewModelProvider.Factory
         viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
     override fun onAttach(activity: Activity) {
-        called = true
+        super.onAttach(activity)
         val contextWrapper = this.contextWrapper
         Preconditions.checkState(
             contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
@@ -86,7 +87,7 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(NPFog.d(2144636094), container, false)
         var i = R.id.homeRv
         val recyclerView = ViewFinder.findChildViewById<RecyclerView>(inflate, R.id.homeRv)
@@ -122,27 +123,27 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         com.bumptech.glide.c_2.C(this.binding.shimmer as ShimmerFrameLayout)
         com.bumptech.glide.c_2.n(this.binding.recyclerView as RecyclerView)
         val completedSessionsAdapter = CompletedSessionsAdapter()
         this.adapter = completedSessionsAdapter
         (this.binding.recyclerView as RecyclerView).setAdapter(completedSessionsAdapter)
         (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
-        val scope = X_2.e(this)
-        DispatcherHolder.defaultDispatcher
-        CoroutineLauncher.launch(scope, IoScheduler.instance, LoadSessionsContinuation(this, null), 2)
+        val scope = lifecycleScope
+        Dispatchers.Default
+        scope.launch(Dispatchers.IO) { loadSessions() }
     }
 
     // Creates the context wrapper once the fragment has a base context
     fun initializeComponentContext() {
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = FragmentContextWrapper(context, this)
-            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -157,9 +158,8 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): e0_2 {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         if (super.getContext() == null && !disableGetContextFix) {

@@ -2,12 +2,12 @@ package com.meltetia.sponge.ui.pages.sessions.completed;
 
 import androidx.lifecycle.ViewModel;
 
-import c8.AlbumRepository;
+import app.sessions.MediaRepository;
 
 public final class CompletedSessionsViewModel extends ViewModel {
-    public final AlbumRepository sessionRepository;
+    public final MediaRepository sessionRepository;
 
-    public CompletedSessionsViewModel(AlbumRepository sessionRepository) {
+    public CompletedSessionsViewModel(MediaRepository sessionRepository) {
         this.sessionRepository = sessionRepository;
     }
 }

@@ -1,31 +1,34 @@
 package com.meltetia.sponge.ui.pages.sessions.pending
 
-import checks.Preconditions
-import components.ComponentHost
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
-import fragment.BaseFragment
-import handlers.QueryFunction
-import injection.ComponentManager
-import injection.FragmentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment as BaseFragment
+import app.query.QueryFunction
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import layoutbinding.PendingSessionsBinding
-import layoutbinding.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.common.PendingItemsAdapter
 import pendingui.PendingSessionsEntryPoint
 import app.common.PendingSessionsLoader
 import app.common.PendingSessionsViewModel
-import scheduling.IoScheduler
 import app.lifecycle.bindings.ActionClickListener
-import uicommon.CompletedSessionsAdapter
+import app.lifecycle.bindings.CacheListAdapter as CompletedSessionsAdapter
 import app.lifecycle.bindings.FragmentProvider
 import app.lifecycle.bindings.FragmentStoreLambda
 import app.lifecycle.bindings.SessionDiffCallback
 import app.lifecycle.bindings.ViewModelOwnerLambda
-import app.task.ViewFinder
-import viewmodels.ViewModelFactories
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,8 +36,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.X_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -44,8 +46,8 @@ import com.meltetia.sponge.ui.controls.header.HeaderView
 
 import np.NPFog
 
-class PendingSessionsFragment : BaseFragment(), ComponentHost {
-    var contextWrapper: FragmentContextWrapper? = null
+class PendingSessionsFragment : BaseFragment(), ComponentHost<Any> {
+    var contextWrapper: ContextWrapper? = null
     @Volatile
     var componentManager: ComponentManager? = null
     lateinit var binding: PendingSessionsBinding
@@ -53,20 +55,20 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
     var disableGetContextFix = false
     val componentManagerLock = Any()
     var injected = false
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<PendingSessionsViewModel>
 
     init {
         val fragmentProvider = FragmentProvider(this, 2)
         val ownerLazy = com.bumptech.glide.c_2.o(LazyThreadSafetyMode.NONE, FragmentProvider(fragmentProvider, 3))
         val viewModelClass = PendingSessionsViewModel::class
-        val storeProducer = FragmentStoreLambda(ownerLazy, 2)
-        val extrasProducer = FragmentStoreLambda(ownerLazy, 3)
-        val factoryProducer = ViewModelOwnerLambda(1, this, ownerLazy)
+        val storeProducer = ViewModelOwnerLambda(ownerLazy, 2) as () -> ViewModelStore
+        val extrasProducer = ViewModelOwnerLambda(ownerLazy, 3) as () -> CreationExtras
+        val factoryProducer = FragmentStoreLambda(1, this, ownerLazy) as () -> ViewModelProvider.Factory
         viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
     override fun onAttach(activity: Activity) {
-        called = true
+        super.onAttach(activity)
         val contextWrapper = this.contextWrapper
         Preconditions.checkState(
             contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
@@ -88,7 +90,7 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(NPFog.d(2144636067), container, false)
         var i = R.id.itemsEmptyView
         val itemsEmptyView = ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.itemsEmptyView)
@@ -121,10 +123,10 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pendingSessionsViewModel = this.viewModelLazy.value as PendingSessionsViewModel
         com.bumptech.glide.c_2.C(this.binding.shimmerLayout)
         com.bumptech.glide.c_2.n(this.binding.listContainer)
@@ -133,9 +135,9 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
         this.binding.recyclerView.setAdapter(pendingItemsAdapter)
         CompletedSessionsAdapter()
         this.binding.cardView.setOnClickListener(ActionClickListener(this, 2))
-        val scope = X_2.e(this)
-        DispatcherHolder.defaultDispatcher
-        CoroutineLauncher.launch(scope, IoScheduler.instance, PendingSessionsLoader(this, null), 2)
+        val scope = lifecycleScope
+        Dispatchers.Default
+        scope.launch(Dispatchers.IO) { PendingSessionsLoader(this@PendingSessionsFragment).load() }
         this.pendingSessionsAdapter.callback = QueryFunction(this, 1)
     }
 
@@ -143,8 +145,8 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
     fun initializeComponentContext() {
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = FragmentContextWrapper(context, this)
-            disableGetContextFix = android.support.v4.media.session.a_2.y(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -159,9 +161,8 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): e0_2 {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         if (super.getContext() == null && !disableGetContextFix) {

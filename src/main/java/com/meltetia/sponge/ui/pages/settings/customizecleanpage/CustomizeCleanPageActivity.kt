@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.d_2
 import dagger.hilt.android.AndroidEntryPoint
-import e5.AnalyticsLogger
+import analytics.AnalyticsLogger
 import javax.inject.Inject
-import v5.PreferencesStore
+import preferences.PreferencesStore
 
 /**
  * Activity that allows users to customize the clean page layout.
@@ -50,6 +50,6 @@ class CustomizeCleanPageActivity : AppCompatActivity() {
             preferences.putBoolean("clean_page_show_organize_bar", v)
         }
 
-        binding.header.setBackClickListener { finish() }
+        binding.header.setOnBackClickListener { finish() }
     }
 }

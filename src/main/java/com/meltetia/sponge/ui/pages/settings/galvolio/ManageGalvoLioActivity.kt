@@ -1,5 +1,7 @@
 package com.meltetia.sponge.ui.pages.settings.galvolio
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -8,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.d_2
 import com.meltetia.sponge.databinding.ActivityManageGalvoLioBinding
 import dagger.hilt.android.AndroidEntryPoint
-import headermenu.ActionItem
-import headermenu.HeaderMenu
+import menu.ActionItem
+import headers.MenuModel as HeaderMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,6 +24,9 @@ import np.NPFog
  */
 @AndroidEntryPoint
 class ManageGalvoLioActivity : AppCompatActivity() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(this, super.defaultViewModelProviderFactory)
+
 
     private val viewModel: GalvoLioViewModel by viewModels()
 
@@ -57,8 +62,7 @@ class ManageGalvoLioActivity : AppCompatActivity() {
             ) { viewModel.selectAll() }
         )
 
-        binding.headerView.setMenu(
+        binding.headerView.menu =
             HeaderMenu(uu, emptyList())
-        )
     }
 }

@@ -1,8 +1,13 @@
 package com.meltetia.sponge.ui.pages.settings.includedalbums
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
 import D5.PendingSessionsBinding
-import E6.IncludedAlbumsAdapter
-import E6.IncludedAlbumsViewModel
+import app.settings.includedalbums.AlbumAdapter as IncludedAlbumsAdapter
+import app.settings.includedalbums.IncludedAlbumsViewModel
+import app.settings.includedalbums.Album as IncludedAlbum
+import app.settings.includedalbums.setUpAlbums
+import app.lifecycle.bindings.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog
-import v5.PreferencesStore
+import preferences.PreferencesStore
 
 @AndroidEntryPoint
 
@@ -25,6 +30,9 @@ import v5.PreferencesStore
  */
 
 class IncludedAlbumsFragment : Fragment() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     @Inject
     lateinit var preferences: PreferencesStore
@@ -49,18 +57,16 @@ class IncludedAlbumsFragment : Fragment() {
         c_2.C(binding.shimmer)
         c_2.n(binding.emptyBackground)
 
-        if (preferences.isAppPro()) {
+        if (preferences.getPremium()) {
             c_2.n(binding.card)
         } else {
             c_2.C(binding.card)
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loadIncludedAlbums()
+            setUpAlbums()
         }
 
-        binding.card.setOnClickListener {
-            AppStartup(requireActivity()).toIncludeAlbumsActivity()
-        }
+        binding.card.setOnClickListener(ActionClickListener(this, 3))
     }
 }

@@ -1,6 +1,12 @@
 package com.meltetia.sponge.ui.pages.settings.reset_app
 
-import alertdialog.AlertDialogBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
+import prompt.PromptSpec as AlertDialogBuilder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import resetapp.ResetAppFlow
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +16,17 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.databinding.FragmentResetAppBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.ConfirmationDialog
+import app.ui.NfMessageDialog as ConfirmationDialog
 import javax.inject.Inject
 import np.NPFog
 import preferences.PreferencesStore
-import resetapp.ResetAppViewModel
-import settings.SettingsStore
+import preferences.PreferencesStore as SettingsStore
 
 @AndroidEntryPoint
 class ResetAppFragment : Fragment() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     @Inject
     lateinit var viewModelFactory: PreferencesStore
@@ -26,13 +34,13 @@ class ResetAppFragment : Fragment() {
     @Inject
     lateinit var settingsStore: SettingsStore
 
-    private val viewModel: ResetAppViewModel by viewModels()
+    val viewModel: ResetAppViewModel by viewModels()
 
     // ViewBinding instance
     lateinit var binding: FragmentResetAppBinding
 
     // Dialog properties
-    private var alertDialog: ConfirmationDialog? = null
+    var alertDialog: ConfirmationDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,17 +59,17 @@ class ResetAppFragment : Fragment() {
         val context = requireContext()
 
         // Initialize the Alert Dialog
-        alertDialog = AlertDialogBuilder(context).apply {
-            icon = c_2.x(context, 2130903976)
+        alertDialog = ConfirmationDialog(AlertDialogBuilder(context).apply {
+            accentColor = c_2.x(context, 2130903976)
             title = getString(2131951762)
             message = getString(2131952057)
-            positiveText = getString(2131951698)
-            negativeText = getString(2131951690)
-            onPositive = {
-                viewModel.resetApp()
+            positiveLabel = getString(2131951698)
+            negativeLabel = getString(2131951690)
+            onPositive = { _, _ ->
+                lifecycleScope.launch(Dispatchers.IO) { ResetAppFlow(this@ResetAppFragment)() }
             }
-            onNegative = {}
-        }.create()
+            onNegative = { _, _ -> }
+        }, 21)
 
         binding.resetButton.setOnClickListener {
             alertDialog?.show()

@@ -2,14 +2,12 @@ package com.meltetia.sponge.ui.pages.settings.reset_app;
 
 import androidx.lifecycle.ViewModel;
 
-import o3.AuthRepositoryImpl;
-
-import va.AppResetRepository;
+import com.meltetia.sponge.core.database.SpongeDatabase;
 
 public final class ResetAppViewModel extends ViewModel {
-    public final AppResetRepository repository;
+    public final SpongeDatabase repository;
 
-    public ResetAppViewModel(AuthRepositoryImpl repository) {
+    public ResetAppViewModel(SpongeDatabase repository) {
         this.repository = repository;
     }
 }

@@ -2,27 +2,28 @@ package com.meltetia.sponge.ui.pages.auth.log_in.password;
 
 import androidx.lifecycle.ViewModel;
 
-import ab.AuthDataSource;
+import app.fragment.MediaRepository;
 
-import nd.Unit;
+import kotlin.Unit;
 
-import o3.AuthRepositoryImpl;
+import app.billing2.PurchaseRepository;
 
-import qd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import xa.AuthRepository;
+import kotlinx.coroutines.tasks.TasksKt;
 
 public final class LogInWithPasswordViewModel extends ViewModel {
-    public final AuthRepository repository;
+    public final PurchaseRepository repository;
 
-    public LogInWithPasswordViewModel(AuthRepositoryImpl repository) {
+    public LogInWithPasswordViewModel(PurchaseRepository repository) {
         this.repository = repository;
     }
 
     public final Object logIn(String email, String password, Continuation continuation) {
-        Object logIn = ((AuthDataSource) ((AuthRepositoryImpl) this.repository).authDataSource).logIn(email, password, continuation);
+        Object logIn = TasksKt.await(((MediaRepository) this.repository.getDelegate()).getAuth().signInWithEmailAndPassword(email, password), continuation);
+
         return logIn == CoroutineSingletons.COROUTINE_SUSPENDED ? logIn : Unit.INSTANCE;
     }
 }

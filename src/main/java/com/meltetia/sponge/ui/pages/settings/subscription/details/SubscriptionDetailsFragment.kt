@@ -1,5 +1,7 @@
 package com.meltetia.sponge.ui.pages.settings.subscription.details
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import np.NPFog
 import preferences.PreferencesStore
-import subscriptiondetails.SubscriptionDetailsViewModel
 import app.ui.adapter.CategoryModel
 import app.ui.adapter.SectionListAdapter
 
@@ -23,6 +24,9 @@ import app.ui.adapter.SectionListAdapter
  */
 @AndroidEntryPoint
 class SubscriptionDetailsFragment : Fragment() {
+    override val defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     @Inject
     lateinit var viewModelFactory: PreferencesStore
@@ -67,7 +71,7 @@ class SubscriptionDetailsFragment : Fragment() {
         c_2.n(binding.errorLayout)
 
         lifecycleScope.launch {
-            viewModel.loadDetails()
+            viewModel.loadSubscriptionDetails()
             bindViews()
         }
     }

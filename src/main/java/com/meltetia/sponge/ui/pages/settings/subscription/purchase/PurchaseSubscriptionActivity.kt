@@ -1,10 +1,10 @@
 package com.meltetia.sponge.ui.pages.settings.subscription.purchase
 
-import U6.b_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager as b_2
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.U_2
-import androidx.lifecycle.e0_2
+import com.android.billingclient.api.PendingPurchasesParams
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.adapter.CategoryModel
 import com.bumptech.glide.c_2
@@ -13,7 +13,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.meltetia.sponge.R
 import databinding.ActivityPurchaseSubscriptionBinding
 import errors.SubscriptionException
-import i.g_2
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,16 +23,15 @@ import kotlinx.coroutines.withContext
 import listeners.InjectionListener
 import logging.Logger
 import np.NPFog
-import s1.a_2
-import s1.i_2
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.ProductDetails as i_2
 import subscription.BillingCallbacks
-import subscription.ClickListener
-import app.subscription.purchase.ShowRestoreErrorDialog
+import app.subscription.purchase.ActionClickListener as ClickListener
 import app.subscription.purchase.SubscriptionViewModel
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import updates.AppUpdateCallback
 
-class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
+class PurchaseSubscriptionActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Volatile
     var handler: b_2? = null
 
@@ -39,12 +40,12 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
     var injected = false
 
     lateinit var analytics: AnalyticsLogger
-    override fun c(): Any {
-        return componentManager().c()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     init {
-        h(
+        addOnContextAvailableListener(
             InjectionListener(this, 2)
         )
     }
@@ -69,9 +70,8 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
 
     val resultCallback = BillingCallbacks(this, 1)
 
-    override fun d(): e0_2 {
-        return a.a_2.p(this, super.d())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Create
@@ -107,7 +107,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
         /** On Destroy */
         super.onDestroy()
 
-        componentManager().a()
+        componentManager().clearSavedStateHandleHolders()
     }
 
     /**
@@ -117,7 +117,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfo = appUpdateManager.appUpdateInfo
 
-        appUpdateInfo.addOnSuccessListener(BillingCallbacks(AppUpdateCallback(appUpdateManager, this), 0))
+        appUpdateInfo.addOnSuccessListener(AppUpdateCallback(appUpdateManager, this))
     }
 
     /**
@@ -179,12 +179,12 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
      */
     fun initBillingClient(): Boolean {
         return try {
-            val builder = U3.b_2(
+            val builder = a_2.newBuilder(
                 this
             )
-            builder.b = U_2()
-            builder.c = resultCallback
-            billingClient = builder.a()
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            builder.setListener(resultCallback)
+            billingClient = builder.build()
 
             true
         } catch (e: Throwable) {
@@ -196,7 +196,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
             showError(
                 headline = getString(NPFog.d(2144046185)),
                 body = getString(NPFog.d(2144046354)),
-                onRestore = ShowRestoreErrorDialog(this, 3)
+                onRestore = { if (initBillingClient()) startLoading() }
             )
 
             false
@@ -210,7 +210,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
         /** On Create */
         super.onCreate(bundle)
 
-        componentManager().d()
+        componentManager().initSavedStateHandleHolders()
     }
 
     companion object Helpers {
@@ -224,12 +224,12 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
                 withContext(Dispatchers.Main) {
                     activity.showLoading()
                 }
-                val status = activity.currentViewModel().repository.fetchStatus()
-                if (status.checkForUpdate) {
+                val status = activity.currentViewModel().localRepository.fetchPurchasableProducts()
+                if (status.recommendUpdate) {
                     activity.checkForAppUpdate()
                 }
                 Logger.debug()
-                return status.data
+                return status.products
             } catch (e: SubscriptionException) {
                 withContext(Dispatchers.Main) {
                     activity.showDetails()
@@ -278,7 +278,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
 
                 // 3. Lottie
                 c_2.C(successAnimationView)
-                successAnimationView.e() // Start animation immediately
+                successAnimationView.playAnimation() // Start animation immediately
 
                 c_2.C(headerView)
 
@@ -293,7 +293,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
     fun startLoading() {
         showLoading()
         lifecycleScope.launch {
-            fetchSubscriptionState(this@PurchaseSubscriptionActivity)
+            if (fetchSubscriptionState(this@PurchaseSubscriptionActivity) != null) showDetails()
         }
     }
 
@@ -304,7 +304,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
         binding.apply {
             c_2.n(loadingLayout)
             c_2.n(statusLayout)
-            successAnimationView.a()
+            successAnimationView.cancelAnimation()
             c_2.n(successAnimationView)
 
             c_2.n(errorIconImageView)
@@ -333,7 +333,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
             c_2.n(detailsView)
 
             successAnimationView.apply {
-                a()
+                cancelAnimation()
                 c_2.n(this)
             }
 
@@ -386,7 +386,7 @@ class PurchaseSubscriptionActivity : g_2(), W6.c_2 {
             c_2.n(headerView)
             c_2.n(detailsView)
             c_2.n(statusLayout)
-            successAnimationView.a()
+            successAnimationView.cancelAnimation()
             c_2.n(successAnimationView)
 
             c_2.n(errorIconImageView)

@@ -7,41 +7,41 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.U_2
-import androidx.lifecycle.e0_2
+import com.android.billingclient.api.PendingPurchasesParams
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appcompat.CompatActivity
-import billing.BillingConnection
-import billing.PurchaseRecord
-import billingerrors.BillingException
-import billingsetup.BillingConnectionBuilder
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import com.android.billingclient.api.BillingClient as BillingConnection
+import com.android.billingclient.api.Purchase as PurchaseRecord
+import com.google.firebase.functions.FirebaseFunctionsException as BillingException
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.ui.controls.header.HeaderView
-import componentapi.ComponentHost
-import components.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ComponentManager
 import databinding.AuthStartBinding
-import errors.ServiceException
-import factories.ViewModelFactories
+import com.google.firebase.FirebaseNetworkException as ServiceException
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import di.AppEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import np.NPFog
 import purchases.PurchaseListener
-import restorepurchase.BillingConnectionListener
+import restore.BillingConnectionListener
 import restore.RestorePurchaseViewModel
-import tracking.Analytics
-import app.task.ViewFinder
+import analytics.AnalyticsLogger as Analytics
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class RestorePurchaseActivity : CompatActivity(), ComponentHost {
+class RestorePurchaseActivity : CompatActivity(), ComponentHost<Any> {
     @Volatile
     private var componentManager: ComponentManager? = null
     private val componentLock = Any()
     private var injected = false
-    private lateinit var binding: AuthStartBinding
+    lateinit var binding: AuthStartBinding
     lateinit var billingClient: BillingConnection
     lateinit var analytics: Analytics
 
@@ -53,6 +53,7 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
+                analytics = (generatedComponent() as AppEntryPoint).fields.analytics.get()
             }
         }
     }
@@ -63,7 +64,7 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
 
     suspend fun handleRestore(purchaseToken: String, productId: String) {
         try {
-            viewModel.restorePurchase(purchaseToken, productId)
+            viewModel.refreshSubscription(purchaseToken, productId)
             withContext(Dispatchers.Main) {
                 showSuccess()
             }
@@ -73,7 +74,7 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
             }
         } catch (e: BillingException) {
             // Some billing error codes are not reported to analytics
-            val ordinal = e.errorCode.ordinal
+            val ordinal = e.code.ordinal
             if (ordinal != 1 && ordinal != 4 && ordinal != 13 && ordinal != 14) {
                 analytics.logException(e)
             }
@@ -91,7 +92,7 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
 
     suspend fun handlePurchaseVerification(purchase: PurchaseRecord) {
         try {
-            val verified = viewModel.verifyPurchase(purchase)
+            val verified = viewModel.restorePurchases(purchase)
             withContext(Dispatchers.Main) {
                 if (verified) {
                     showSuccess()
@@ -117,17 +118,16 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
         c_2.n(binding.loadingAnimation)
         c_2.C(binding.successAnimation)
         val loadingAnimation = binding.loadingAnimation
-        loadingAnimation.t = false
-        loadingAnimation.p.i()
-        binding.successAnimation.e()
+        loadingAnimation.pauseAnimation()
+        binding.successAnimation.playAnimation()
         c_2.n(binding.infoLayout)
         binding.titleText.text = getString(NPFog.d(2144046789))
         binding.messageText.text = getString(NPFog.d(2144046422))
     }
 
-    fun showMessage(statusText: String, detailText: String, isError: Boolean) {
-        binding.retryButton.visibility = if (isError) View.VISIBLE else View.GONE
-        binding.infoLayout.visibility = if (!isError) View.VISIBLE else View.GONE
+    fun showMessage(errorTitle: String, errorMessage: String, closeActivity: Boolean) {
+        binding.retryButton.visibility = if (closeActivity) View.VISIBLE else View.GONE
+        binding.infoLayout.visibility = if (!closeActivity) View.VISIBLE else View.GONE
         c_2.C(binding.errorIcon)
         c_2.n(binding.statusIcon)
         c_2.n(binding.successAnimation)
@@ -135,18 +135,17 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
         c_2.C(binding.messageText)
         c_2.n(binding.loadingAnimation)
         val loadingAnimation = binding.loadingAnimation
-        loadingAnimation.t = false
-        loadingAnimation.p.i()
-        binding.titleText.text = statusText
-        binding.messageText.text = detailText
+        loadingAnimation.pauseAnimation()
+        binding.titleText.text = errorTitle
+        binding.messageText.text = errorMessage
     }
 
     final override fun generatedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): e0_2 =
-        ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override final fun onCreate(savedInstanceState: Bundle?) {
         injectComponent(savedInstanceState)
@@ -222,15 +221,15 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
 
     override final fun onDestroy() {
         super.onDestroy()
-        getComponentManager().release()
+        getComponentManager().clearSavedStateHandleHolders()
     }
 
     fun setupBilling(isRestore: Boolean) {
         val client: BillingConnection
         try {
-            val builder = BillingConnectionBuilder(this)
-            builder.listener = purchaseListener
-            builder.purchaseParams = U_2()
+            val builder = BillingConnection.newBuilder(this)
+            builder.setListener(purchaseListener)
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             client = builder.build()
             this.billingClient = client
         } catch (th: Throwable) {
@@ -263,9 +262,9 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
         c_2.n(binding.errorIcon)
         c_2.n(binding.statusIcon)
         c_2.C(binding.loadingAnimation)
-        binding.loadingAnimation.e()
+        binding.loadingAnimation.playAnimation()
         c_2.n(binding.infoLayout)
-        if (viewModel.userRepository.hasActiveSubscription()) {
+        if (viewModel.preferences.getPremium()) {
             lifecycleScope.launch {
                 showSuccess()
             }
@@ -276,6 +275,6 @@ class RestorePurchaseActivity : CompatActivity(), ComponentHost {
 
     fun injectComponent(bundle: Bundle?) {
         super.onCreate(bundle)
-        getComponentManager().initialize()
+        getComponentManager().initSavedStateHandleHolders()
     }
 }

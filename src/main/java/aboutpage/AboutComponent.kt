@@ -1,0 +1,4 @@
+package aboutpage
+
+/** Marks the component that serves the About screen. */
+interface AboutComponent

@@ -1,0 +1,4 @@
+package alarms
+
+/** Marks the component that injects the reboot receiver. */
+interface SetupEntryPoint

@@ -1,0 +1,104 @@
+package app.review.db
+
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
+import app.mediastore.MediaCategory
+import app.sorting.SortOrder
+import converters.DateConverter
+import entities.Session
+import sessions.CleaningType
+import sessions.SessionStatus
+import java.util.Date
+
+/** The generated implementation of [SessionDao] (named as the DAO code names it). */
+class SortConverters(private val __db: RoomDatabase) : SessionDao {
+    private val __insertAdapterOfSession = EntityInserter(this, 1)
+
+    override fun insert(session: Session): Long =
+        performBlocking(__db, false, true) { _connection -> __insertAdapterOfSession.insertAndReturnId(_connection, session) }
+
+    override fun getSession(id: Long): Session? = performBlocking(__db, true, false, SessionQueries(this, id)) as Session?
+
+    override fun getSessionsByStatus(status: SessionStatus): List<Session> =
+        performBlocking(__db, true, false) { _connection ->
+            _connection.prepare("Select * from Sessions WHERE status = ? ORDER BY updatedAt Desc").use { _stmt ->
+                _stmt.bindText(1, status.name)
+                val _result = ArrayList<Session>()
+                while (_stmt.step()) _result.add(readSession(_stmt))
+                _result
+            }
+        }
+
+    override fun deleteSession(id: Long) {
+        performBlocking(__db, false, true, SessionQueries(3, id))
+    }
+
+    override fun deleteIfEmpty(id: Long) {
+        performBlocking(__db, false, true, SessionQueries(5, id))
+    }
+
+    override fun addTimeSpent(seconds: Long, updatedAt: Date, id: Long) {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE Sessions SET timeSpent = timeSpent + ?, updatedAt = ? WHERE id = ?").use { _stmt ->
+                _stmt.bindLong(1, seconds)
+                _stmt.bindLong(2, updatedAt.time)
+                _stmt.bindLong(3, id)
+                _stmt.step()
+            }
+        }
+    }
+
+    override fun updateDeleteSize(deleteSize: Long, id: Long) {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE Sessions SET deleteSize = ? WHERE id = ?").use { _stmt ->
+                _stmt.bindLong(1, deleteSize)
+                _stmt.bindLong(2, id)
+                _stmt.step()
+            }
+        }
+    }
+
+    override fun updateSortOrder(sortImagesBy: SortOrder, id: Long) {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE Sessions SET sortImagesBy = ? WHERE id = ?").use { _stmt ->
+                _stmt.bindText(1, sortImagesBy.name)
+                _stmt.bindLong(2, id)
+                _stmt.step()
+            }
+        }
+    }
+
+    private fun readSession(_stmt: SQLiteStatement): Session {
+        fun col(name: String) = getColumnIndexOrThrow(_stmt, name)
+        fun longOrNull(name: String) = col(name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
+        fun textOrNull(name: String) = col(name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        return Session(
+            _stmt.getLong(col("id")),
+            _stmt.getLong(col("timeSpent")),
+            _stmt.getLong(col("keepCount")).toInt(),
+            _stmt.getLong(col("deleteCount")).toInt(),
+            _stmt.getLong(col("skipCount")).toInt(),
+            _stmt.getLong(col("moveCount")).toInt(),
+            SessionStatus.valueOf(_stmt.getText(col("status"))),
+            DateConverter.toDate(longOrNull("createdAt"))!!,
+            DateConverter.toDate(longOrNull("updatedAt"))!!,
+            CleaningType.valueOf(_stmt.getText(col("cleaningType"))),
+            textOrNull("mediaStoreBucketDisplayName"),
+            longOrNull("mediaStoreBucketId"),
+            longOrNull("month")?.toInt(),
+            longOrNull("year")?.toInt(),
+            _stmt.getLong(col("deleteSize")),
+            stringToSortBy(_stmt.getText(col("sortImagesBy"))),
+            longOrNull("randomSize")?.toInt(),
+            textOrNull("mediaCategory")?.let { runCatching { MediaCategory.valueOf(it) }.getOrNull() }
+        )
+    }
+
+    companion object {
+        fun sortByToString(value: SortOrder): String = value.name
+
+        fun stringToSortBy(value: String): SortOrder = SortOrder.valueOf(value)
+    }
+}

@@ -1,0 +1,4 @@
+package auth.start
+
+/** Marks the component that serves the sign-in start screen. */
+interface AuthStartComponent

@@ -1,0 +1,4 @@
+package com.meltetia.sponge.ui.pages.home
+
+/** Marks the component that injects [HomeFragment]. */
+interface HomeComponent

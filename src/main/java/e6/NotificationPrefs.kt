@@ -1,0 +1,4 @@
+package e6
+
+/** The notification settings object that the settings screen is injected with (it reads none of its members). */
+class NotificationPrefs

@@ -1,0 +1,4 @@
+package injectors
+
+/** Marks the component that injects the permission screen. */
+interface PermissionsInjector

@@ -1,0 +1,7 @@
+package sections
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
+
+/** Views of a link row. */
+class AppsRepository(val root: ConstraintLayout, val titleText: TextView)

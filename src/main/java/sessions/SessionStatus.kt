@@ -1,0 +1,7 @@
+package sessions
+
+/** Whether a cleaning session is still open or has been finished. */
+enum class SessionStatus {
+    PENDING,
+    COMPLETE
+}

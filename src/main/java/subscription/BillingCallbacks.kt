@@ -1,0 +1,34 @@
+package subscription
+
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
+import kotlinx.coroutines.launch
+import logging.Logger
+import np.NPFog
+
+/** Purchase updates of the purchase screen (kind 1): a bought product is verified, then success or failure is shown. */
+class BillingCallbacks(val target: Any, val kind: Int) : PurchasesUpdatedListener {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        val activity = target as PurchaseSubscriptionActivity
+        val purchase = purchases?.firstOrNull()
+        if (billingResult.responseCode != BillingResponseCode.OK || purchase == null) {
+            Logger.warn(billingResult.responseCode, billingResult.debugMessage)
+            if (billingResult.responseCode != BillingResponseCode.USER_CANCELED) {
+                activity.showError(activity.getString(NPFog.d(2144046185)), activity.getString(NPFog.d(2144046354)), null)
+            }
+            return
+        }
+        activity.lifecycleScope.launch {
+            activity.showLoading()
+            if (activity.currentViewModel().verifyPurchase(purchase, purchase.products.first())) {
+                PurchaseSubscriptionActivity.showSuccess(activity, activity.getString(NPFog.d(2144046236)), activity.getString(2131952149))
+            } else {
+                activity.showError(activity.getString(NPFog.d(2144046185)), activity.getString(2131952043), null)
+            }
+        }
+    }
+}

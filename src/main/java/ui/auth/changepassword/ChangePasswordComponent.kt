@@ -1,0 +1,4 @@
+package ui.auth.changepassword
+
+/** Marks the component that serves the change-password screen. */
+interface ChangePasswordComponent

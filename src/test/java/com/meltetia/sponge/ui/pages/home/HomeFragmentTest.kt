@@ -1,0 +1,98 @@
+package com.meltetia.sponge.ui.pages.home
+
+import android.content.ContentUris
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.media.review.ActionStatus
+import app.media.review.CleanupAction
+import app.media.review.MediaReview
+import app.mediastore.ImageSource
+import com.meltetia.sponge.R
+import com.meltetia.sponge.testing.AppStart
+import com.meltetia.sponge.testing.MediaFolder
+import dagger.hilt.internal.GeneratedComponentManager
+import entities.Session
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sessions.CleaningType
+import sessions.SessionStatus
+import unnamed.AppComponent
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val component get() = (AppStart.context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+
+    private fun photos(count: Int) = (1..count).map { i ->
+        ContentUris.parseId(MediaFolder.add(folder.newFile("photo$i.png").apply { writeBytes(ByteArray(100)) })!!)
+    }
+
+    private fun review(mediaId: Long, status: ActionStatus, sessionId: Long) = runBlocking(Dispatchers.IO) {
+        component.database.get().mediaReviewDao().insert(
+            MediaReview(0, mediaId, status, CleanupAction.DELETE, sessionId, 100, ImageSource.IMAGE, null)
+        )
+    }
+
+    private fun session(status: SessionStatus): Long = runBlocking(Dispatchers.IO) {
+        val now = Calendar.getInstance()
+        component.database.get().sessionDao().insert(
+            Session(status = status, cleaningType = CleaningType.MONTH_WISE, month = now.get(Calendar.MONTH), year = now.get(Calendar.YEAR))
+        )
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheCountAndThePercentOfTheReviewedMedia() {
+        val ids = photos(4)
+        review(ids[0], ActionStatus.COMPLETE, 1)
+        val activity = AppStart.launchToHome().get()
+        assertEquals(R.id.home, AppStart.navController(activity).currentDestination!!.id)
+
+        AppStart.waitUntil { text(activity, R.id.percent_text) == "25%" }
+        assertEquals(activity.getString(R.string.home_summary_items), text(activity, R.id.summary_title))
+        assertEquals("4", text(activity, R.id.summary_value))
+    }
+
+    @Test
+    fun afterACompletedSessionTheSummaryShowsTheProgress() {
+        val ids = photos(2)
+        review(ids[0], ActionStatus.COMPLETE, session(SessionStatus.COMPLETE))
+        val activity = AppStart.launchToHome().get()
+
+        AppStart.waitUntil { text(activity, R.id.summary_value) == "50%" }
+        assertEquals(activity.getString(R.string.home_summary_reviewed), text(activity, R.id.summary_title))
+    }
+
+    @Test
+    fun aSessionWithPendingItemsGetsACardAndAnEmptyOneIsDropped() {
+        val ids = photos(3)
+        val pending = session(SessionStatus.PENDING)
+        review(ids[1], ActionStatus.PENDING, pending)
+        val empty = session(SessionStatus.PENDING)
+        val activity = AppStart.launchToHome().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.summaries)
+        AppStart.waitUntil { list.adapter!!.itemCount == 1 }
+        AppStart.waitUntil { runBlocking(Dispatchers.IO) { component.database.get().sessionDao().getSession(empty) } == null }
+    }
+
+    @Test
+    fun theDailyPremiumCheckLeavesAnUnpaidUserFree() {
+        val activity = AppStart.launchToHome().get()
+        AppStart.waitUntil { text(activity, R.id.summary_value).isNotEmpty() }
+        Thread.sleep(200)
+        AppStart.idle()
+        assertFalse(component.preferences.get().getPremium())
+    }
+}

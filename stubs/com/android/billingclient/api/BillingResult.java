@@ -1,0 +1,41 @@
+// Stand-in for the Play Billing library's BillingResult (the Play Billing service is not on this device).
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private int responseCode;
+    private String debugMessage = "";
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.responseCode = responseCode;
+            result.debugMessage = debugMessage;
+            return result;
+        }
+    }
+}

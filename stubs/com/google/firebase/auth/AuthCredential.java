@@ -1,0 +1,6 @@
+// Stand-in for a Firebase sign-in credential (not served here).
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    AuthCredential() {}
+}
