@@ -77,7 +77,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
     OnboardingComponent, BackupClarificationComponent, PermissionsInjector, HomeComponent, C6.FragmentComponent,
     alarms.SetupEntryPoint, com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexComponent, aboutpage.AboutComponent,
     com.meltetia.sponge.ui.pages.invite.InviteComponent, auth.start.AuthStartComponent, ui.auth.age.AuthAgeStatusComponent,
-    ui.auth.changepassword.ChangePasswordComponent,
+    ui.auth.changepassword.ChangePasswordComponent, com.meltetia.sponge.ui.pages.moreapps.MoreAppsComponent,
+    uicommon.CompletedSessionsEntryPoint, pendingui.PendingSessionsEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ActivityRetainedComponentBuilder,
     ActivityRetainedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder, ActivityComponent,
@@ -179,6 +180,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         () -> new app.settings.includedalbums.IncludedAlbumsViewModel(excludedAlbums.get(), categoryItemBinding.get()));
     viewModels.put(PendingSessionsViewModel.class,
         () -> new PendingSessionsViewModel(mediaRepository.get(), categoryItemBinding.get()));
+    viewModels.put(com.meltetia.sponge.ui.pages.sessions.completed.CompletedSessionsViewModel.class,
+        () -> new com.meltetia.sponge.ui.pages.sessions.completed.CompletedSessionsViewModel(mediaRepository.get()));
     viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(preferences.get(), notificationSetup.get(),
         purchaseRepository.get(), inAppReviewHelper.get()));
     viewModels.put(GalvoLioViewModel.class,

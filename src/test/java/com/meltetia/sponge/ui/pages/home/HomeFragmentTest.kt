@@ -88,6 +88,51 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun startCleaningOpensTheModeScreen() {
+        val activity = AppStart.launchToHome().get()
+        activity.findViewById<android.view.View>(R.id.start_button).performClick()
+        AppStart.idle()
+        assertEquals(R.id.cleaningModeConfigurationFragment, AppStart.navController(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun theDrawerOpensAndItsItemsGoWhereTheCodeSendsThem() {
+        val expected = mapOf(
+            R.id.nav_statistics to R.id.stats,
+            R.id.nav_all_time to R.id.completedSessions,
+            R.id.nav_settings to R.id.settings,
+            R.id.nav_supported_languages to R.id.credits,
+            R.id.nav_feedback to R.id.about,
+            R.id.nav_contact to R.id.support
+        )
+        for ((item, destination) in expected) {
+            val activity = AppStart.launchToHome().get()
+            val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+            activity.findViewById<android.view.View>(R.id.menu_button).performClick()
+            repeat(60) {
+                // Robolectric draws no frames: let the drawer's slide run as rendering would.
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                drawer.computeScroll()
+            }
+            assertEquals(true, drawer.isDrawerOpen(androidx.core.view.GravityCompat.START))
+            val menu = activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+            menu.performIdentifierAction(item, 0)
+            AppStart.idle()
+            assertEquals(destination, AppStart.navController(activity).currentDestination!!.id)
+        }
+    }
+
+    @Test
+    fun theDrawersPremiumItemOpensThePurchaseScreen() {
+        val activity = AppStart.launchToHome().get()
+        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+            .performIdentifierAction(R.id.nav_subscription, 0)
+        AppStart.idle()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
     fun theDailyPremiumCheckLeavesAnUnpaidUserFree() {
         val activity = AppStart.launchToHome().get()
         AppStart.waitUntil { text(activity, R.id.summary_value).isNotEmpty() }

@@ -25,6 +25,14 @@ class OnboardingFragmentTest {
         AppStart.idle()
 
         assertTrue(AppStart.preferences.getBoolean("onboarding_completed", false))
+        assertEquals(R.id.backupClarification, AppStart.navController(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun aSecondStartPassesOnboardingBy() {
+        AppStart.preferences.edit().putBoolean("onboarding_completed", true).commit()
+        val activity = AppStart.launch().get()
+        assertEquals(R.id.backupClarification, AppStart.navController(activity).currentDestination!!.id)
     }
 
     @Test
@@ -43,5 +51,6 @@ class OnboardingFragmentTest {
         next.performClick()
         AppStart.idle()
         assertTrue(AppStart.preferences.getBoolean("onboarding_completed", false))
+        assertEquals(R.id.backupClarification, AppStart.navController(activity).currentDestination!!.id)
     }
 }
