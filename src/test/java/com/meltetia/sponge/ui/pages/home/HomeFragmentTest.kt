@@ -134,10 +134,10 @@ class HomeFragmentTest {
 
     @Test
     fun theDailyPremiumCheckLeavesAnUnpaidUserFree() {
+        // A premium flag left from an earlier run: the re-check finds no purchase and clears it.
+        AppStart.preferences.edit().putBoolean("premium", true).commit()
         val activity = AppStart.launchToHome().get()
         AppStart.waitUntil { text(activity, R.id.summary_value).isNotEmpty() }
-        Thread.sleep(200)
-        AppStart.idle()
-        assertFalse(component.preferences.get().getPremium())
+        AppStart.waitUntil { !component.preferences.get().getPremium() }
     }
 }
