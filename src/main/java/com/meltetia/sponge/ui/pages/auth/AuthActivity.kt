@@ -5,7 +5,7 @@ import android.view.WindowManager
 import com.bumptech.glide.d_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAuthBinding
-import androidx.appcompat.app.AppCompatActivity as g_2
+import unnamed.EntryPointActivity as g_2
 
 @AndroidEntryPoint
 class AuthActivity : g_2() {

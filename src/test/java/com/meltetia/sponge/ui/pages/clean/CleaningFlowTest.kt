@@ -30,7 +30,7 @@ class CleaningFlowTest {
         fun <T : View?> view(id: Int) = activity.findViewById<T>(id)
 
         view<View>(R.id.start_button).performClick()
-        AppStart.waitUntil { view<RecyclerView>(R.id.list_recycler_view).childCount == 1 }
+        AppStart.waitUntil { view<View>(R.id.content_layout).isShown && view<TextView?>(R.id.image_count)?.text == "0/3" }
         view<RecyclerView>(R.id.list_recycler_view).getChildAt(0).performClick()
         AppStart.waitUntil { view<View?>(R.id.swipe_content)?.isShown == true }
         for (position in 1..3) {

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import unnamed.EntryPointActivity as AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.d_2
