@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -32,9 +31,6 @@ import app.query.QueryFunction
 import app.settings.PermissionResultHandler
 import app.subscription.purchase.SubscriptionPresenter
 import com.meltetia.sponge.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -42,9 +38,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.PreferencesStore
 import ui.drawer.NavigationDrawerListener
+import unnamed.EntryPointFragment
 
 /** Home: the cleaning progress, the sessions in progress, the drawer, and the way into a new clean. */
-class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
+class HomeFragment : EntryPointFragment() {
     lateinit var binding: FragmentHomeBinding
     lateinit var preferences: PreferencesStore
     lateinit var notificationSetup: NotificationSetup
@@ -60,11 +57,6 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     fun getViewModel() = cleanupViewModel
 
     fun getAnalytics() = analytics
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -13,9 +13,6 @@ import app.delete.disableButtonsCoroutine
 import app.delete.toggleSelectionCoroutine
 import app.settings.includedalbums.FunctionReferenceWrapper
 import app.trash.MediaAdapter
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import bindings.FragmentFinalDeleteBinding
@@ -39,9 +36,10 @@ import preferences.PreferencesStore as Preferences
 import app.media.review.CleanupAction
 import sessions.CleaningType as SessionType
 import analytics.AnalyticsLogger as Analytics
+import unnamed.EntryPointFragment
 
 @AndroidEntryPoint
-class FinalDeleteFragment : Fragment(), GeneratedComponentManager<Any> {
+class FinalDeleteFragment : EntryPointFragment() {
     lateinit var binding: FragmentFinalDeleteBinding
     val viewModel: FinalDeleteViewModel by viewModels()
     private val navArgs: FinalDeleteFragmentArgs by navArgs()
@@ -71,11 +69,6 @@ class FinalDeleteFragment : Fragment(), GeneratedComponentManager<Any> {
 
         lifecycleScope.launch(Dispatchers.IO, block = ViewSetupCoroutine(this))
     }
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /** The grid's tap on an item: flips it between delete and keep. */
     fun toggleImageReview(item: Any) {

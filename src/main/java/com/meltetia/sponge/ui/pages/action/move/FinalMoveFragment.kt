@@ -22,9 +22,6 @@ import app.playlist.moveImages
 import app.playlist.refreshList
 import app.playlist.updateImageState
 import app.settings.includedalbums.FunctionReferenceWrapper
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,9 +29,10 @@ import kotlinx.coroutines.withContext
 import app.playlist.MoveFragmentArgs
 import app.playlist.PlaylistViewModel
 import app.media.review.CleanupAction
+import unnamed.EntryPointFragment
 
 @AndroidEntryPoint
-class FinalMoveFragment : Fragment(), GeneratedComponentManager<Any> {
+class FinalMoveFragment : EntryPointFragment() {
     @Inject
     lateinit var analyticsLoggerFactory: AnalyticsLogger
     val analytics get() = analyticsLoggerFactory
@@ -53,11 +51,6 @@ class FinalMoveFragment : Fragment(), GeneratedComponentManager<Any> {
                 handleMoveResult(this@FinalMoveFragment)
             }
         }
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     suspend fun handleMoveResult() = handleMoveResult(this)
 

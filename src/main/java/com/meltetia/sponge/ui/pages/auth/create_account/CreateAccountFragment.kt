@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
@@ -17,23 +16,16 @@ import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import m6.CreateAccountViewModel
+import unnamed.EntryPointFragment
 
 /** Create-account screen: a password for the e-mail entered on the start screen. */
-class CreateAccountFragment : Fragment(), GeneratedComponentManager<Any> {
+class CreateAccountFragment : EntryPointFragment() {
     lateinit var binding: CreateAccountBinding
     lateinit var analytics: AnalyticsLogger
     val viewModel: CreateAccountViewModel by viewModels()
     val navArgs = navArgs<AuthEmailArgs>()
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -6,28 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.myaccount.MyAccountClickListener
 import app.myaccount.MyAccountViewModel
 import com.meltetia.sponge.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import preferences.PreferencesStore
+import unnamed.EntryPointFragment
 
 /** My-account screen: reset the password, or sync the premium status of the signed-in account. */
-class MyAccountFragment : Fragment(), GeneratedComponentManager<Any> {
+class MyAccountFragment : EntryPointFragment() {
     lateinit var binding: MyAccountBinding
     private lateinit var preferences: PreferencesStore
     val viewModel: MyAccountViewModel by viewModels()
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

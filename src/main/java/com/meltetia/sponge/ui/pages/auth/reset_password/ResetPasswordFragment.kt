@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -19,23 +18,16 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import kotlinx.coroutines.launch
+import unnamed.EntryPointFragment
 
 /** Reset-password screen: sends a reset e-mail to the address it was given and shows the outcome. */
-class ResetPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
+class ResetPasswordFragment : EntryPointFragment() {
     lateinit var binding: ResetPasswordBinding
     lateinit var analytics: AnalyticsLogger
     val resetViewModel = viewModels<ResetPasswordViewModel>()
     val stateViewModel = navArgs<AuthEmailArgs>()
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -35,9 +34,6 @@ import app.work.TaskRunnable
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.swipecardstack.SwipeCardStack
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import headers.MenuModel
 import java.util.Date
@@ -47,13 +43,14 @@ import kotlinx.coroutines.withContext
 import media.ImageItem
 import menu.ActionItem
 import preferences.PreferencesStore
+import unnamed.EntryPointFragment
 
 /**
  * The swipe screen: the items of one session ("session_id") as a stack of cards, each swiped or
  * tapped to keep, delete, skip or move; undo, sort, share, bulk keep/delete; finishes on the
  * session details.
  */
-class FenbeVexFragment : Fragment(), GeneratedComponentManager<Any> {
+class FenbeVexFragment : EntryPointFragment() {
     lateinit var binding: FragmentFenbeVexBinding
     lateinit var preferences: PreferencesStore
     lateinit var analytics: AnalyticsLogger
@@ -62,11 +59,6 @@ class FenbeVexFragment : Fragment(), GeneratedComponentManager<Any> {
     var albumsAdapter: PendingItemsAdapter? = null
     var animateEnabled = false
     var lastResumedAt = 0L
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.billing2.PurchaseRepository
@@ -20,20 +19,17 @@ import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.google_sign_in.GoogleSignInButton
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.EntryPointFragment
 
 /** Google sign-in screen: the e-mail entered on the start screen belongs to a Google account. */
-class LogInWithGoogleFragment : Fragment(), GeneratedComponentManager<Any> {
+class LogInWithGoogleFragment : EntryPointFragment() {
     lateinit var binding: LogInWithGoogleBinding
     lateinit var analytics: AnalyticsLogger
     private lateinit var authRepository: PurchaseRepository
     val navArgs = navArgs<AuthEmailArgs>()
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

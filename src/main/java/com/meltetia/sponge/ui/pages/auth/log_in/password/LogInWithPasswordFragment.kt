@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
@@ -17,22 +16,15 @@ import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import di.AppEntryPoint
+import unnamed.EntryPointFragment
 
 /** Password sign-in screen: the password of the e-mail entered on the start screen, or a reset link. */
-class LogInWithPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
+class LogInWithPasswordFragment : EntryPointFragment() {
     lateinit var binding: LogInWithPasswordBinding
     lateinit var analytics: AnalyticsLogger
     private val viewModel: LogInWithPasswordViewModel by viewModels()
     val navArgs = navArgs<AuthEmailArgs>()
-
-    override fun generatedComponent(): Any = FragmentComponentManager(this).generatedComponent()
-
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
