@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.mode
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import app.common.PendingItemsAdapter as BaseItemAdapter
 import android.content.Intent
@@ -62,10 +62,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CleanModeSelectionFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class CleanModeSelectionFragment : EntryPointFragment() {
 
     lateinit var binding: VisualModeSelectionFragmentBinding
 

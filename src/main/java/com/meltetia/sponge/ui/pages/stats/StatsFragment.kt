@@ -1,13 +1,12 @@
 package com.meltetia.sponge.ui.pages.stats
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.bindings.ActionClickListener
@@ -18,10 +17,7 @@ import kotlinx.coroutines.launch
 
 /** The statistics screen: what the completed sessions freed and how the user cleans (details for premium users). */
 @AndroidEntryPoint
-class StatsFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class StatsFragment : EntryPointFragment() {
     lateinit var binding: FragmentStatsBinding
 
     val viewModel: Lazy<StatsViewModel> = viewModels()

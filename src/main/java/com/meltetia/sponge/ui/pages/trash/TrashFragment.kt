@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.trash
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import app.lifecycle.bindings.SessionDiffCallback
 import D5.TrashBinding
@@ -32,10 +32,7 @@ import kotlinx.coroutines.withContext
  * Handles both empty and content states.
  */
 @AndroidEntryPoint
-class TrashFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class TrashFragment : EntryPointFragment() {
   private val viewModel: TrashViewModel by viewModels()
   private lateinit var binding: TrashBinding
   private lateinit var adapter: MediaAdapter

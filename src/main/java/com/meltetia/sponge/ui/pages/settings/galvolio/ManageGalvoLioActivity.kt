@@ -1,7 +1,5 @@
 package com.meltetia.sponge.ui.pages.settings.galvolio
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-
 import android.os.Bundle
 import androidx.activity.viewModels
 import unnamed.EntryPointActivity as AppCompatActivity
@@ -24,9 +22,6 @@ import np.NPFog
  */
 @AndroidEntryPoint
 class ManageGalvoLioActivity : AppCompatActivity() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(this, super.defaultViewModelProviderFactory)
-
 
     private val viewModel: GalvoLioViewModel by viewModels()
 

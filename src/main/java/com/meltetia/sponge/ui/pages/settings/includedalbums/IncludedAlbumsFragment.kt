@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.includedalbums
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import D5.PendingSessionsBinding
 import app.settings.includedalbums.AlbumAdapter as IncludedAlbumsAdapter
@@ -29,10 +29,7 @@ import preferences.PreferencesStore
  * Fragment for presenting the list of included albums.
  */
 
-class IncludedAlbumsFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class IncludedAlbumsFragment : EntryPointFragment() {
 
     @Inject
     lateinit var preferences: PreferencesStore

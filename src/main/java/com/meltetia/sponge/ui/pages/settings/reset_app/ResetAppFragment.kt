@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.reset_app
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import prompt.PromptSpec as AlertDialogBuilder
 import androidx.lifecycle.lifecycleScope
@@ -23,10 +23,7 @@ import preferences.PreferencesStore
 import preferences.PreferencesStore as SettingsStore
 
 @AndroidEntryPoint
-class ResetAppFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class ResetAppFragment : EntryPointFragment() {
 
     @Inject
     lateinit var viewModelFactory: PreferencesStore

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.subscription.details
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import unnamed.EntryPointFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,10 +23,7 @@ import app.ui.adapter.SectionListAdapter
  * Fragment to display details of the current subscription.
  */
 @AndroidEntryPoint
-class SubscriptionDetailsFragment : Fragment() {
-    override val defaultViewModelProviderFactory
-        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-
+class SubscriptionDetailsFragment : EntryPointFragment() {
 
     @Inject
     lateinit var viewModelFactory: PreferencesStore
