@@ -32,7 +32,6 @@ import app.notifications.NotificationSetup;
 import coil3.ImageLoader;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.meltetia.sponge.feature.reminders.work.ReminderWorker;
-import com.meltetia.sponge.ui.pages.home.HomeComponent;
 import com.meltetia.sponge.ui.pages.onboarding.OnboardingComponent;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -74,8 +73,8 @@ import preferences.PreferencesStore;
  * view models: each builder hands back the component itself.
  */
 public final class AppComponent implements GeneratedComponent, ApplicationInjector, AppEntryPoint,
-    OnboardingComponent, BackupClarificationComponent, PermissionsInjector, HomeComponent, C6.FragmentComponent,
-    alarms.SetupEntryPoint, com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexComponent, aboutpage.AboutComponent,
+    OnboardingComponent, BackupClarificationComponent, PermissionsInjector, C6.FragmentComponent,
+    alarms.SetupEntryPoint, aboutpage.AboutComponent,
     com.meltetia.sponge.ui.pages.invite.InviteComponent, auth.start.AuthStartComponent, ui.auth.age.AuthAgeStatusComponent,
     ui.auth.changepassword.ChangePasswordComponent, com.meltetia.sponge.ui.pages.moreapps.MoreAppsComponent,
     uicommon.CompletedSessionsEntryPoint, pendingui.PendingSessionsEntryPoint,
@@ -188,11 +187,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         () -> new GalvoLioViewModel(preferences.get(), categoryItemBinding.get(), moveToAlbums.get()));
     viewModels.put(RestorePurchaseViewModel.class, () -> new RestorePurchaseViewModel(purchaseRepository.get(),
         purchaseRepository.get(), preferences.get(), billingConnection.get(), premiumChecker.get()));
-  }
-
-  /** The object that the component provides for [type]. */
-  public Object provide(Class<?> type) {
-    return MembersInjector.find(this, type);
   }
 
   public FirebaseRemoteConfig remoteConfig() {

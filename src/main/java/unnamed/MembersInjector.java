@@ -34,7 +34,7 @@ public final class MembersInjector extends FragmentManager.FragmentLifecycleCall
         try {
           field.setAccessible(true);
           if (field.get(target) == null) {
-            field.set(target, component.provide(field.getType()));
+            field.set(target, find(component, field.getType()));
           }
         } catch (IllegalAccessException e) {
           throw new IllegalStateException(e);
@@ -78,7 +78,7 @@ public final class MembersInjector extends FragmentManager.FragmentLifecycleCall
   public void onActivityDestroyed(Activity activity) {}
 
   /** The provider field of [component] whose type argument is [type]. */
-  static Object find(AppComponent component, Class<?> type) {
+  private static Object find(AppComponent component, Class<?> type) {
     for (Field field : AppComponent.class.getFields()) {
       if (field.getType() == Provider.class && field.getGenericType() instanceof ParameterizedType
           && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {

@@ -3,9 +3,6 @@
 package com.google.firebase;
 
 public final class Timestamp {
-    private final long seconds;
-    private final int nanoseconds;
-
     public Timestamp(long seconds, int nanoseconds) {
         if (nanoseconds < 0 || nanoseconds >= 1_000_000_000) {
             throw new IllegalArgumentException("Timestamp nanoseconds out of range: " + nanoseconds);
@@ -13,11 +10,5 @@ public final class Timestamp {
         if (seconds < -62_135_596_800L || seconds >= 253_402_300_800L) {
             throw new IllegalArgumentException("Timestamp seconds out of range: " + seconds);
         }
-        this.seconds = seconds;
-        this.nanoseconds = nanoseconds;
-    }
-
-    public long getSeconds() {
-        return seconds;
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.callback.DialogCallback
+import app.callbacks.NegativeAction as DialogCallback
 import app.callback.FragmentCallback
 import prompt.PromptSpec as DialogOptions
 import app.ui.NfMessageDialog as AppDialog

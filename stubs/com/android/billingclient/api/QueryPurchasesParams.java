@@ -2,14 +2,8 @@
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-    private String productType;
-
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public String getProductType() {
-        return productType;
     }
 
     public static final class Builder {
@@ -24,9 +18,7 @@ public final class QueryPurchasesParams {
             if (productType == null) {
                 throw new IllegalArgumentException("Product type must be set");
             }
-            QueryPurchasesParams params = new QueryPurchasesParams();
-            params.productType = productType;
-            return params;
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (not served here, and no config server): it keeps the
+// Stand-in for Firebase Remote Config (not served here, and no config server): it accepts the
 // settings it is given; nothing is fetched, so every key reads as its empty default.
 package com.google.firebase.remoteconfig;
 
@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {}
 
@@ -19,7 +18,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

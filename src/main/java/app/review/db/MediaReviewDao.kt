@@ -26,8 +26,6 @@ interface MediaReviewDao {
 
     fun deleteByMediaStoreIds(mediaStoreIds: List<Long>)
 
-    fun completeSessionReviews(sessionId: Long)
-
     fun setAction(mediaStoreId: Long, review: CleanupAction)
 
     fun setStatus(mediaStoreIds: List<Long>, status: ActionStatus)

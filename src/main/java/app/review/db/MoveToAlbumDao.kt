@@ -7,8 +7,6 @@ import java.util.Date
 interface MoveToAlbumDao {
     fun getAll(): List<MoveToAlbum>
 
-    fun getByPath(path: String): MoveToAlbum?
-
     fun insert(album: MoveToAlbum): Long
 
     fun updatePosition(position: Int, pinned: Boolean, updatedAt: Date, bucketDisplayName: String, path: String)

@@ -48,8 +48,6 @@ class MoveToAlbumDao_Impl(private val __db: RoomDatabase) : MoveToAlbumDao {
         }
     }
 
-    override fun getByPath(path: String): MoveToAlbum? = performBlocking(__db, true, false, MoveToAlbumQuery(path, 0)) as MoveToAlbum?
-
     override fun insert(album: MoveToAlbum): Long =
         performBlocking(__db, false, true) { _connection -> __insertAdapterOfMoveToAlbum.insertAndReturnId(_connection, album) }
 

@@ -75,10 +75,6 @@ class ReviewConverters(private val __db: RoomDatabase) : MediaReviewDao {
         execute("DELETE FROM MediaReviews WHERE mediaStoreId IN (", mediaStoreIds, null)
     }
 
-    override fun completeSessionReviews(sessionId: Long) {
-        performBlocking(__db, false, true, SessionQueries(this, sessionId))
-    }
-
     override fun setAction(mediaStoreId: Long, review: CleanupAction) {
         execute("UPDATE MediaReviews SET review = ? WHERE mediaStoreId IN (", listOf(mediaStoreId), reviewToString(review))
     }

@@ -1,14 +1,9 @@
 package app.review.db
 
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteStatement
-import app.mediastore.MediaCategory
 import app.sorting.SortOrder
-import converters.DateConverter
 import entities.Session
-import sessions.CleaningType
 import sessions.SessionStatus
 import java.util.Date
 
@@ -26,7 +21,7 @@ class SortConverters(private val __db: RoomDatabase) : SessionDao {
             _connection.prepare("Select * from Sessions WHERE status = ? ORDER BY updatedAt Desc").use { _stmt ->
                 _stmt.bindText(1, status.name)
                 val _result = ArrayList<Session>()
-                while (_stmt.step()) _result.add(readSession(_stmt))
+                while (_stmt.step()) _result.add(_stmt.readSession())
                 _result
             }
         }
@@ -68,32 +63,6 @@ class SortConverters(private val __db: RoomDatabase) : SessionDao {
                 _stmt.step()
             }
         }
-    }
-
-    private fun readSession(_stmt: SQLiteStatement): Session {
-        fun col(name: String) = getColumnIndexOrThrow(_stmt, name)
-        fun longOrNull(name: String) = col(name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
-        fun textOrNull(name: String) = col(name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
-        return Session(
-            _stmt.getLong(col("id")),
-            _stmt.getLong(col("timeSpent")),
-            _stmt.getLong(col("keepCount")).toInt(),
-            _stmt.getLong(col("deleteCount")).toInt(),
-            _stmt.getLong(col("skipCount")).toInt(),
-            _stmt.getLong(col("moveCount")).toInt(),
-            SessionStatus.valueOf(_stmt.getText(col("status"))),
-            DateConverter.toDate(longOrNull("createdAt"))!!,
-            DateConverter.toDate(longOrNull("updatedAt"))!!,
-            CleaningType.valueOf(_stmt.getText(col("cleaningType"))),
-            textOrNull("mediaStoreBucketDisplayName"),
-            longOrNull("mediaStoreBucketId"),
-            longOrNull("month")?.toInt(),
-            longOrNull("year")?.toInt(),
-            _stmt.getLong(col("deleteSize")),
-            stringToSortBy(_stmt.getText(col("sortImagesBy"))),
-            longOrNull("randomSize")?.toInt(),
-            textOrNull("mediaCategory")?.let { runCatching { MediaCategory.valueOf(it) }.getOrNull() }
-        )
     }
 
     companion object {

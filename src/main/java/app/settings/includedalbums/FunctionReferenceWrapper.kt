@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth.SignInError as CallError
 import app.auth.SignInResult as CallState
 import app.auth.SignInStatus as CallStatus
-import app.callbacks.DismissListener
+import app.callbacks.NegativeAction as DismissListener
 import app.clean.selection.AlbumListItem
 import app.clean.selection.BucketKey
 import app.clean.selection.CategoryGroup

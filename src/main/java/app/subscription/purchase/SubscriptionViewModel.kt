@@ -101,15 +101,15 @@ premiumStatusService.checkPremium()
 }
 
     /** Opens Play's purchase sheet for [product] with the chosen [offerToken]; the outcome reaches the screen's purchases listener. */
-    suspend fun purchase(activity: PurchaseSubscriptionActivity, product: ProductDetails, offerToken: String) {
-        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).setOfferToken(offerToken).build()
-        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
-        withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
-    }
+    suspend fun purchase(activity: PurchaseSubscriptionActivity, product: ProductDetails, offerToken: String) =
+        launchBillingFlow(activity, product, offerToken)
 
     /** Opens Play's purchase sheet for [trial] (a one-time product, so no offer is chosen). */
-    suspend fun load(activity: PurchaseSubscriptionActivity, trial: ProductDetails) {
-        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(trial).build()
+    suspend fun load(activity: PurchaseSubscriptionActivity, trial: ProductDetails) = launchBillingFlow(activity, trial, null)
+
+    private suspend fun launchBillingFlow(activity: PurchaseSubscriptionActivity, product: ProductDetails, offerToken: String?) {
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
+            .apply { if (offerToken != null) setOfferToken(offerToken) }.build()
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
         withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
     }

@@ -60,7 +60,7 @@ class HomeFragment : EntryPointFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val fields = (generatedComponent() as HomeComponent as AppEntryPoint).fields
+        val fields = (generatedComponent() as AppEntryPoint).fields
         preferences = fields.preferences.get()
         notificationSetup = fields.notificationSetup.get()
         analytics = fields.analytics.get()

@@ -38,7 +38,7 @@ class StatsViewModel(
     private suspend fun loadStats(): StatsData? {
         val baseline = settings.sharedPreferences.getLong("stats_baseline_date", 0L)
         val sessions = sessionRepository.getSessionsByStatus(SessionStatus.COMPLETE)
-            .filter { baseline <= 0L || (it.updatedAt ?: Date(0)).after(Date(baseline)) }
+            .filter { baseline <= 0L || it.updatedAt.after(Date(baseline)) }
         if (sessions.isEmpty()) return null
         val sessionIds = sessions.map { it.id }.toSet()
         val reviews = reviewRepository.getAllReviews().filter { it.sessionId in sessionIds }
@@ -47,7 +47,7 @@ class StatsViewModel(
         // Months keep their first-seen order, so the earliest of equal months wins.
         val months = LinkedHashMap<Pair<Int, Int>, MonthlyRecap>()
         for (session in sessions) {
-            val calendar = Calendar.getInstance().apply { time = session.updatedAt ?: Date(0) }
+            val calendar = Calendar.getInstance().apply { time = session.updatedAt }
             val key = calendar.get(Calendar.MONTH) to calendar.get(Calendar.YEAR)
             val bucket = months[key]
             months[key] = MonthlyRecap(key.first, key.second, (bucket?.count ?: 0) + 1, (bucket?.bytesFreed ?: 0L) + session.deleteSize)
@@ -62,7 +62,7 @@ class StatsViewModel(
             audio = 0L,
             files = 0L,
             profile = profileFor(percent, reviewed),
-            recap = months.values.fold(null as MonthlyRecap?) { best, month -> if (best == null || month.bytesFreed > best.bytesFreed) month else best }
+            recap = months.values.maxByOrNull { it.bytesFreed }
         )
     }
 

@@ -119,14 +119,6 @@ class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any> {
         title: String?,
         message: String?,
         action: (() -> Unit)? = null,
-    ) = showContentOf(title, message, action)
-
-    private fun showContentOf(
-        useHeader: String?,
-        txtTitle: String?,
-        actionClick: (() -> Unit)?,
-
-
     ) {
         c_2.n(binding.loadingContainer)
         c_2.C(binding.header)
@@ -135,11 +127,10 @@ class AuthAgeStatusFragment : Fragment(), GeneratedComponentManager<Any> {
         c_2.n(binding.loadingImage)
         c_2.n(binding.loadingAnimation)
         c_2.C(binding.titleText)
-        binding.titleText.setText(useHeader)
+        binding.titleText.setText(title)
         c_2.C(binding.subtitleText)
-        binding.subtitleText.setText(txtTitle)
-        actionClick?.let { click ->
-
+        binding.subtitleText.setText(message)
+        action?.let { click ->
             binding.actionButton.setOnClickListener { click() }
             c_2.C(binding.actionButton)
             c_2.n(binding.fallbackLayout)

@@ -62,7 +62,7 @@ class FenbeVexFragment : EntryPointFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val fields = (generatedComponent() as FenbeVexComponent as AppEntryPoint).fields
+        val fields = (generatedComponent() as AppEntryPoint).fields
         preferences = fields.preferences.get()
         analytics = fields.analytics.get()
     }

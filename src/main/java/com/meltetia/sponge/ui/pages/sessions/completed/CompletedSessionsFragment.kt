@@ -134,7 +134,6 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost<Any> {
         (this.binding.recyclerView as RecyclerView).setAdapter(completedSessionsAdapter)
         (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
         val scope = lifecycleScope
-        Dispatchers.Default
         scope.launch(Dispatchers.IO) { loadSessions() }
     }
 

@@ -136,7 +136,6 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost<Any> {
         CompletedSessionsAdapter()
         this.binding.cardView.setOnClickListener(ActionClickListener(this, 2))
         val scope = lifecycleScope
-        Dispatchers.Default
         scope.launch(Dispatchers.IO) { PendingSessionsLoader(this@PendingSessionsFragment).load() }
         this.pendingSessionsAdapter.callback = QueryFunction(this, 1)
     }

@@ -1,4 +1,0 @@
-package com.meltetia.sponge.ui.pages.home
-
-/** Marks the component that injects [HomeFragment]. */
-interface HomeComponent
