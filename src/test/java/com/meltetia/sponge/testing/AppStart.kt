@@ -2,6 +2,7 @@ package com.meltetia.sponge.testing
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -20,8 +21,11 @@ object AppStart {
     val preferences: SharedPreferences
         get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
-    fun launch(): ActivityController<out Activity> {
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    fun launch(): ActivityController<out Activity> =
+        start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+
+    /** Starts the activity that [intent] names, as the system would. */
+    fun start(intent: Intent): ActivityController<out Activity> {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().also { idle() }

@@ -12,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,10 +27,7 @@ class SettingsFragmentTest {
         AppStart.idle()
         // The card takes taps on the row inside it.
         home.findViewById<android.view.ViewGroup>(card).getChildAt(0).performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { AppStart.idle() }
+        return AppStart.start(shadowOf(home).nextStartedActivity).get()
     }
 
     @Test
