@@ -10,7 +10,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.meltetia.sponge.R
 
 /** Rows of the move-to albums screen: album name, folder path and a switch that offers it as a target. */
-class GalvoLioAdapter(val albums: List<AlbumItem>) : RecyclerView.Adapter<GalvoLioAdapter.Holder>() {
+class GalvoLioAdapter(var albums: List<AlbumItem>) : RecyclerView.Adapter<GalvoLioAdapter.Holder>() {
 
     /** One album row. */
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

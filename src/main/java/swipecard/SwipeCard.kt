@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.meltetia.sponge.R
 import direction.SwipeDirection
 import fenbevex.SwipeDecision
+import preferences.PreferencesStore
 
 /** One card of the swipe stack: the photo or video of an item, flown off screen (or back, on undo) by its MotionLayout. */
 class SwipeCard(context: Context) : FrameLayout(context) {
@@ -66,6 +67,9 @@ class SwipeCard(context: Context) : FrameLayout(context) {
 
     fun playVideo(position: Int) {
         val item = state?.mediaViewModel ?: return
+        // Muted unless Settings' video sound is on
+        val volume = if (PreferencesStore(context).sharedPreferences.getBoolean("video_play_sound", false)) 1f else 0f
+        binding.videoView.setOnPreparedListener { it.setVolume(volume, volume) }
         binding.videoView.visibility = View.VISIBLE
         binding.videoView.setVideoURI(item.contentUri)
         binding.videoView.seekTo(position)

@@ -13,13 +13,13 @@ class AlbumsListUpdater(
 ) {
     suspend fun run() {
         val mutableList = albums.toMutableList()
-        activity.albumsAdapter.let {
+        activity.adapter.let {
             it.albums = mutableList
             it.notifyDataSetChanged() // Notify all data changed
         }
 
         // Scroll to last item
         val recyclerView = activity.binding.albumsList as RecyclerView
-        recyclerView.c0(albums.size - 1)
+        recyclerView.scrollToPosition(albums.size - 1)
     }
 }

@@ -2,8 +2,6 @@ package app.galvolio
 
 import album.model.MoveToAlbum
 import android.os.Environment
-import com.meltetia.sponge.data.db.DatabaseHolder
-import com.meltetia.sponge.data.db.SpongeDatabase
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.settings.galvolio.ManageGalvoLioActivity
 import kotlin.jvm.internal.Ref
@@ -30,13 +28,13 @@ class CreateAlbumJob(
 ) {
     suspend fun run() {
         // Get ViewModel instance
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
 
         // Extract entered album name
         val albumName = (dialog.textField as TextField).text
 
         // Determine insert position (end of list)
-        val position = activity.albumsAdapter.albums.size
+        val position = activity.adapter.albums.size
 
         // Construct path for new album using albumName
         val path = Environment.DIRECTORY_PICTURES + "/" + albumName + "/"
@@ -54,12 +52,12 @@ class CreateAlbumJob(
         // The insert runnable stores the new id in idRef
         val idRef = Ref.LongRef()
         idRef.element = -1L
-        val albumCache = viewModel.albumCache.dao as DatabaseHolder
+        val albumCache = viewModel.albumCache
         val rawPath = newAlbum.path
         val opposite = if (rawPath.endsWith("/")) rawPath.removeSuffix("/") else "$rawPath/"
 
         // Run the insert job in a transaction
-        (albumCache.database as SpongeDatabase).runInTransaction(
+        albumCache.database.runInTransaction(
             InsertAlbumRunnable(albumCache, rawPath, opposite, newAlbum, idRef)
         )
         val insertedId = idRef.element

@@ -103,8 +103,4 @@ class GalvoLioViewModel(
     fun selectAll() {
         albums.forEach { it.enabled = true }
     }
-
-    /** "Add" button: this version of the screen has no input for the new album's name, so nothing is added. */
-    fun addAlbum() {
-    }
 }

@@ -8,7 +8,7 @@ class LoadAlbumsJob(
     private val activity: ManageGalvoLioActivity
 ) {
     suspend fun run() {
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
 
         // Load albums data
         val albums = viewModel.loadAlbums()

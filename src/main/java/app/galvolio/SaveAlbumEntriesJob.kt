@@ -2,8 +2,6 @@ package app.galvolio
 
 import album.model.MoveToAlbum
 import app.work.TaskRunnable
-import com.meltetia.sponge.data.db.DatabaseHolder
-import com.meltetia.sponge.data.db.SpongeDatabase
 import com.meltetia.sponge.ui.pages.settings.galvolio.ManageGalvoLioActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,12 +23,12 @@ class SaveAlbumEntriesJob(
 ) {
 
     suspend fun run() {
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
 
         // Convert all AlbumItem entries into MoveToAlbum entities
         val newAlbums = entries.map { (position, item) ->
             MoveToAlbum(0).apply {
-                this.bucketDisplayName = item.name
+                this.bucketDisplayName = item.name ?: item.path
                 this.path = item.path
                 this.enabled = item.enabled
                 this.pinned = item.pinned
@@ -39,14 +37,14 @@ class SaveAlbumEntriesJob(
         }
 
         // Persist to DB
-        val albumCache = viewModel.albumCache.dao as DatabaseHolder
-        (albumCache.database as SpongeDatabase).runInTransaction(
+        val albumCache = viewModel.albumCache
+        albumCache.database.runInTransaction(
             TaskRunnable(19, albumCache, newAlbums)
         )
 
         withContext(Dispatchers.Main) {
             // Reload the list after saving
-            ReloadAlbumsJob(activity).run()
+            LoadAlbumsJob(activity).run()
         }
     }
 }

@@ -11,6 +11,7 @@ internal suspend fun IncludedAlbumsFragment.setUpAlbums() {
     val albumAdapter = AlbumAdapter(AlbumDiffCallback())
     adapter = albumAdapter
     albumAdapter.thumbnailsEnabled = preferences.thumbnailsEnabled()
+    albumAdapter.allowEdit = preferences.getPremium()
     albumAdapter.includeListener = FunctionReferenceWrapper(1, this, IncludedAlbumsFragment::class.java, "onInclude", "onInclude(Lapp/settings/includedalbums/Album;)V", 0, 1)
     albumAdapter.excludeListener = FunctionReferenceWrapper(1, this, IncludedAlbumsFragment::class.java, "onExclude", "onExclude(Lapp/settings/includedalbums/Album;)V", 0, 0)
     withContext(Dispatchers.Main) {

@@ -38,6 +38,13 @@ object MediaFolder {
             put(MediaStore.MediaColumns.HEIGHT, 0)
             if (video != null) put(MediaStore.MediaColumns.DURATION, 0L)
         }
-        return AppStart.context.contentResolver.insert(collection, values)
+        // The provider sets date_added to the insert's time and the bucket to the top folder: the file's own go back in
+        return AppStart.context.contentResolver.insert(collection, values)?.also {
+            val own = ContentValues().apply {
+                put(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000)
+                put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folderName)
+            }
+            AppStart.context.contentResolver.update(it, own, null, null)
+        }
     }
 }

@@ -14,7 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import galvolio.GalvoLioAdapter
+import app.galvolio.CreateAlbumJob
 import app.galvolio.GalvoLioViewModel
+import app.galvolio.InputDialog
+import app.galvolio.LoadAlbumsJob
+import app.galvolio.SaveAlbumEntriesJob
 import np.NPFog
 
 /**
@@ -23,7 +27,7 @@ import np.NPFog
 @AndroidEntryPoint
 class ManageGalvoLioActivity : AppCompatActivity() {
 
-    private val viewModel: GalvoLioViewModel by viewModels()
+    val viewModel: GalvoLioViewModel by viewModels()
 
     lateinit var binding: ActivityManageGalvoLioBinding
 
@@ -46,15 +50,31 @@ class ManageGalvoLioActivity : AppCompatActivity() {
             }
         }
 
-        binding.addButton.setOnClickListener { viewModel.addAlbum() }
-        binding.confirmButton.setOnClickListener { finish() }
+        binding.addButton.setOnClickListener {
+            val dialog = InputDialog(this)
+            // The name field is mandatory: an empty name shows its error and nothing is added
+            dialog.button.setOnClickListener {
+                if (dialog.textField.validate()) lifecycleScope.launch(Dispatchers.IO) {
+                    CreateAlbumJob(this@ManageGalvoLioActivity, dialog) {
+                        lifecycleScope.launch(Dispatchers.IO) { LoadAlbumsJob(this@ManageGalvoLioActivity).run() }
+                    }.run()
+                }
+            }
+            dialog.show()
+        }
+        binding.confirmButton.setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) {
+                SaveAlbumEntriesJob(this@ManageGalvoLioActivity, adapter.albums.withIndex().associate { it.index to it.value }).run()
+                withContext(Dispatchers.Main) { finish() }
+            }
+        }
 
         val uu = arrayListOf(
             ActionItem(
                 2131951651,
                 ContextCompat.getDrawable(this, 2131165366)!!,
                 false
-            ) { viewModel.selectAll() }
+            ) { viewModel.selectAll(); adapter.notifyDataSetChanged() }
         )
 
         binding.headerView.menu =
