@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.NotificationCompat
@@ -44,6 +45,11 @@ class ReminderJob(
             .setContentTitle(context.getString(R.string.app_name))
             .setContentText(context.getString(text))
             .setAutoCancel(true)
+            .setContentIntent(
+                PendingIntent.getActivity(
+                    context, 0, context.packageManager.getLaunchIntentForPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE
+                )
+            )
             .build()
         manager.notify(kind.hashCode(), notification)
     }
