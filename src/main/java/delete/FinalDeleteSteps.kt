@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.delete.MediaImage
+import app.media.review.CleanupAction
 import app.delete.reloadCoroutine
 import app.delete.viewSetupCoroutine
 import com.meltetia.sponge.R
@@ -34,6 +35,8 @@ class UsageReportCoroutine(
 class ActivityResultHandler(private val fragment: FinalDeleteFragment) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
+            // Measured now: once the files are gone the session's items have no size left
+            fragment.freedSize += fragment.viewModel.getImages().filter { it.action == CleanupAction.DELETE }.sumOf { it.size }
             fragment.lifecycleScope.launch(Dispatchers.IO) { reloadCoroutine(fragment) }
         } else {
             fragment.binding.primaryButton.isEnabled = true

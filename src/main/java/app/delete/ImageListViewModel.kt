@@ -11,6 +11,7 @@ import preferences.PreferencesStore
 import app.review.db.CategoryItemBinding
 import entities.Session
 import sessions.CleaningType
+import sessions.SessionStatus
 import app.work.MediaQuery
 import com.google.firebase.perf.metrics.Trace
 import java.util.Objects
@@ -24,8 +25,12 @@ class ImageListViewModel(
     var pageSize = 2000L
     private lateinit var images: MutableList<MediaImage>
 
-    suspend fun updateSession(sessionId: Long): Session? {
+    /** The session ends: its reviews and the session itself become complete, with the bytes that its deletion freed. */
+    suspend fun updateSession(sessionId: Long, deleteSize: Long): Session? {
         sessionProvider.setCurrentSessionId(sessionId)
+        metadataLoader.reviewRepository.reviewDao.completeSession(sessionId)
+        sessionProvider.updateSize(deleteSize, sessionId)
+        sessionProvider.sessionDao.updateStatus(SessionStatus.COMPLETE, sessionId)
         return sessionProvider.getSession(sessionId)
     }
     fun getImages(): List<MediaImage> {

@@ -105,6 +105,12 @@ class CleanImagesViewModel(
                 )
             )
 
+        // The session's counts: the item's earlier decision, if any, gives way to this one (an undo comes here too)
+        fun change(action: CleanupAction) = (if (review == action) 1 else 0) - (if (imageItem.action == action) 1 else 0)
+        mediaSource.sessionDao.addCounts(
+            change(CleanupAction.KEEP), change(CleanupAction.DELETE), change(CleanupAction.SKIP), change(CleanupAction.MOVE), session.id
+        )
+
         images[page].action = review
         images[page].comment = newComment
 
@@ -129,6 +135,8 @@ class CleanImagesViewModel(
         }
 
         repository.reviewRepository.insertReviews(reviews)
+        val count = reviews.size
+        mediaSource.sessionDao.addCounts(if (review == CleanupAction.KEEP) count else 0, if (review == CleanupAction.DELETE) count else 0, 0, 0, session.id)
         currentIndex = images.size - 1
     }
 

@@ -22,6 +22,8 @@ interface MediaReviewDao {
 
     fun deleteBySession(sessionId: Long)
 
+    fun completeSession(sessionId: Long)
+
     fun deleteByIds(ids: List<Long>)
 
     fun deleteByMediaStoreIds(mediaStoreIds: List<Long>)

@@ -67,6 +67,10 @@ class ReviewConverters(private val __db: RoomDatabase) : MediaReviewDao {
         performBlocking(__db, false, true, SessionQueries(0, sessionId))
     }
 
+    override fun completeSession(sessionId: Long) {
+        performBlocking(__db, false, true, SessionQueries(this, sessionId))
+    }
+
     override fun deleteByIds(ids: List<Long>) {
         execute("DELETE FROM MediaReviews WHERE id IN (", ids, null)
     }

@@ -21,5 +21,9 @@ interface SessionDao {
 
     fun updateDeleteSize(deleteSize: Long, id: Long)
 
+    fun addCounts(keep: Int, delete: Int, skip: Int, move: Int, id: Long)
+
+    fun updateStatus(status: SessionStatus, id: Long)
+
     fun updateSortOrder(sortImagesBy: SortOrder, id: Long)
 }

@@ -55,6 +55,31 @@ class SortConverters(private val __db: RoomDatabase) : SessionDao {
         }
     }
 
+    override fun addCounts(keep: Int, delete: Int, skip: Int, move: Int, id: Long) {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare(
+                "UPDATE Sessions SET keepCount = keepCount + ?, deleteCount = deleteCount + ?, skipCount = skipCount + ?, moveCount = moveCount + ? WHERE id = ?"
+            ).use { _stmt ->
+                _stmt.bindLong(1, keep.toLong())
+                _stmt.bindLong(2, delete.toLong())
+                _stmt.bindLong(3, skip.toLong())
+                _stmt.bindLong(4, move.toLong())
+                _stmt.bindLong(5, id)
+                _stmt.step()
+            }
+        }
+    }
+
+    override fun updateStatus(status: SessionStatus, id: Long) {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE Sessions SET status = ? WHERE id = ?").use { _stmt ->
+                _stmt.bindText(1, status.name)
+                _stmt.bindLong(2, id)
+                _stmt.step()
+            }
+        }
+    }
+
     override fun updateSortOrder(sortImagesBy: SortOrder, id: Long) {
         performBlocking(__db, false, true) { _connection ->
             _connection.prepare("UPDATE Sessions SET sortImagesBy = ? WHERE id = ?").use { _stmt ->

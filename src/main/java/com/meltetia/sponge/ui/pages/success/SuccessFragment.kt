@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
 import analytics.AnalyticsLogger
+import app.lifecycle.bindings.ActionClickListener
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -41,8 +41,6 @@ class SuccessFragment : Fragment() {
     val description = getString(R.string.chosen_items, args.count)
     binding.description.text = description
 
-    binding.button.setOnClickListener {
-      findNavController().navigateUp()
-    }
+    binding.button.setOnClickListener(ActionClickListener(this, 8))
   }
 }

@@ -44,6 +44,8 @@ class FinalDeleteFragment : EntryPointFragment() {
     val viewModel: FinalDeleteViewModel by viewModels()
     private val navArgs: FinalDeleteFragmentArgs by navArgs()
     private var items: List<DeleteItem>? = null
+    /** The bytes of the items whose deletion the user consented to. */
+    var freedSize = 0L
     val launcher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ActivityResultHandler(this))
     var adapter = MediaAdapter()
@@ -122,7 +124,7 @@ class FinalDeleteFragment : EntryPointFragment() {
     }
 
     private suspend fun reportUsage() {
-        val session = viewModel.updateSession(navArgs.sessionId)
+        val session = viewModel.updateSession(navArgs.sessionId, freedSize)
         val mediaCount: Number =
             if (session != null) session.keepCount + session.deleteCount + session.skipCount else 0L
         val pointsCount = session?.deleteSize ?: 0L

@@ -83,9 +83,11 @@ class FenbeVexFragment : EntryPointFragment() {
                 menuItem(R.string.discard_session_title, 12, "confirmDiscard"),
             ),
         )
-        binding.keepButton.setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.KEEP) }
-        binding.deleteButton.setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.DELETE) }
-        binding.skipButton.setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.SKIP) }
+        for (buttons in listOf(binding.deleteButton, binding.keepButton)) {
+            buttons.findViewById<View>(R.id.swipe_keep_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.KEEP) }
+            buttons.findViewById<View>(R.id.swipe_delete_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.DELETE) }
+            buttons.findViewById<View>(R.id.swipe_skip_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.SKIP) }
+        }
         showLoadingLayout()
         lifecycleScope.launch(Dispatchers.IO) { loadFenbeVex() }
     }

@@ -23,9 +23,10 @@ class FragmentFenbeVexBinding private constructor(private val root: LinearLayout
     val counterLabel: TextView = root.findViewById(R.id.swipe_counter)
     val cardStack: SwipeCardStack = root.findViewById(R.id.swipe_card_stack)
     val hintView: TextView = root.findViewById(R.id.swipe_hint)
-    val deleteButton: View = root.findViewById(R.id.swipe_delete_button)
-    val skipButton: View = root.findViewById(R.id.swipe_skip_button)
-    val keepButton: View = root.findViewById(R.id.swipe_keep_button)
+    /** The delete, skip and keep buttons shown while swiping is off (the names are the code's). */
+    val deleteButton: View = root.findViewById(R.id.swipe_buttons)
+    /** The same buttons, shown instead while swiping is on. */
+    val keepButton: View = root.findViewById(R.id.swipe_mode_buttons)
     val albumsList: RecyclerView = root.findViewById(R.id.swipe_albums)
     val imagesView: ImagesHorizontalListView = root.findViewById(R.id.swipe_images)
 
