@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
@@ -27,7 +28,11 @@ class ActivityPurchaseSubscriptionBinding(
     val statusTitleTextView: TextView,
     val successAnimationView: LottieAnimationView,
     val supportLayout: View,
-    val warningIconImageView: ImageView
+    val warningIconImageView: ImageView,
+    val title: TextView,
+    val subtitle: TextView,
+    val productList: RecyclerView,
+    val button: MaterialButton
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -49,7 +54,11 @@ class ActivityPurchaseSubscriptionBinding(
                 ViewBindings.findChildViewById(view, R.id.status_title_text_view)!!,
                 ViewBindings.findChildViewById(view, R.id.success_animation_view)!!,
                 ViewBindings.findChildViewById(view, R.id.support_layout)!!,
-                ViewBindings.findChildViewById(view, R.id.warning_icon_image_view)!!
+                ViewBindings.findChildViewById(view, R.id.warning_icon_image_view)!!,
+                ViewBindings.findChildViewById(view, R.id.products_title)!!,
+                ViewBindings.findChildViewById(view, R.id.products_subtitle)!!,
+                ViewBindings.findChildViewById(view, R.id.product_list)!!,
+                ViewBindings.findChildViewById(view, R.id.buy_button)!!
             )
         }
     }

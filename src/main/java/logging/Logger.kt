@@ -20,6 +20,10 @@ object Logger {
         Log.d("Sponge", values.joinToString())
     }
 
+    fun info(vararg values: Any?) {
+        Log.i("Sponge", values.joinToString())
+    }
+
     fun debug(vararg values: Any?) {
         Log.d("Sponge", values.joinToString())
     }

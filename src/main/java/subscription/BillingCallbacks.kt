@@ -1,6 +1,7 @@
 package subscription
 
 import androidx.lifecycle.lifecycleScope
+import app.subscription.purchase.CheckPurchaseCoroutine
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import np.NPFog
 
-/** Purchase updates of the purchase screen (kind 1): a bought product is verified, then success or failure is shown. */
+/** Purchase updates of the purchase screen (kind 1): the purchase is checked (pending, bought or failed) and the answer shown. */
 class BillingCallbacks(val target: Any, val kind: Int) : PurchasesUpdatedListener {
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val activity = target as PurchaseSubscriptionActivity
@@ -22,13 +23,6 @@ class BillingCallbacks(val target: Any, val kind: Int) : PurchasesUpdatedListene
             }
             return
         }
-        activity.lifecycleScope.launch {
-            activity.showLoading()
-            if (activity.currentViewModel().verifyPurchase(purchase, purchase.products.first())) {
-                PurchaseSubscriptionActivity.showSuccess(activity, activity.getString(NPFog.d(2144046236)), activity.getString(2131952149))
-            } else {
-                activity.showError(activity.getString(NPFog.d(2144046185)), activity.getString(2131952043), null)
-            }
-        }
+        activity.lifecycleScope.launch { CheckPurchaseCoroutine(activity, purchase) }
     }
 }

@@ -28,10 +28,12 @@ import app.fenbevex.FenbeVexCallback
 import app.trash.MediaAdapter
 import app.mediaselection.MediaSelectionCallback
 import album.model.MoveToAlbum
+import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import com.meltetia.sponge.ui.pages.home.HomeFragment
 import com.meltetia.sponge.ui.pages.invite.InviteFragment
+import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
 import sections.SectionModel
 import sections.TitleModel
 import np.NPFog
@@ -59,6 +61,8 @@ class ActionClickListener(
         this.anchor = anchor
     }
 
+    constructor(owner: PurchaseSubscriptionActivity, list: List<*>) : this(1, owner, list)
+
     override fun onClick(view: View) {
         when (this.kind) {
             0 -> {
@@ -67,6 +71,14 @@ class ActionClickListener(
                     callback.invoke(this.anchor as ChapterRecord)
                     return
                 }
+                return
+            }
+            1 -> {
+                // The buy button: the first product, with its offer where it has one
+                val productDetails = (this.anchor as List<*>).get(0) as ProductDetails
+                val activity = this.owner as PurchaseSubscriptionActivity
+                val offerToken = productDetails.oneTimePurchaseOfferDetails?.offerToken
+                if (offerToken != null) activity.launchPurchase(productDetails, offerToken) else activity.loadTrial(productDetails)
                 return
             }
             2 -> {

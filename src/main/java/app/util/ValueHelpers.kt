@@ -65,6 +65,7 @@ object ValueHelpers {
         return StringBuilder(prefix).append(value).toString()
     }
 
+    @JvmStatic
     fun getStringResource(
         value: String?,
         expression: String,

@@ -1,6 +1,7 @@
 // Stand-in for the Play Billing library's BillingClient (the Play Billing service is not on this
-// device): it connects, owns no purchases (queries answer OK with an empty list, acknowledging
-// answers OK) and cannot buy (launchBillingFlow answers BILLING_UNAVAILABLE), so the app is unpaid.
+// device): it connects, owns no purchases and lists no products (queries answer OK with an empty
+// list, acknowledging answers OK) and cannot buy (launchBillingFlow answers BILLING_UNAVAILABLE), so
+// the app is unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -42,6 +43,8 @@ public abstract class BillingClient {
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 
     public abstract void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener);
+
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
 
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
 
@@ -111,6 +114,11 @@ public abstract class BillingClient {
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
             listener.onQueryPurchasesResponse(ready ? result(BillingResponseCode.OK, "") : disconnected(), Collections.emptyList());
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+            listener.onProductDetailsResponse(ready ? result(BillingResponseCode.OK, "") : disconnected(), Collections.emptyList());
         }
 
         @Override

@@ -14,3 +14,12 @@ suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): Pur
 
 suspend fun BillingClient.queryPurchasesAsync(productType: String): PurchasesResult =
     queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build())
+
+/** The answer of a product details query: its result and the products' details. */
+data class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
+
+suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
+    val deferred = CompletableDeferred<ProductDetailsResult>()
+    queryProductDetailsAsync(params) { result, details -> deferred.complete(ProductDetailsResult(result, details)) }
+    return deferred.await()
+}

@@ -4,6 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 /**
  * Checks a purchase and either displays a message or handles it through the view model.
@@ -22,7 +23,7 @@ activity: PurchaseSubscriptionActivity,
 purchase: Purchase
 ) {
         try {
-        withContext(Dispatchers.Main) { showLoading(activity) }
+        withContext(Dispatchers.Main) { activity.showLoading() }
 
         // Step 1: If the purchase is pending, inform the user
         if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
@@ -30,18 +31,18 @@ purchase: Purchase
                 return
         }
 
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.currentViewModel()
         
         // Step 2: Otherwise handle the purchase through the view model
         val success = viewModel.handlePurchase(purchase)
 
         // Step 3: Update UI to show success/failure
         withContext(Dispatchers.Main) {
-            showPurchaseMessage(success, activity, purchase)
+            ShowPurchaseMessage(success, activity, purchase).run()
         }
         } catch (exception: Exception) {
-        U7.a_2.b()
-        activity.getAnalytics().recordException(exception)
-        withContext(Dispatchers.Main) { showRetryDialog(activity, purchase) }
+        Logger.error()
+        activity.analyticsLogger().logException(exception)
+        withContext(Dispatchers.Main) { ShowRetryDialog(activity, purchase).run() }
         }
 }

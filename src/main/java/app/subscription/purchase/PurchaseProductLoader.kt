@@ -1,15 +1,13 @@
 package app.subscription.purchase
 
-import billing.AnalyticsEvent
-import com.google.android.gms.internal.play_billing.zzca
+import billing.BillingException as AnalyticsEvent
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
-import common.FragmentViewModelsKt
+import common.BillingResponseCodes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lists.CursorColumns
 import logging.Logger
-import productparams.ProductQueryParams
-import productquery.ProductQueryBuilder
 
 class PurchaseProductLoader(
     private val productId: String,
@@ -19,21 +17,10 @@ class PurchaseProductLoader(
     // Queries Play Billing for the details of the in-app product productId
     suspend fun load() {
         try {
-            val product = com.google.android.gms.common.internal.n_2().apply {
-                a = productId
-                b = "inapp"
-            }.a()
-            val query = ProductQueryBuilder(0).apply {
-                setProductList(CursorColumns.listOf(product))
-            }
-            if (query.productList as zzca<*>? == null) {
-                throw IllegalArgumentException("Product list must be set to a non empty list.")
-            }
-            val productQueryParams = ProductQueryParams().apply {
-                productList = query.productList as zzca<*>
-            }
+            val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build()
+            val productQueryParams = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
             val result = withContext(Dispatchers.IO) {
-                QueryProductDetailsCoroutine(activity, productQueryParams).run()
+                activity.billingClient.queryProductDetails(productQueryParams)
             }
             val list = result.productDetailsList
             val responseCode = result.billingResult.responseCode
@@ -41,9 +28,9 @@ class PurchaseProductLoader(
             if (responseCode == 0) {
                 if (!list.isNullOrEmpty()) {
                     Logger.info(list.toString())
-                    withContext(Dispatchers.Main) { ShowProductsCoroutine(activity, list).run() }
+                    withContext(Dispatchers.Main) { ShowProductsCoroutine(activity, list) }
                 } else {
-                    activity.getAnalytics().report(
+                    activity.analyticsLogger().logException(
                         AnalyticsEvent(
                             responseCode,
                             "queryProductDetails OK with empty list for productId=$productId",
@@ -54,14 +41,14 @@ class PurchaseProductLoader(
                 }
             } else {
                 Logger.debug(responseCode, debugMessage)
-                if (FragmentViewModelsKt.isReportable(responseCode)) {
-                    activity.getAnalytics().report(AnalyticsEvent(responseCode, debugMessage, "PurchaseSubscription.queryProductDetails"))
+                if (BillingResponseCodes.shouldReport(responseCode)) {
+                    activity.analyticsLogger().logException(AnalyticsEvent(responseCode, debugMessage, "PurchaseSubscription.queryProductDetails"))
                 }
                 withContext(Dispatchers.Main) { ShowPurchaseErrorDialog(activity).run() }
             }
         } catch (e: Exception) {
             Logger.error()
-            activity.getAnalytics().report(e)
+            activity.analyticsLogger().logException(e)
             withContext(Dispatchers.Main) { ShowPurchaseCancelDialog(activity).run() }
         }
     }

@@ -1,6 +1,7 @@
 package app.subscription.purchase
 
-import app.offers.PurchaseClickListener
+import app.common.ActionClickListener as PurchaseClickListener
+import com.android.billingclient.api.ProductDetails
 import app.ui.adapter.SectionListAdapter
 import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity
 import np.NPFog
@@ -16,20 +17,20 @@ import np.NPFog
  */
 suspend fun ShowProductsCoroutine(
 activity: PurchaseSubscriptionActivity,
-purchases: List<s1.g_2>,
+purchases: List<ProductDetails>,
 ) {
     activity.binding.title.text = activity.getString(NPFog.d(2144046450))
 
     // Set up product list adapter with click listener
-    activity.binding.productList.adapter = SectionListAdapter(activity.purchaseListener)
+    activity.binding.productList.adapter = SectionListAdapter(activity.categories)
     
     // Configure UI elements
-    activity.setupViews()
+    activity.showDetails()
 
     // Update subscription description with pricing
-    val subscriptionPrice = purchases[0].a()
+    val subscriptionPrice = purchases[0].oneTimePurchaseOfferDetails
 activity.binding.subtitle.text =
-        subscriptionPrice?.a
+        subscriptionPrice?.formattedPrice
                 ?: activity.getString(NPFog.d(2144046804))
 
     // Set up purchase button click handler

@@ -6,8 +6,7 @@ import np.NPFog
 
 class ShowPurchaseErrorCoroutine(private val activity: PurchaseSubscriptionActivity) {
     suspend fun run() {
-        PurchaseSubscriptionActivity.showMessage(
-            activity,
+        activity.showMessage(
             activity.getString(R.string.Subscription),
             activity.getString(NPFog.d(2144046298))
         )

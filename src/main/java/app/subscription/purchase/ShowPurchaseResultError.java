@@ -4,38 +4,24 @@ import app.valvolix.AuthAgeError;
 import app.valvolix.AuthAgeState;
 import app.util.ValueHelpers;
 import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity;
-import U7.Logger;
+import logging.Logger;
 import np.NPFog;
 
-public final class ShowPurchaseResultError extends g7.i_2 implements o7.p_2 {
+public final class ShowPurchaseResultError implements Runnable {
     public final PurchaseSubscriptionActivity activity;
     public final AuthAgeState authState;
 
-    public ShowPurchaseResultError(PurchaseSubscriptionActivity purchaseSubscriptionActivity, AuthAgeState authAgeState, e7.c_2 continuation) {
-        super(2, continuation);
+    public ShowPurchaseResultError(PurchaseSubscriptionActivity purchaseSubscriptionActivity, AuthAgeState authAgeState) {
         this.activity = purchaseSubscriptionActivity;
         this.authState = authAgeState;
     }
 
     @Override
-    public final e7.c_2 create(Object obj, e7.c_2 continuation) {
-        return new ShowPurchaseResultError(activity, authState, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((ShowPurchaseResultError) create(scope, (e7.c_2) continuation)).invokeSuspend(a7.v_2.a);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        f7.a_2 coroutineSingletons = f7.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.t(obj);
-        int requestCode = PurchaseSubscriptionActivity.REQUEST_CODE;
+    public final void run() {
         PurchaseSubscriptionActivity purchaseSubscriptionActivity = activity;
-        switch (authState.status.ordinal()) {
+        switch (authState.getStatus().ordinal()) {
             case 0:
-                Logger.d();
+                Logger.INSTANCE.d();
                 break;
             case 1:
                 String string = purchaseSubscriptionActivity.getString(NPFog.d(2144046460));
@@ -50,7 +36,7 @@ public final class ShowPurchaseResultError extends g7.i_2 implements o7.p_2 {
                         ValueHelpers.getStringResource(string2, str4, purchaseSubscriptionActivity, 2131952008, str4), null);
                 break;
             case 3:
-                AuthAgeError authAgeError = authState.error;
+                AuthAgeError authAgeError = authState.getError();
                 if (authAgeError == null) {
                     authAgeError = AuthAgeError.UNKNOWN_ERROR;
                 }
@@ -112,12 +98,11 @@ public final class ShowPurchaseResultError extends g7.i_2 implements o7.p_2 {
                                 new DialogActionListener(purchaseSubscriptionActivity, 0));
                         break;
                     default:
-                        throw new D7.A_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
             default:
-                throw new D7.A_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        return a7.v_2.a;
     }
 }

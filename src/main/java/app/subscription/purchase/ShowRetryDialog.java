@@ -3,36 +3,22 @@ package app.subscription.purchase;
 import app.util.ValueHelpers;
 import com.meltetia.sponge.ui.pages.settings.subscription.purchase.PurchaseSubscriptionActivity;
 import np.NPFog;
-import s1.PurchaseObserver;
+import com.android.billingclient.api.Purchase;
 
-public final class ShowRetryDialog extends g7.i_2 implements o7.p_2 {
+public final class ShowRetryDialog implements Runnable {
     public final PurchaseSubscriptionActivity activity;
-    public final PurchaseObserver state;
+    public final Purchase state;
 
-    public ShowRetryDialog(PurchaseSubscriptionActivity purchaseSubscriptionActivity, e7.c_2 continuation, PurchaseObserver purchaseObserver) {
-        super(2, continuation);
+    public ShowRetryDialog(PurchaseSubscriptionActivity purchaseSubscriptionActivity, Purchase purchaseObserver) {
         this.activity = purchaseSubscriptionActivity;
         this.state = purchaseObserver;
     }
 
     @Override
-    public final e7.c_2 create(Object obj, e7.c_2 continuation) {
-        return new ShowRetryDialog(activity, continuation, state);
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((ShowRetryDialog) create(scope, (e7.c_2) continuation)).invokeSuspend(a7.v_2.a);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        f7.a_2 coroutineSingletons = f7.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.t(obj);
+    public final void run() {
         String string = activity.getString(NPFog.d(2144046185));
         String str2 = "getString(...)";
         activity.showDialog(string, ValueHelpers.getStringResource(string, str2, activity, 2131952043, str2),
                 new PurchaseCallback(activity, state, 1));
-        return a7.v_2.a;
     }
 }

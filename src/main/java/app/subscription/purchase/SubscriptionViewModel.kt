@@ -7,6 +7,7 @@ import app.billing2.PurchaseRepository
 import preferences.PreferencesStore
 import billing.AcknowledgePurchase
 import billing.BillingConnection
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -19,9 +20,9 @@ class SubscriptionViewModel(
 val localRepository: PurchaseRepository,
 private val remoteRempository: PurchaseRepository,
 private val preferences: PreferencesStore,
-private val valvoLixManager: ValvoLixManager,
+val valvoLixManager: ValvoLixManager,
 private val playBillingService: BillingConnection,
-private val premiumStatusService: PremiumChecker,
+val premiumStatusService: PremiumChecker,
 ) : ViewModel() {
 
 /**
@@ -111,6 +112,10 @@ premiumStatusService.checkPremium()
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
             .apply { if (offerToken != null) setOfferToken(offerToken) }.build()
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
-        withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
+        val result = withContext(Dispatchers.Main) { activity.billingClient.launchBillingFlow(activity, params) }
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) withContext(Dispatchers.Main) {
+            Logger.log(result.responseCode, result.debugMessage)
+            activity.showDialog(activity.getString(2131951775), activity.getString(2131952100), DialogActionListener(activity, 1))
+        }
     }
 }

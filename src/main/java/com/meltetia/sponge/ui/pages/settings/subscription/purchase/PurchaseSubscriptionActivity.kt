@@ -6,7 +6,10 @@ import androidx.activity.viewModels
 import com.android.billingclient.api.PendingPurchasesParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.subscription.purchase.PurchaseCheckCoroutine
+import app.ui.NfMessageDialog
 import app.ui.adapter.CategoryModel
+import billing.model.Product
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -23,6 +26,7 @@ import kotlinx.coroutines.withContext
 import listeners.InjectionListener
 import logging.Logger
 import np.NPFog
+import prompt.PromptSpec
 import com.android.billingclient.api.BillingClient as a_2
 import com.android.billingclient.api.ProductDetails as i_2
 import subscription.BillingCallbacks
@@ -218,7 +222,7 @@ class PurchaseSubscriptionActivity : AppCompatActivity(), GeneratedComponentMana
          * Fetches the subscription state; on failure switches the UI on the main thread and returns null.
          */
         @JvmStatic
-        suspend fun fetchSubscriptionState(activity: PurchaseSubscriptionActivity): Any? {
+        suspend fun fetchSubscriptionState(activity: PurchaseSubscriptionActivity): List<Product>? {
             Logger.debug()
             try {
                 withContext(Dispatchers.Main) {
@@ -288,12 +292,12 @@ class PurchaseSubscriptionActivity : AppCompatActivity(), GeneratedComponentMana
     }
 
     /**
-     * Shows the loading state and starts fetching in the lifecycle scope.
+     * Shows the loading state and runs the purchase checks in the lifecycle scope: age, premium, products.
      */
     fun startLoading() {
         showLoading()
         lifecycleScope.launch {
-            if (fetchSubscriptionState(this@PurchaseSubscriptionActivity) != null) showDetails()
+            PurchaseCheckCoroutine(this@PurchaseSubscriptionActivity).run()
         }
     }
 
@@ -374,6 +378,29 @@ class PurchaseSubscriptionActivity : AppCompatActivity(), GeneratedComponentMana
             c_2.C(headerView)
             c_2.C(statusLayout)
         }
+    }
+
+    /**
+     * Shows the error state and, over it, the app's message sheet; its button runs [action].
+     */
+    fun showDialog(title: String, message: String, action: ((Any?, Any?) -> Any?)?) {
+        showError(title, message, null)
+        val spec = PromptSpec(this)
+        spec.accentColor = c_2.x(this, 2130903976)
+        spec.title = title
+        spec.message = message
+        spec.positiveLabel = getString(android.R.string.ok)
+        spec.onPositive = action
+        NfMessageDialog(spec, 21).show()
+    }
+
+    /**
+     * Shows a message in the status area with the warning icon: a pending purchase, or premium already owned.
+     */
+    fun showMessage(headline: String, body: String) {
+        showError(headline, body, null)
+        c_2.n(binding.errorIconImageView)
+        c_2.C(binding.warningIconImageView)
     }
 
     /**
