@@ -28,17 +28,15 @@ object MediaFolder {
             put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
             put(MediaStore.MediaColumns.SIZE, file.length())
             put(MediaStore.MediaColumns.MIME_TYPE, image ?: video)
-            put(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000)
             put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000)
             put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken)
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folderName)
             put(MediaStore.MediaColumns.BUCKET_ID, file.absoluteFile.parent.hashCode().toLong())
             put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/$folderName/")
             put(MediaStore.MediaColumns.WIDTH, 0)
             put(MediaStore.MediaColumns.HEIGHT, 0)
             if (video != null) put(MediaStore.MediaColumns.DURATION, 0L)
         }
-        // The provider sets date_added to the insert's time and the bucket to the top folder: the file's own go back in
+        // The provider sets date_added to the insert's time and the bucket to the top folder: the file's own are set after
         return AppStart.context.contentResolver.insert(collection, values)?.also {
             val own = ContentValues().apply {
                 put(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000)
