@@ -8,11 +8,13 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.RuntimeEnvironment
 import com.meltetia.sponge.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.AppComponent
 
 /** Starts the app as the launcher would: the activity that the manifest names for MAIN/LAUNCHER. */
 object AppStart {
@@ -20,6 +22,9 @@ object AppStart {
 
     val preferences: SharedPreferences
         get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    /** The app's one Hilt component, which holds its database and preferences. */
+    val component: AppComponent get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
     fun launch(): ActivityController<out Activity> =
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)

@@ -12,7 +12,6 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
 import com.meltetia.sponge.testing.MediaFolder
 import com.meltetia.sponge.testing.SystemDeleteDialog
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sessions.SessionStatus
-import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 class CleaningFlowTest {
@@ -75,7 +73,7 @@ class CleaningFlowTest {
         val freed = sizes.sum() - left.use { generateSequence { if (it.moveToNext()) it.getInt(0) else null }.sum() }
         assertEquals(Formatter.formatShortFileSize(activity, freed.toLong()), view<TextView>(R.id.size).text.toString())
         assertEquals(activity.getString(R.string.chosen_items, 3), view<TextView>(R.id.description).text.toString())
-        val db = ((AppStart.context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).database.get()
+        val db = AppStart.component.database.get()
         val session = runBlocking(Dispatchers.IO) { db.sessionDao().getSessionsByStatus(SessionStatus.COMPLETE) }.single()
         assertEquals(listOf(1, 1, 1, 1, freed), listOf(session.keepCount, session.deleteCount, session.skipCount, session.moveCount, session.deleteSize.toInt()))
         val reviews = runBlocking(Dispatchers.IO) { db.mediaReviewDao().getReviews(listOf(session.id), emptyList(), emptyList()) }

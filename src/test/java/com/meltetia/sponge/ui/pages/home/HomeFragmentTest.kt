@@ -10,7 +10,6 @@ import app.mediastore.ImageSource
 import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
 import com.meltetia.sponge.testing.MediaFolder
-import dagger.hilt.internal.GeneratedComponentManager
 import entities.Session
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -24,28 +23,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sessions.CleaningType
 import sessions.SessionStatus
-import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val component get() = (AppStart.context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
-
     private fun photos(count: Int) = (1..count).map { i ->
         ContentUris.parseId(MediaFolder.add(folder.newFile("photo$i.png").apply { writeBytes(ByteArray(100)) })!!)
     }
 
     private fun review(mediaId: Long, status: ActionStatus, sessionId: Long) = runBlocking(Dispatchers.IO) {
-        component.database.get().mediaReviewDao().insert(
+        AppStart.component.database.get().mediaReviewDao().insert(
             MediaReview(0, mediaId, status, CleanupAction.DELETE, sessionId, 100, ImageSource.IMAGE, null)
         )
     }
 
     private fun session(status: SessionStatus): Long = runBlocking(Dispatchers.IO) {
         val now = Calendar.getInstance()
-        component.database.get().sessionDao().insert(
+        AppStart.component.database.get().sessionDao().insert(
             Session(status = status, cleaningType = CleaningType.MONTH_WISE, month = now.get(Calendar.MONTH), year = now.get(Calendar.YEAR))
         )
     }
@@ -84,7 +80,7 @@ class HomeFragmentTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.summaries)
         AppStart.waitUntil { list.adapter!!.itemCount == 1 }
-        AppStart.waitUntil { runBlocking(Dispatchers.IO) { component.database.get().sessionDao().getSession(empty) } == null }
+        AppStart.waitUntil { runBlocking(Dispatchers.IO) { AppStart.component.database.get().sessionDao().getSession(empty) } == null }
     }
 
     @Test
@@ -138,6 +134,6 @@ class HomeFragmentTest {
         AppStart.preferences.edit().putBoolean("premium", true).commit()
         val activity = AppStart.launchToHome().get()
         AppStart.waitUntil { text(activity, R.id.summary_value).isNotEmpty() }
-        AppStart.waitUntil { !component.preferences.get().getPremium() }
+        AppStart.waitUntil { !AppStart.component.preferences.get().getPremium() }
     }
 }

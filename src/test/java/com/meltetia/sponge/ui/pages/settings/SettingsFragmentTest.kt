@@ -15,7 +15,6 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
 import com.meltetia.sponge.testing.MediaFolder
 import com.meltetia.sponge.ui.controls.textfield.TextField
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -29,14 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppComponent
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     @get:Rule
     val folder = TemporaryFolder()
-
-    private val component get() = (AppStart.context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
     private lateinit var home: Activity
 
@@ -96,7 +92,7 @@ class SettingsFragmentTest {
         assertTrue((0..1).all { list.getChildAt(it).findViewById<CompoundButton>(R.id.album_enabled).isChecked })
         albums.findViewById<View>(R.id.confirm_button).performClick()
         AppStart.waitUntil { albums.isFinishing }
-        val saved = runBlocking(Dispatchers.IO) { component.database.get().moveToAlbumDao().getAll() }.sortedBy { it.position }
+        val saved = runBlocking(Dispatchers.IO) { AppStart.component.database.get().moveToAlbumDao().getAll() }.sortedBy { it.position }
         assertEquals(listOf("Trips" to true, "Camera" to true), saved.map { it.bucketDisplayName to it.enabled })
 
         startCleaning { it.size == 1 }
