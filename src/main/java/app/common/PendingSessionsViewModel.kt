@@ -84,7 +84,7 @@ class PendingSessionsViewModel(
                     sessionName,
                     session.createdAt,
                     session.updatedAt,
-                    reviewedItems / totalItems * 100f
+                    if (totalItems > 0f) reviewedItems / totalItems * 100f else 0f
                 )
             )
         }

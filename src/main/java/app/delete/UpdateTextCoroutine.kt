@@ -11,7 +11,7 @@ internal fun updateTextCoroutine(fragment: FinalDeleteFragment, currentCount: In
         b.titleText.text =
             fragment.getString(R.string.ready_to_send_photos_to_trash, currentCount)
         b.summaryText.text = fragment.getString(R.string.items_will_be_moved_to_trash)
-        b.secondaryButton.text = fragment.getString(R.string.move_to_trash)
+        b.primaryButton.text = fragment.getString(R.string.move_to_trash)
     } else {
         b.titleText.text =
             fragment.getString(R.string.ready_to_delete_photos_count, currentCount)

@@ -7,8 +7,8 @@ class TrashShowContentContinuation(
 ) {
     fun execute() {
         fragment.binding.apply {
-            loadingLayout.visible()
-            contentLayout.gone()
+            loadingLayout.gone()
+            contentLayout.visible()
             emptyLayout.gone()
         }
     }

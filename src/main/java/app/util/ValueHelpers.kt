@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import kotlin.jvm.internal.Intrinsics
-import kotlin.math.max
+import kotlin.math.min
 
 object ValueHelpers {
 
@@ -38,7 +38,7 @@ object ValueHelpers {
 
     fun clampedScale(offset: Int, limit: Int, divisor: Int, baseline: Int, maximum: Int): Int {
         val computed = offset * limit / divisor + baseline
-        return max(computed, maximum)
+        return min(computed, maximum)
     }
 
     fun mixHash(prime: Int, result: Int, extra: Long): Int = result * (prime + extra.hashCode())

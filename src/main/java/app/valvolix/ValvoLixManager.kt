@@ -3,6 +3,8 @@ package app.valvolix
 import valvolix.ValvoLixException
 import android.app.Activity
 import logging.Logger
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class ValvoLixManager {
 
@@ -33,7 +35,9 @@ class ValvoLixManager {
                     }
                 }
             } catch (e: Exception) {
-                // Any other failure, timeouts included, falls back to allowing access.
+                // A cancelled caller stops here; any other failure, timeouts included, falls back
+                // to allowing access.
+                currentCoroutineContext().ensureActive()
                 Logger.log()
                 Logger.logError()
                 return AuthAgeState(AuthAgeStatus.ALLOW)

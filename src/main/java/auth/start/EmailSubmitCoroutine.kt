@@ -4,6 +4,7 @@ import app.valvolix.AuthAgeStatus as AgeStatus
 import com.meltetia.sponge.ui.pages.auth.start.AuthStartFragment
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as EmailCheckException
 import com.google.firebase.FirebaseNetworkException as ProviderLookupException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,8 @@ suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
         binding.email.setError(getString(2131952156))
     } catch (e: ProviderLookupException) {
         binding.email.setError(getString(2131952159))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         binding.email.setError(e.message ?: getString(2131952100))
 

@@ -26,7 +26,7 @@ suspend fun CleanModeSelectionFragment.mediaTypeModeSetup() {
     featureName = "feature_media_type_mode"
 
     // Update empty state
-    if (!permissionState())
+    if (nonEmptyCategories.isEmpty())
         showEmptyMessage(getString(R.string.no_categories_found))
     else
         binding.i.gone()

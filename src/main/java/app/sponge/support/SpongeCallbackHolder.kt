@@ -375,12 +375,15 @@ class SpongeCallbackHolder : LoaderFactory, Encoder, InsetsListener, BoundsCallb
             val impl = insets.impl
             if (!impl.isConsumed()) {
                 val childCount = layout.childCount
+                var applied = insets
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
                     val animatorMap = ViewStatics.animatorMap
-                    // Stops once a child with a behavior has consumed the insets.
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
+                    // A child with a behavior gets the insets first; stops once they are consumed.
+                    val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                    if (child.fitsSystemWindows && behavior != null) {
+                        applied = behavior.onApplyWindowInsets(layout, child, applied)
+                        if (applied.impl.isConsumed()) break
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordFragment
 import java.util.concurrent.TimeoutException as AuthTimeoutException
 import com.google.firebase.FirebaseNetworkException as NetworkAuthException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,8 @@ class LogInWithPasswordClickListener(
                     }
                 } catch (e: AuthTimeoutException) {
                     fragment.binding.passwordField.setError(fragment.getString(R.string.timeout_error))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     fragment.analytics.logException(e)
 

@@ -1,6 +1,7 @@
 package com.meltetia.sponge.ui.pages.clean
 
 import android.app.Activity
+import android.content.ContentUris
 import android.provider.MediaStore
 import android.text.format.Formatter
 import android.view.View
@@ -8,10 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.review.ActionStatus
+import app.media.review.CleanupAction
+import app.media.review.MediaReview
+import app.mediastore.ImageSource
+import androidx.core.os.bundleOf
 import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
 import com.meltetia.sponge.testing.MediaFolder
 import com.meltetia.sponge.testing.SystemDeleteDialog
+import entities.Session
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -24,6 +30,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sessions.CleaningType
 import sessions.SessionStatus
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +92,33 @@ class CleaningFlowTest {
         assertNull(nav.previousBackStackEntry)
         nav.navigate(R.id.completedSessions)
         AppStart.waitUntil { view<RecyclerView?>(R.id.homeRv)?.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun withNoMediaTheMediaTypeModeSaysThatNoCategoryWasFound() {
+        AppStart.preferences.edit().putString("last_selected_cleaning_mode", "Media type").commit()
+        val activity = AppStart.launchToHome().get()
+        activity.findViewById<View>(R.id.start_button).performClick()
+        AppStart.waitUntil { activity.findViewById<View?>(R.id.content_layout)?.isShown == true }
+        val message = activity.findViewById<TextView>(R.id.empty_message_text)
+        assertTrue(message.isShown)
+        assertEquals(activity.getString(R.string.no_categories_found), message.text.toString())
+    }
+
+    @Test
+    fun withMoveToTrashOnTheButtonThatSendsTheItemsIsLabelledForTheTrash() {
+        val photo = ContentUris.parseId(MediaFolder.add(folder.newFile("photo.png").apply { writeBytes(ByteArray(100)) })!!)
+        AppStart.preferences.edit().putBoolean("move_to_trash_default", true).commit()
+        val db = AppStart.component.database.get()
+        val session = runBlocking(Dispatchers.IO) {
+            db.sessionDao().insert(Session(cleaningType = CleaningType.RANDOM)).also {
+                db.mediaReviewDao().insert(MediaReview(0, photo, ActionStatus.PENDING, CleanupAction.DELETE, it, 100, ImageSource.IMAGE, null))
+            }
+        }
+        val activity = AppStart.launchToHome().get()
+        AppStart.navController(activity).navigate(R.id.finalDelete, bundleOf("sessionId" to session))
+        AppStart.waitUntil { activity.findViewById<View?>(R.id.final_delete_content)?.isShown == true }
+        assertEquals(activity.getString(R.string.move_to_trash), activity.findViewById<TextView>(R.id.final_delete_button).text.toString())
+        assertEquals(activity.getString(R.string.delete_more), activity.findViewById<TextView>(R.id.final_delete_secondary_button).text.toString())
     }
 }
