@@ -108,7 +108,7 @@ class CleanModeSelectionViewModel(
             storageStore.getBoolean(key, false)
         if (!isDeviceCleanComplete) {
             // Reported once, when every item on the device has been reviewed
-            var allCompleted = true
+            var allCompleted = result.isNotEmpty()
             if (result.isNotEmpty()) {
                 for (ali in result) {
                     if (ali.totalImagesCount > ali.reviewedImagesCount) {
@@ -245,7 +245,7 @@ class CleanModeSelectionViewModel(
             storageStore.getBoolean("device_clean_complete", false)
         if (!isDeviceCleanComplete) {
             // Reported once, when every item on the device has been reviewed
-            var allCompleted = true
+            var allCompleted = resultList.isNotEmpty()
             if (resultList.isNotEmpty()) {
                 for (ml in resultList) {
                     if (ml.totalImagesCount > ml.reviewedImagesCount) {

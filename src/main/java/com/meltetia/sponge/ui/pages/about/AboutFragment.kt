@@ -133,7 +133,7 @@ class AboutFragment : BaseFragment(), GeneratedComponentManager<Any> {
             termsTextView,
             privacyTextView,
             infoHeaderView,
-            headerTextView,
+            appVersionTextView,
             2
         )
         return root

@@ -66,7 +66,8 @@ class FinalActionFragment : Fragment() {
     }
 
     private suspend fun loadFinalActions() {
-        val actions = viewModel.refreshImages(args.id)
+        // A session that no longer exists has no actions left: the summary shows.
+        val actions = try { viewModel.refreshImages(args.id) } catch (e: Exception) { emptyList() }
         val isActionsEmpty = actions.isEmpty()
 
         if (isActionsEmpty) {
@@ -84,7 +85,7 @@ class FinalActionFragment : Fragment() {
     }
 
     private suspend fun verifyImages() {
-        val hasImages = viewModel.hasImagesAfterLoad(args.id)
+        val hasImages = try { viewModel.hasImagesAfterLoad(args.id) } catch (e: Exception) { false }
 
         if (!hasImages) {
             showSessionSummary()
@@ -116,7 +117,7 @@ class FinalActionFragment : Fragment() {
     }
 
     private suspend fun countPendingDeletes() {
-        val deleteCount = viewModel.getImages().count { it.action == CleanAction.DELETE }
+        val deleteCount = viewModel.images.count { it.action == CleanAction.DELETE }
 
         withContext(Dispatchers.Main) {
             binding.warningCardView.visibility = if (deleteCount > 0) View.VISIBLE else View.GONE

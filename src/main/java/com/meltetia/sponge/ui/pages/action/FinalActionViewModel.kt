@@ -2,9 +2,11 @@ package com.meltetia.sponge.ui.pages.action
 
 import androidx.lifecycle.ViewModel
 import c8.AlbumRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import eb.CleanRepository
 import h8.PhotoQuery
 import i9.PerformanceMonitor
+import javax.inject.Inject
 import mf.Logger
 import ra.CleanAction
 import ra.CleanStatus
@@ -15,7 +17,8 @@ import w8.getLocationImages
 import wa.AlbumQueryImpl
 import zb.FinalAction
 
-class FinalActionViewModel(
+@HiltViewModel
+class FinalActionViewModel @Inject constructor(
     private val performance: PerformanceMonitor,
     private val preferences: AlbumRepository,
     private val mediaStore: AlbumRepository,

@@ -82,7 +82,7 @@ class CleanModeSelectionViewModel(
 
         traceProcessionForAnalyticsTime.start()
         if (!preferences.prefs.getBoolean("device_clean_complete", false)) {
-            val allMediaKept = result.all { (it.totalCount <= it.keptCount) }
+            val allMediaKept = result.isNotEmpty() && result.all { (it.totalCount <= it.keptCount) }
             if (allMediaKept) {
                 val totalMedia = result.sumOf { it.totalCount }
                 analytics.logEvent(
@@ -169,7 +169,7 @@ class CleanModeSelectionViewModel(
         val sortedResult = result.sortedWith(compareByDescending<MonthGroup> { it.year }.thenByDescending { it.month })
         traceProcessionForAnalyticsTime.start()
         if (!preferences.prefs.getBoolean("device_clean_complete", false)) {
-            val allMediaKept = sortedResult.all { (it.totalCount <= it.keptCount) }
+            val allMediaKept = sortedResult.isNotEmpty() && sortedResult.all { (it.totalCount <= it.keptCount) }
             if (allMediaKept) {
                 val totalMedia = sortedResult.sumOf { it.totalCount }
                 analytics.logEvent(

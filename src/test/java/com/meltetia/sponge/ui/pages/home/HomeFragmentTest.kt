@@ -115,6 +115,9 @@ class HomeFragmentTest {
             menu.performIdentifierAction(item, 0)
             AppStart.idle()
             assertEquals(destination, AppStart.navController(activity).currentDestination!!.id)
+            if (destination == R.id.about) {
+                assertEquals(activity.getString(R.string.about_version, "2.9.0"), text(activity, R.id.version_text_view))
+            }
         }
     }
 

@@ -201,6 +201,7 @@ class FenbeVexViewModel @Inject constructor(
         decidedImages.forEach { decidedImage ->
             randomPermutationMediaStoreImages.find { it.id == decidedImage.mediaId }
                 ?.let { mediaStoreImage ->
+                    randomPermutationMediaStoreImages.remove(mediaStoreImage)
                     result.add(
                         ImageWrapper(mediaStoreImage).apply {
                             action = decidedImage.action

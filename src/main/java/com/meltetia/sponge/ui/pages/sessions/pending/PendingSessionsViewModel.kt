@@ -62,13 +62,13 @@ class PendingSessionsViewModel(private val albumRepository: AlbumRepository, pri
                 MediaKind.MONTH -> SimpleDateFormat(
                     "MMMM",
                     Locale.getDefault()
-                ).format(Calendar.getInstance().apply { set(Calendar.MONTH, session.month!!) }.time) + " " + session.year!!
+                ).format(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.MONTH, session.month!!) }.time) + " " + session.year!!
 
                 MediaKind.ALBUM -> session.albumName!!
                 MediaKind.RANDOM -> "Random"
             }
 
-            PendingSessionItem(session.id, session.kind(), subtitle, session.startDate, session.endDate, remainingTargets / totalTargets * 100)
+            PendingSessionItem(session.id, session.kind(), subtitle, session.startDate, session.endDate, if (totalTargets > 0f) remainingTargets / totalTargets * 100 else 0f)
         }
 
         /** 5. Returns the list of pending session items */
