@@ -5,10 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
+import app.media.review.ActionStatus
+import app.media.review.CleanupAction
+import app.media.review.MediaReview
+import app.mediastore.ImageSource
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import com.meltetia.sponge.R
 import org.robolectric.Robolectric
@@ -25,6 +31,13 @@ object AppStart {
 
     /** The app's one Hilt component, which holds its database and preferences. */
     val component: AppComponent get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+
+    /** Records a delete decision with [status] for [mediaId] in [sessionId], as a swipe would. */
+    fun review(mediaId: Long, status: ActionStatus, sessionId: Long) = runBlocking(Dispatchers.IO) {
+        component.database.get().mediaReviewDao().insert(
+            MediaReview(0, mediaId, status, CleanupAction.DELETE, sessionId, 100, ImageSource.IMAGE, null)
+        )
+    }
 
     fun launch(): ActivityController<out Activity> =
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)

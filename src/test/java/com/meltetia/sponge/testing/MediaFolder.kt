@@ -1,14 +1,21 @@
 package com.meltetia.sponge.testing
 
+import android.content.ContentUris
 import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
+import org.junit.rules.TemporaryFolder
 
 /** Puts image and video files into the media provider (Robolectric's), as the device would index them. */
 object MediaFolder {
     private val imageTypes = mapOf("jpg" to "image/jpeg", "jpeg" to "image/jpeg", "png" to "image/png", "gif" to "image/gif", "webp" to "image/webp", "heic" to "image/heic")
     private val videoTypes = mapOf("mp4" to "video/mp4", "3gp" to "video/3gpp", "webm" to "video/webm", "mkv" to "video/x-matroska", "mov" to "video/quicktime")
+
+    /** Adds [count] small photos made in [folder]; their media ids. */
+    fun photos(folder: TemporaryFolder, count: Int): List<Long> = (1..count).map { i ->
+        ContentUris.parseId(add(folder.newFile("photo$i.png").apply { writeBytes(ByteArray(100)) })!!)
+    }
 
     fun load(folder: File): List<Uri> =
         folder.walkTopDown().filter { it.isFile }.sortedBy { it.path }.mapNotNull { add(it) }.toList()

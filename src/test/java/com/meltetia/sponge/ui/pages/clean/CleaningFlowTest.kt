@@ -1,7 +1,6 @@
 package com.meltetia.sponge.ui.pages.clean
 
 import android.app.Activity
-import android.content.ContentUris
 import android.provider.MediaStore
 import android.text.format.Formatter
 import android.view.View
@@ -9,9 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.review.ActionStatus
-import app.media.review.CleanupAction
-import app.media.review.MediaReview
-import app.mediastore.ImageSource
 import androidx.core.os.bundleOf
 import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
@@ -107,14 +103,10 @@ class CleaningFlowTest {
 
     @Test
     fun withMoveToTrashOnTheButtonThatSendsTheItemsIsLabelledForTheTrash() {
-        val photo = ContentUris.parseId(MediaFolder.add(folder.newFile("photo.png").apply { writeBytes(ByteArray(100)) })!!)
+        val photo = MediaFolder.photos(folder, 1).single()
         AppStart.preferences.edit().putBoolean("move_to_trash_default", true).commit()
-        val db = AppStart.component.database.get()
-        val session = runBlocking(Dispatchers.IO) {
-            db.sessionDao().insert(Session(cleaningType = CleaningType.RANDOM)).also {
-                db.mediaReviewDao().insert(MediaReview(0, photo, ActionStatus.PENDING, CleanupAction.DELETE, it, 100, ImageSource.IMAGE, null))
-            }
-        }
+        val session = runBlocking(Dispatchers.IO) { AppStart.component.database.get().sessionDao().insert(Session(cleaningType = CleaningType.RANDOM)) }
+        AppStart.review(photo, ActionStatus.PENDING, session)
         val activity = AppStart.launchToHome().get()
         AppStart.navController(activity).navigate(R.id.finalDelete, bundleOf("sessionId" to session))
         AppStart.waitUntil { activity.findViewById<View?>(R.id.final_delete_content)?.isShown == true }

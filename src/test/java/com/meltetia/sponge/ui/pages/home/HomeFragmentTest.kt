@@ -1,12 +1,8 @@
 package com.meltetia.sponge.ui.pages.home
 
-import android.content.ContentUris
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.review.ActionStatus
-import app.media.review.CleanupAction
-import app.media.review.MediaReview
-import app.mediastore.ImageSource
 import com.meltetia.sponge.R
 import com.meltetia.sponge.testing.AppStart
 import com.meltetia.sponge.testing.MediaFolder
@@ -29,16 +25,6 @@ class HomeFragmentTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private fun photos(count: Int) = (1..count).map { i ->
-        ContentUris.parseId(MediaFolder.add(folder.newFile("photo$i.png").apply { writeBytes(ByteArray(100)) })!!)
-    }
-
-    private fun review(mediaId: Long, status: ActionStatus, sessionId: Long) = runBlocking(Dispatchers.IO) {
-        AppStart.component.database.get().mediaReviewDao().insert(
-            MediaReview(0, mediaId, status, CleanupAction.DELETE, sessionId, 100, ImageSource.IMAGE, null)
-        )
-    }
-
     private fun session(status: SessionStatus): Long = runBlocking(Dispatchers.IO) {
         val now = Calendar.getInstance()
         AppStart.component.database.get().sessionDao().insert(
@@ -50,8 +36,8 @@ class HomeFragmentTest {
 
     @Test
     fun showsTheCountAndThePercentOfTheReviewedMedia() {
-        val ids = photos(4)
-        review(ids[0], ActionStatus.COMPLETE, 1)
+        val ids = MediaFolder.photos(folder, 4)
+        AppStart.review(ids[0], ActionStatus.COMPLETE, 1)
         val activity = AppStart.launchToHome().get()
         assertEquals(R.id.home, AppStart.navController(activity).currentDestination!!.id)
 
@@ -62,8 +48,8 @@ class HomeFragmentTest {
 
     @Test
     fun afterACompletedSessionTheSummaryShowsTheProgress() {
-        val ids = photos(2)
-        review(ids[0], ActionStatus.COMPLETE, session(SessionStatus.COMPLETE))
+        val ids = MediaFolder.photos(folder, 2)
+        AppStart.review(ids[0], ActionStatus.COMPLETE, session(SessionStatus.COMPLETE))
         val activity = AppStart.launchToHome().get()
 
         AppStart.waitUntil { text(activity, R.id.summary_value) == "50%" }
@@ -72,9 +58,9 @@ class HomeFragmentTest {
 
     @Test
     fun aSessionWithPendingItemsGetsACardAndAnEmptyOneIsDropped() {
-        val ids = photos(3)
+        val ids = MediaFolder.photos(folder, 3)
         val pending = session(SessionStatus.PENDING)
-        review(ids[1], ActionStatus.PENDING, pending)
+        AppStart.review(ids[1], ActionStatus.PENDING, pending)
         val empty = session(SessionStatus.PENDING)
         val activity = AppStart.launchToHome().get()
 
