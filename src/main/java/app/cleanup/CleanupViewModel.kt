@@ -109,7 +109,7 @@ class CleanupViewModel(
             if (pendingCount == 0 || sessionItems.isEmpty()) {
                 mediaRepository.databaseAccess.deleteSession(session.id)
             } else {
-                val cleaningSize = when (session.cleaningType) {
+                val cleaningTypeText = when (session.cleaningType) {
                     CleaningType.MONTH_WISE -> {
                         "Month wise Cleaning"
                     }
@@ -134,7 +134,7 @@ class CleanupViewModel(
                     MonthSummaryItem(
                         session.id,
                         session.cleaningType,
-                        cleaningSize,
+                        cleaningTypeText,
                         title,
                         session.createdAt,
                         session.updatedAt,

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 // Load percent and show it on the main thread
-suspend fun PercentLoader(fragment: HomeFragment, countHolder: Ref.IntRef) {
+suspend fun PercentLoader(fragment: HomeFragment, percentHolder: Ref.IntRef) {
     val percent = fragment.getViewModel().computeCompletionPercent()
-    countHolder.element = percent
-    withContext(Dispatchers.Main) { PercentTextUpdater(fragment, countHolder) }
+    percentHolder.element = percent
+    withContext(Dispatchers.Main) { PercentTextUpdater(fragment, percentHolder) }
 }

@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.query.QueryFunction
 import cards.ChipCardBinding
-import app.bindings.ActionSheetBinding as RadioDialogBinding
 import app.settings.RandomCountSheet
-import app.settings.RandomCountSheetBinding as ViewModelLazy
 import app.settings.includedalbums.FunctionReferenceWrapper
 import androidx.core.os.bundleOf as analyticsParams
 import menu.ActionItem
@@ -23,7 +21,7 @@ import app.clean.selection.MonthListItem
 import app.cleanup.MonthSummaryItem
 import app.delete.MediaImage
 import sections.AppsRepository
-import app.fenbevex.BulkActionSheet as CategoryItemBinding
+import app.fenbevex.BulkActionSheet
 import app.fenbevex.FenbeVexCallback
 import app.trash.MediaAdapter
 import app.mediaselection.MediaSelectionCallback
@@ -82,8 +80,8 @@ class ActionClickListener(
                 return
             }
             2 -> {
-                val dialogHolder = this.owner as CategoryItemBinding
-                val option = (dialogHolder.options as HashMap<Int, *>).get((dialogHolder.radio as RadioDialogBinding).radioGroup.checkedRadioButtonId)
+                val dialogHolder = this.owner as BulkActionSheet
+                val option = (dialogHolder.options as HashMap<Int, *>).get(dialogHolder.radio.radioGroup.checkedRadioButtonId)
                 if (option != null) {
                     (this.anchor as FenbeVexCallback).invoke(option)
                 }
@@ -92,7 +90,7 @@ class ActionClickListener(
             }
             3 -> {
                 val dialogHolder = this.owner as RandomCountSheet
-                val binding = dialogHolder.binding as ViewModelLazy
+                val binding = dialogHolder.binding
                 val radioButtonId = (binding.radioGroup as RadioGroup).checkedRadioButtonId
                 val count: Int? = when (radioButtonId) {
                     2131296531 -> 100

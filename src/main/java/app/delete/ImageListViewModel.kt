@@ -4,7 +4,7 @@ import app.common.SessionOrderComparator
 import logging.Logger
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
-import com.google.firebase.perf.FirebasePerformance as Performance
+import com.google.firebase.perf.FirebasePerformance
 import app.sessions.MediaRepository
 import app.review.db.AppsRepository
 import preferences.PreferencesStore
@@ -17,8 +17,8 @@ import com.google.firebase.perf.metrics.Trace
 import java.util.Objects
 
 class ImageListViewModel(
-        private val performance: Performance,
-        private val clock: PreferencesStore,
+        private val performance: FirebasePerformance,
+        private val preferenceStore: PreferencesStore,
         private val sessionProvider: MediaRepository,
         val metadataLoader: CategoryItemBinding,
 ) : androidx.lifecycle.ViewModel() {
@@ -37,7 +37,7 @@ class ImageListViewModel(
         return images
     }
     suspend fun loadImages(sessionId: Long): List<MediaImage> {
-        val appData = Performance.startTrace("final_action_data_load_time")
+        val dataLoadTrace = FirebasePerformance.startTrace("final_action_data_load_time")
         val dbCallTime = performance.newTrace("final_action_db_call_time")
         val mediaTileFetchTime = performance.newTrace("final_action_mediastore_fetch_time")
         dbCallTime.start()
@@ -54,7 +54,7 @@ class ImageListViewModel(
         dbCallTime.stop()
 
         if (session == null) {
-            appData.stop()
+            dataLoadTrace.stop()
             throw Exception("Session is not available")
         }
 
@@ -69,16 +69,16 @@ class ImageListViewModel(
                                     bucketId = session.bucketId!!
                             )
                     CleaningType.MEDIA_TYPE_WISE ->
-                            session.mediaCategory?.let { hashes ->
+                            session.mediaCategory?.let { sessionCategory ->
                                 metadataLoader.getItemsByMediaType(
-                                        category = hashes,
+                                        category = sessionCategory,
                                         includeExcluded = false
                                 )
                             }
                                     ?: emptyList()
                     CleaningType.RANDOM -> metadataLoader.getMediaStoreItems()
                     else -> {
-                        appData.stop()
+                        dataLoadTrace.stop()
                         throw NoWhenBranchMatchedException()
                     }
                 }
@@ -105,7 +105,7 @@ class ImageListViewModel(
             } else null
         }
 
-        appData.stop()
+        dataLoadTrace.stop()
         return associatedMediaItems
     }
     suspend fun fetchFirstPage(sessionId: Long): List<MediaImage> {
@@ -114,7 +114,7 @@ class ImageListViewModel(
     }
 
     suspend fun hasImages(sessionId: Long): Boolean {
-        pageSize = clock.getPageSize()
+        pageSize = preferenceStore.getPageSize()
         images = loadImages(sessionId).toMutableList()
         var sessionSize = 0L
         for (image in getImages()) {

@@ -14,5 +14,5 @@ internal suspend fun toggleSelectionCoroutine(fragment: FinalDeleteFragment, ite
     }
 
     fragment.countDeletes()
-    withContext(Dispatchers.Main) { removeItemCoroutine(fragment, item) }
+    withContext(Dispatchers.Main) { refreshItemCoroutine(fragment, item) }
 }

@@ -17,10 +17,9 @@ internal suspend fun viewSetupCoroutine(fragment: FinalDeleteFragment) {
     val totalCount = fragment.viewModel.getImages().size
 
     // The card is shown only when the list holds more images than one page.
-    val shouldHide = totalCount > fragment.viewModel.pageSize
+    val hasMoreThanOnePage = totalCount > fragment.viewModel.pageSize
 
-    val hideVisible = if (shouldHide) View.VISIBLE else View.GONE
-    b.summaryCard.visibility = hideVisible
+    b.summaryCard.visibility = if (hasMoreThanOnePage) View.VISIBLE else View.GONE
     b.primaryButton.setOnClickListener { fragment.performDelete() }
     b.summaryText.setOnClickListener { fragment.performDelete() }
     b.secondaryButton.setOnClickListener { fragment.launchDeleteMoreSession() }

@@ -11,7 +11,7 @@ import app.review.db.SessionRepository
 import callbacks.RemoveCallback
 import chips.ChipBinding
 import columns.CursorColumns
-import database.SupportDatabase
+import androidx.sqlite.SQLiteConnection
 import dates.DateConverter
 import entities.MoveToAlbumEntry
 import entities.Session
@@ -47,13 +47,13 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
                 return Unit
             }
             1 -> {
-                val _connection = p1 as SupportDatabase
+                val _connection = p1 as SQLiteConnection
                 ((target as SessionRepository).inserter as EntityInserter)
                     .insertRequest(_connection, argument as SessionWriteRequest)
                 return null
             }
             2 -> {
-                val _stmt = (p1 as SupportDatabase).prepare(target as String)
+                val _stmt = (p1 as SQLiteConnection).prepare(target as String)
                 try {
                     ((argument as ChipBinding).binder as QueryFunction).invoke(_stmt)
                     val _result = ArrayList<Any?>()
@@ -67,7 +67,7 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
                 }
             }
             3 -> {
-                val _connection = p1 as SupportDatabase
+                val _connection = p1 as SQLiteConnection
                 val sql = target as String
                 val ids = argument as List<Long?>
                 val _stmt = _connection.prepare(sql)
@@ -88,13 +88,13 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
                 }
             }
             4 -> {
-                val _connection = p1 as SupportDatabase
+                val _connection = p1 as SQLiteConnection
                 return ((target as AppsRepository).titleText as EntityInserter)
                     .insertEntry(_connection, argument as MoveToAlbumEntry)
             }
             5 -> {
                 val status = argument as SessionStatus
-                val p1 = p1 as SupportDatabase
+                val p1 = p1 as SQLiteConnection
                 val sql = "Select * from Sessions WHERE status = ? ORDER BY updatedAt Desc"
                 val _stmt = p1.prepare(sql)
                 try {
@@ -252,7 +252,7 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
                 }
             }
             6 -> {
-                val _connection = p1 as SupportDatabase
+                val _connection = p1 as SQLiteConnection
                 return ((target as ActionItemBinding).imageButton as SessionDao)
                     .insertSession(_connection, argument as Session)
             }

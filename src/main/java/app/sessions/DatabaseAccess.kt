@@ -2,7 +2,6 @@ package app.sessions
 
 import com.meltetia.sponge.core.database.SpongeDatabase
 import entities.Session
-import entities.Session as SessionEntity
 import sessions.SessionStatus
 import java.util.Date
 
@@ -16,7 +15,7 @@ class DatabaseAccess(val database: SpongeDatabase, kind: Int) {
      * timestamps below.
      */
     fun insert(session: Session): Long? {
-        val entity = SessionEntity(
+        val entity = Session(
             session.id,
             session.timeSpent,
             session.keepCount,

@@ -6,11 +6,11 @@ import app.auth.SignInError
 import app.auth.SignInResult
 import app.auth.SignInStatus
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment as NavControllerKt
-import app.ui.NfMessageDialog as NavigationHost
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.NfMessageDialog
 import app.util.ValueHelpers as PreferenceHelper
-import prompt.PromptSpec as DialogBuilder
-import com.google.android.gms.auth.api.signin.GoogleSignIn as SignInHelper
+import prompt.PromptSpec
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.meltetia.sponge.R
@@ -54,7 +54,7 @@ class PermissionResultHandler(
                     // The denial is recorded before the explanation sheet is shown.
                     fragment.preferences.sharedPreferences.edit().putBoolean("push_notification_permission_denied", true).apply()
                     val context = fragment.requireContext()
-                    val builder = DialogBuilder(context)
+                    val builder = PromptSpec(context)
                     builder.accentColor = com.bumptech.glide.c_2.x(context, 2130903976)
                     val string = fragment.getString(2131952176)
                     builder.title = string
@@ -68,7 +68,7 @@ class PermissionResultHandler(
                     builder.onNegative = SettingsBottomSheetHandler(fragment, 1)
                     // The positive button opens the app's system settings; the negative one
                     // refreshes the toggles.
-                    NavigationHost(builder, 21).show()
+                    NfMessageDialog(builder, 21).show()
                 } else {
                     // Once granted, notifications are set up again and the toggles refreshed.
                     fragment.viewModel.notificationSetup.setup()
@@ -82,7 +82,7 @@ class PermissionResultHandler(
                 try {
                     // getResult throws ApiException on failure, which the catch below turns into a
                     // FAIL result.
-                    val account = SignInHelper.getSignedInAccountFromIntent(activityResult.data)
+                    val account = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
                         .getResult(ApiException::class.java) as GoogleSignInAccount?
                     val callback = googleSignInButton.listener
                     val signInResult = SignInResult()
@@ -135,7 +135,7 @@ class PermissionResultHandler(
                     // its entries are true.
                     if (values.all { it as Boolean }) {
                         val bundle = bundleOf(*emptyArray<Pair<String, Any?>>())
-                        val controller = NavControllerKt.findNavController(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         // Navigation happens only when the current destination offers this action;
                         // otherwise the result is ignored.
                         if (controller.currentDestination?.getAction(R.id.cleaningModeConfigurationFragment) != null) {

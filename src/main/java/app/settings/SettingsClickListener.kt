@@ -2,12 +2,9 @@ package app.settings
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import android.widget.RadioGroup
 import android.widget.TextView
 import app.actions.DialogClickListener
 import androidx.core.os.bundleOf
-import app.settings.RandomCountSheetBinding as ChipCardBinding
 import androidx.navigation.fragment.NavHostFragment as NavControllerKt
 import app.input.ItemTextWatcher
 import app.input.RadioChangeListener
@@ -15,7 +12,6 @@ import app.common.ActionClickListener
 import androidx.navigation.ActionOnlyNavDirections as SettingsPurchaseAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import preferences.PreferencesStore
-import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.ui.pages.auth.AuthActivity
 import com.meltetia.sponge.ui.pages.settings.SettingsFragment
 import com.meltetia.sponge.ui.pages.settings.customizecleanpage.CustomizeCleanPageActivity
@@ -105,8 +101,8 @@ class SettingsClickListener : View.OnClickListener {
                     100 -> 2131296531
                     else -> 2131296534
                 }
-                ((holder.binding as ChipCardBinding).radioGroup as RadioGroup).check(checkedId)
-                val input: TextView = (holder.binding as ChipCardBinding).countInput as EditText
+                holder.binding.radioGroup.check(checkedId)
+                val input: TextView = holder.binding.countInput
                 // Only the custom option pre-fills the input with the saved count. For example, 75
                 // checks the custom option and shows "75", while 50 checks its preset.
                 if (checkedId == 2131296534) {
@@ -119,7 +115,7 @@ class SettingsClickListener : View.OnClickListener {
                 }
                 (holder.dialog as BottomSheetDialog).behavior.setState(3)
                 (holder.dialog as BottomSheetDialog).show()
-                ((holder.binding as ChipCardBinding).radioGroup as RadioGroup).setOnCheckedChangeListener(
+                holder.binding.radioGroup.setOnCheckedChangeListener(
                     RadioChangeListener(holder)
                 )
                 // Listeners are attached only after the initial check and text are set, so those
@@ -127,10 +123,10 @@ class SettingsClickListener : View.OnClickListener {
                 input.addTextChangedListener(
                     ItemTextWatcher(holder, 0)
                 )
-                ((holder.binding as ChipCardBinding).saveCard as MaterialCardView).setOnClickListener(
+                holder.binding.saveCard.setOnClickListener(
                     ActionClickListener(3, holder, onCountSelected)
                 )
-                ((holder.binding as ChipCardBinding).cancelCard as MaterialCardView).setOnClickListener(
+                holder.binding.cancelCard.setOnClickListener(
                     DialogClickListener(holder, 10)
                 )
             }

@@ -1,6 +1,5 @@
 package app.work
 
-import album.model.MoveToAlbum as MoveToAlbumEntry
 import album.model.MoveToAlbum
 import app.review.db.ChipBinding as DbHolder
 import app.media.review.CleanupAction
@@ -46,16 +45,15 @@ class TaskRunnable constructor(val kind: Int, val payload: Any?, val further: An
             19 -> {
                 val spongeDatabase = (payload as DbHolder).database as SpongeDatabase
                 val reader = spongeDatabase.moveToAlbumDao()
-                val entries = reader.getAll() as List<*>
+                val entries = reader.getAll()
                 val writer = spongeDatabase.moveToAlbumDao()
                 (further as ArrayList<MoveToAlbum>).forEach {
                     val existing = entries.firstOrNull { entry ->
-                        entry as MoveToAlbumEntry
                         entry.bucketDisplayName == it.bucketDisplayName && entry.path == it.path
-                    } as MoveToAlbumEntry?
+                    }
                     if (existing != null)
                         writer.updatePosition(it.position, it.pinned, Date(), existing.bucketDisplayName, existing.path)
-                    else writer.insert(MoveToAlbumEntry(0)
+                    else writer.insert(MoveToAlbum(0)
                                     .also { moveToAlbumEntry ->
                                         moveToAlbumEntry.bucketDisplayName = it.bucketDisplayName
                                         moveToAlbumEntry.path = it.path
@@ -85,14 +83,14 @@ class TaskRunnable constructor(val kind: Int, val payload: Any?, val further: An
                     if (end > items.size) {
                         end = items.size
                     }
-                    val futures = items.subList(start, end)
-                    ((further as AppsRepository).database as SpongeDatabase).mediaReviewDao().upsertAll(futures as List<MediaReview>)
+                    val chunk = items.subList(start, end)
+                    (further as AppsRepository).database.mediaReviewDao().upsertAll(chunk as List<MediaReview>)
                 }
             }
             else -> {
 //delete
                 for (ids in payload as ArrayList<List<*>>) {
-                    val dao = ((further as AppsRepository).database as SpongeDatabase).mediaReviewDao()
+                    val dao = (further as AppsRepository).database.mediaReviewDao()
                     val buff = StringBuilder()
                     buff.append("DELETE FROM MediaReviews")
                     buff.append(" WHERE ")

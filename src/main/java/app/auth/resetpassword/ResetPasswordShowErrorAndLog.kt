@@ -1,7 +1,7 @@
 package app.auth.resetpassword
 
 import logging.Logger
-import app.util.visible as C
+import app.util.visible
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
@@ -12,8 +12,8 @@ class ResetPasswordShowErrorAndLog(
     operator fun invoke() = with(fragment.binding) {
         titleText.text = fragment.getString(R.string.title_error)
         messageText.text = fragment.getString(R.string.message_send_reset_error)
-        retryButton.C()
-        failedStatusIconCardView.C()
+        retryButton.visible()
+        failedStatusIconCardView.visible()
         Logger.log()
         fragment.analytics.logException(exception)
     }

@@ -1,6 +1,6 @@
 package app.auth.resetpassword
 
-import app.util.visible as C
+import app.util.visible
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
@@ -8,7 +8,7 @@ class ResetPasswordShowFailedStatus(private val fragment: ResetPasswordFragment)
     operator fun invoke() = with(fragment.binding) {
         titleText.text = fragment.getString(R.string.title_error)
         messageText.text = fragment.getString(R.string.message_couldn_t_send_reset)
-        retryButton.C()
-        failedStatusIconCardView.C()
+        retryButton.visible()
+        failedStatusIconCardView.visible()
     }
 }

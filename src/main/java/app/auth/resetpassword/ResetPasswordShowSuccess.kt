@@ -1,6 +1,6 @@
 package app.auth.resetpassword
 
-import app.util.visible as C
+import app.util.visible
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.reset_password.ResetPasswordFragment
 
@@ -12,8 +12,8 @@ class ResetPasswordShowSuccess(private val fragment: ResetPasswordFragment) {
                 R.string.message_reset_email_sent,
                 fragment.stateViewModel.value.email
             )
-            primaryButton.C()
-            hintText.C()
-            successIcon.C()
+            primaryButton.visible()
+            hintText.visible()
+            successIcon.visible()
         }
 }

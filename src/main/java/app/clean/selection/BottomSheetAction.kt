@@ -3,7 +3,6 @@ package app.clean.selection
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.mediastore.MediaCategory
-import app.clean.selection.BucketKey as Album
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import app.clean.selection.IntPair as MonthAndYear
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +24,7 @@ class BottomSheetAction(
             1 -> {
                 dialog.dismiss()
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    CleanModeSelectionFragment.onAlbumSelected(fragment, selection as Album)
+                    CleanModeSelectionFragment.onAlbumSelected(fragment, selection as BucketKey)
                 }
             }
             else -> {

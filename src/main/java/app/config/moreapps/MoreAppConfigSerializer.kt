@@ -3,7 +3,7 @@ package app.config.moreapps
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException as e_2
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -85,7 +85,7 @@ object MoreAppConfigSerializer : GeneratedSerializer<MoreAppConfig> {
                     seen = seen or 0x10
                 }
 
-                else -> throw e_2("An unknown field for index $index")
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

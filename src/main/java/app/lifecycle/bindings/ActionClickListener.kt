@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.fenbevex.BulkActionSheet as CategoryItemBinding
+import app.fenbevex.BulkActionSheet
 import auth.start.emailSubmitCoroutine
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
@@ -42,7 +42,6 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import menu.ActionItem
 import passwordchange.ChangePasswordCoroutine
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import signin.GoogleSignInCoroutine
 import m6.CreateAccountSignUpCoroutine
 
@@ -101,12 +100,12 @@ class ActionClickListener : View.OnClickListener {
                 dialog?.show()
             }
             5 -> {
-                val icon = target as Function0<*>
-                icon.invoke()
+                val callback = target as Function0<*>
+                callback.invoke()
             }
             6 -> {
-                val itemBinding = target as CategoryItemBinding
-                val dialog = itemBinding.dialog as SheetDialog
+                val sheet = target as BulkActionSheet
+                val dialog = sheet.dialog
                 dialog.dismiss()
             }
             7 -> {
@@ -137,8 +136,8 @@ class ActionClickListener : View.OnClickListener {
                 support.startActivity(Intent.createChooser(intent, support.getString(2131951723)))
             }
             10 -> {
-                val itemBinding = target as CategoryItemBinding
-                val dialog = itemBinding.dialog as SheetDialog
+                val sheet = target as BulkActionSheet
+                val dialog = sheet.dialog
                 dialog.dismiss()
             }
             12 -> {
@@ -172,8 +171,8 @@ class ActionClickListener : View.OnClickListener {
                 action.action.invoke()
             }
             16 -> {
-                val itemBinding = target as CategoryItemBinding
-                val dialog = itemBinding.dialog as SheetDialog
+                val sheet = target as BulkActionSheet
+                val dialog = sheet.dialog
                 dialog.dismiss()
             }
             19 -> {

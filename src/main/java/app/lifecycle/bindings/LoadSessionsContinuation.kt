@@ -21,10 +21,10 @@ suspend fun CompletedSessionsFragment.loadSessions() {
     val repo: MediaRepository = (viewModelLazy.value as CompletedSessionsViewModel).sessionRepository
 
     // Fetch completed sessions
-    val reviewingSessions: List<Session> = with(repo) { getSessionsByStatus(SessionStatus.COMPLETE) }
+    val completedSessionList: List<Session> = with(repo) { getSessionsByStatus(SessionStatus.COMPLETE) }
 
     // Map the sessions to SessionItem objects for display
-    val sessionItems = reviewingSessions.map { session ->
+    val sessionItems = completedSessionList.map { session ->
         val title = when (session.cleaningType) {
             CleaningType.MONTH_WISE -> {
                 val month = session.month!!

@@ -29,11 +29,11 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             }
 
             1 -> {
-                val oldImageItem = oldItem as ChapterRecord
-                val newImageItem = newItem as ChapterRecord
+                val oldRecord = oldItem as ChapterRecord
+                val newRecord = newItem as ChapterRecord
 
-                oldImageItem.createdAt == newImageItem.createdAt &&
-                        oldImageItem.progress == newImageItem.progress
+                oldRecord.createdAt == newRecord.createdAt &&
+                        oldRecord.progress == newRecord.progress
             }
 
             2 -> {
@@ -144,10 +144,10 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             }
 
             1 -> {
-                val oldImageItem = oldItem as ChapterRecord
-                val newImageItem = newItem as ChapterRecord
+                val oldRecord = oldItem as ChapterRecord
+                val newRecord = newItem as ChapterRecord
 
-                oldImageItem.rowId == newImageItem.rowId
+                oldRecord.rowId == newRecord.rowId
             }
 
             2 -> {

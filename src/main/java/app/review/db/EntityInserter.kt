@@ -1,11 +1,11 @@
 package app.review.db
 
-import androidx.room.EntityInsertAdapter as FragmentViewModelsKt
+import androidx.room.EntityInsertAdapter
 import converters.DateConverter
 import app.media.review.MediaReview
 import entities.Session
 import sessions.CleaningType
-import androidx.sqlite.SQLiteStatement as SupportStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds and builds the insert statement for a [MediaReview] when [kind] is 0,
@@ -14,8 +14,8 @@ import androidx.sqlite.SQLiteStatement as SupportStatement
 class EntityInserter(
     val converters: Any,
     val kind: Int
-) : FragmentViewModelsKt<Any>() {
-    override fun bind(statement: SupportStatement, value: Any) {
+) : EntityInsertAdapter<Any>() {
+    override fun bind(statement: SQLiteStatement, value: Any) {
         when (kind) {
             0 -> {
                 val review = value as MediaReview

@@ -1,44 +1,43 @@
 package app.review.db
 
-import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegate.ValidationResult as FlaggedLabel
 import com.meltetia.sponge.core.database.SpongeDatabase_Impl
-import androidx.sqlite.SQLiteConnection as SupportDatabase
-import androidx.room.util.TableInfo.Column as ColumnInfo
-import schema.TableSchema
-import androidx.room.util.TableInfo as TableSchema
-import sqlite.execSql
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.sqlite.execSQL
 import kotlin.concurrent.withLock
 
 class SchemaOpenDelegate(
     val database: SpongeDatabase_Impl
-) : OpenDelegate(9, "74e71bb3806a5ff08882779a41b1e77c", "070df4923543011967b0801e1001d10c") {
+) : RoomOpenDelegate(9, "74e71bb3806a5ff08882779a41b1e77c", "070df4923543011967b0801e1001d10c") {
 
 
-    override fun dropAllTables(connection: SupportDatabase) {
-        execSql(connection, "DROP TABLE IF EXISTS `Sessions`")
-        execSql(connection, "DROP TABLE IF EXISTS `MediaReviews`")
-        execSql(connection, "DROP TABLE IF EXISTS `ExcludedAlbums`")
-        execSql(connection, "DROP TABLE IF EXISTS `MoveToAlbum`")
+    override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `Sessions`")
+        connection.execSQL("DROP TABLE IF EXISTS `MediaReviews`")
+        connection.execSQL("DROP TABLE IF EXISTS `ExcludedAlbums`")
+        connection.execSQL("DROP TABLE IF EXISTS `MoveToAlbum`")
     }
 
-    override fun createAllTables(connection: SupportDatabase) {
-        execSql(connection, "CREATE TABLE IF NOT EXISTS `Sessions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeSpent` INTEGER NOT NULL, `keepCount` INTEGER NOT NULL, `deleteCount` INTEGER NOT NULL, `skipCount` INTEGER NOT NULL, `moveCount` INTEGER NOT NULL, `status` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `cleaningType` TEXT NOT NULL, `mediaStoreBucketDisplayName` TEXT, `mediaStoreBucketId` INTEGER, `month` INTEGER, `year` INTEGER, `deleteSize` INTEGER NOT NULL, `sortImagesBy` TEXT NOT NULL, `randomSize` INTEGER, `mediaCategory` TEXT)")
-        execSql(connection, "CREATE TABLE IF NOT EXISTS `MediaReviews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mediaStoreId` INTEGER NOT NULL, `actionStatus` TEXT NOT NULL, `review` TEXT NOT NULL, `sessionId` INTEGER NOT NULL, `size` INTEGER NOT NULL, `mediaType` TEXT NOT NULL, `moveToPath` TEXT, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL)")
-        execSql(connection, "CREATE TABLE IF NOT EXISTS `ExcludedAlbums` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bucketId` INTEGER NOT NULL, `bucketDisplayName` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
-        execSql(connection, "CREATE TABLE IF NOT EXISTS `MoveToAlbum` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bucketDisplayName` TEXT NOT NULL, `path` TEXT NOT NULL, `createdInsideApp` INTEGER NOT NULL, `index` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
-        execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '74e71bb3806a5ff08882779a41b1e77c')")
+    override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Sessions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeSpent` INTEGER NOT NULL, `keepCount` INTEGER NOT NULL, `deleteCount` INTEGER NOT NULL, `skipCount` INTEGER NOT NULL, `moveCount` INTEGER NOT NULL, `status` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `cleaningType` TEXT NOT NULL, `mediaStoreBucketDisplayName` TEXT, `mediaStoreBucketId` INTEGER, `month` INTEGER, `year` INTEGER, `deleteSize` INTEGER NOT NULL, `sortImagesBy` TEXT NOT NULL, `randomSize` INTEGER, `mediaCategory` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MediaReviews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mediaStoreId` INTEGER NOT NULL, `actionStatus` TEXT NOT NULL, `review` TEXT NOT NULL, `sessionId` INTEGER NOT NULL, `size` INTEGER NOT NULL, `mediaType` TEXT NOT NULL, `moveToPath` TEXT, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ExcludedAlbums` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bucketId` INTEGER NOT NULL, `bucketDisplayName` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MoveToAlbum` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bucketDisplayName` TEXT NOT NULL, `path` TEXT NOT NULL, `createdInsideApp` INTEGER NOT NULL, `index` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '74e71bb3806a5ff08882779a41b1e77c')")
     }
 
-    override fun onCreate(connection: SupportDatabase) {
+    override fun onCreate(connection: SQLiteConnection) {
     }
 
-    override fun onOpen(connection: SupportDatabase) {
+    override fun onOpen(connection: SQLiteConnection) {
         database.initInvalidationTracker(connection)
     }
 
-    override fun onPreMigrate(connection: SupportDatabase) {
+    override fun onPreMigrate(connection: SQLiteConnection) {
         // Drops leftover FTS content sync triggers before migrating
         val triggerNames = buildList {
             connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
@@ -49,17 +48,17 @@ class SchemaOpenDelegate(
         }
         for (triggerName in triggerNames) {
             if (triggerName.startsWith("room_fts_content_sync_")) {
-                execSql(connection, "DROP TRIGGER IF EXISTS $triggerName")
+                connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             }
         }
     }
 
-    override fun onPostMigrate(connection: SupportDatabase) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
-    override fun onValidateSchema(connection: SupportDatabase): FlaggedLabel {
-        val candidateInfo = HashMap<String, ColumnInfo>(18)
-        candidateInfo["id"] = ColumnInfo(
+    override fun onValidateSchema(connection: SQLiteConnection): FlaggedLabel {
+        val candidateInfo = HashMap<String, Column>(18)
+        candidateInfo["id"] = Column(
             name = "id",
             type = "INTEGER",
             notNull = true,
@@ -67,7 +66,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["timeSpent"] = ColumnInfo(
+        candidateInfo["timeSpent"] = Column(
             name = "timeSpent",
             type = "INTEGER",
             notNull = true,
@@ -75,7 +74,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["keepCount"] = ColumnInfo(
+        candidateInfo["keepCount"] = Column(
             name = "keepCount",
             type = "INTEGER",
             notNull = true,
@@ -83,7 +82,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["deleteCount"] = ColumnInfo(
+        candidateInfo["deleteCount"] = Column(
             name = "deleteCount",
             type = "INTEGER",
             notNull = true,
@@ -91,7 +90,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["skipCount"] = ColumnInfo(
+        candidateInfo["skipCount"] = Column(
             name = "skipCount",
             type = "INTEGER",
             notNull = true,
@@ -99,7 +98,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["moveCount"] = ColumnInfo(
+        candidateInfo["moveCount"] = Column(
             name = "moveCount",
             type = "INTEGER",
             notNull = true,
@@ -107,7 +106,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["status"] = ColumnInfo(
+        candidateInfo["status"] = Column(
             name = "status",
             type = "TEXT",
             notNull = true,
@@ -115,7 +114,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["createdAt"] = ColumnInfo(
+        candidateInfo["createdAt"] = Column(
             name = "createdAt",
             type = "INTEGER",
             notNull = true,
@@ -123,7 +122,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["updatedAt"] = ColumnInfo(
+        candidateInfo["updatedAt"] = Column(
             name = "updatedAt",
             type = "INTEGER",
             notNull = true,
@@ -131,7 +130,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["cleaningType"] = ColumnInfo(
+        candidateInfo["cleaningType"] = Column(
             name = "cleaningType",
             type = "TEXT",
             notNull = true,
@@ -139,7 +138,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["mediaStoreBucketDisplayName"] = ColumnInfo(
+        candidateInfo["mediaStoreBucketDisplayName"] = Column(
             name = "mediaStoreBucketDisplayName",
             type = "TEXT",
             notNull = false,
@@ -147,7 +146,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["mediaStoreBucketId"] = ColumnInfo(
+        candidateInfo["mediaStoreBucketId"] = Column(
             name = "mediaStoreBucketId",
             type = "INTEGER",
             notNull = false,
@@ -155,7 +154,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["month"] = ColumnInfo(
+        candidateInfo["month"] = Column(
             name = "month",
             type = "INTEGER",
             notNull = false,
@@ -163,7 +162,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["year"] = ColumnInfo(
+        candidateInfo["year"] = Column(
             name = "year",
             type = "INTEGER",
             notNull = false,
@@ -171,7 +170,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["deleteSize"] = ColumnInfo(
+        candidateInfo["deleteSize"] = Column(
             name = "deleteSize",
             type = "INTEGER",
             notNull = true,
@@ -179,7 +178,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["sortImagesBy"] = ColumnInfo(
+        candidateInfo["sortImagesBy"] = Column(
             name = "sortImagesBy",
             type = "TEXT",
             notNull = true,
@@ -187,7 +186,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["randomSize"] = ColumnInfo(
+        candidateInfo["randomSize"] = Column(
             name = "randomSize",
             type = "INTEGER",
             notNull = false,
@@ -195,7 +194,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo["mediaCategory"] = ColumnInfo(
+        candidateInfo["mediaCategory"] = Column(
             name = "mediaCategory",
             type = "TEXT",
             notNull = false,
@@ -203,16 +202,16 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        var candidateFk = TableSchema(table = "Sessions", columns = candidateInfo, foreignKeys = HashSet(0), indices = HashSet(0))
-        var candidateFound = TableSchema.read(connection = connection, tableName = "Sessions")
+        var candidateFk = TableInfo(name = "Sessions", columns = candidateInfo, foreignKeys = HashSet(0), indices = HashSet(0))
+        var candidateFound = TableInfo.read(connection = connection, tableName = "Sessions")
         if (!candidateFk.equals(candidateFound)) {
             return FlaggedLabel(
                 success = false,
                 currentInfoOrExpectedInfo = "Sessions(com.meltetia.sponge.data.db.model.Session).\n Expected:\n${candidateFk}\n Found:\n$candidateFound"
             )
         }
-        val candidateInfo2 = HashMap<String, ColumnInfo>(10)
-        candidateInfo2["id"] = ColumnInfo(
+        val candidateInfo2 = HashMap<String, Column>(10)
+        candidateInfo2["id"] = Column(
             name = "id",
             type = "INTEGER",
             notNull = true,
@@ -220,7 +219,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["mediaStoreId"] = ColumnInfo(
+        candidateInfo2["mediaStoreId"] = Column(
             name = "mediaStoreId",
             type = "INTEGER",
             notNull = true,
@@ -228,7 +227,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["actionStatus"] = ColumnInfo(
+        candidateInfo2["actionStatus"] = Column(
             name = "actionStatus",
             type = "TEXT",
             notNull = true,
@@ -236,7 +235,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["review"] = ColumnInfo(
+        candidateInfo2["review"] = Column(
             name = "review",
             type = "TEXT",
             notNull = true,
@@ -244,7 +243,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["sessionId"] = ColumnInfo(
+        candidateInfo2["sessionId"] = Column(
             name = "sessionId",
             type = "INTEGER",
             notNull = true,
@@ -252,7 +251,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["size"] = ColumnInfo(
+        candidateInfo2["size"] = Column(
             name = "size",
             type = "INTEGER",
             notNull = true,
@@ -260,7 +259,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["mediaType"] = ColumnInfo(
+        candidateInfo2["mediaType"] = Column(
             name = "mediaType",
             type = "TEXT",
             notNull = true,
@@ -268,7 +267,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["moveToPath"] = ColumnInfo(
+        candidateInfo2["moveToPath"] = Column(
             name = "moveToPath",
             type = "TEXT",
             notNull = false,
@@ -276,7 +275,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["updatedAt"] = ColumnInfo(
+        candidateInfo2["updatedAt"] = Column(
             name = "updatedAt",
             type = "INTEGER",
             notNull = true,
@@ -284,7 +283,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo2["createdAt"] = ColumnInfo(
+        candidateInfo2["createdAt"] = Column(
             name = "createdAt",
             type = "INTEGER",
             notNull = true,
@@ -292,15 +291,15 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateFound = TableSchema(table = "MediaReviews", columns = candidateInfo2, foreignKeys = HashSet(0), indices = HashSet(0))
-        val candidateRead = TableSchema.read(connection = connection, tableName = "MediaReviews")
+        candidateFound = TableInfo(name = "MediaReviews", columns = candidateInfo2, foreignKeys = HashSet(0), indices = HashSet(0))
+        val candidateRead = TableInfo.read(connection = connection, tableName = "MediaReviews")
         if (!candidateFound.equals(candidateRead)) {
             return FlaggedLabel(
                 false, "MediaReviews(com.meltetia.sponge.data.db.model.MediaReview).\n Expected:\n${candidateFound}\n Found:\n$candidateRead"
             )
         }
-        val candidateInfo3 = HashMap<String, ColumnInfo>(4)
-        candidateInfo3["id"] = ColumnInfo(
+        val candidateInfo3 = HashMap<String, Column>(4)
+        candidateInfo3["id"] = Column(
             name = "id",
             type = "INTEGER",
             notNull = true,
@@ -308,7 +307,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo3["bucketId"] = ColumnInfo(
+        candidateInfo3["bucketId"] = Column(
             name = "bucketId",
             type = "INTEGER",
             notNull = true,
@@ -316,7 +315,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo3["bucketDisplayName"] = ColumnInfo(
+        candidateInfo3["bucketDisplayName"] = Column(
             name = "bucketDisplayName",
             type = "TEXT",
             notNull = true,
@@ -324,7 +323,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo3["createdAt"] = ColumnInfo(
+        candidateInfo3["createdAt"] = Column(
             name = "createdAt",
             type = "INTEGER",
             notNull = true,
@@ -332,16 +331,16 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        val candidateFound2 = TableSchema(table = "ExcludedAlbums", columns = candidateInfo3, foreignKeys = HashSet(0), indices = HashSet(0))
-        var candidateRead2 = TableSchema.read(connection = connection, tableName = "ExcludedAlbums")
+        val candidateFound2 = TableInfo(name = "ExcludedAlbums", columns = candidateInfo3, foreignKeys = HashSet(0), indices = HashSet(0))
+        var candidateRead2 = TableInfo.read(connection = connection, tableName = "ExcludedAlbums")
         if (!candidateFound2.equals(candidateRead2)) {
             return FlaggedLabel(
                 success = false,
                 currentInfoOrExpectedInfo = "ExcludedAlbums(com.meltetia.sponge.data.db.model.ExcludedAlbum).\n Expected:\n${candidateFound2}\n Found:\n$candidateRead2"
             )
         }
-        val candidateInfo4 = HashMap<String, ColumnInfo>(8)
-        candidateInfo4["id"] = ColumnInfo(
+        val candidateInfo4 = HashMap<String, Column>(8)
+        candidateInfo4["id"] = Column(
             name = "id",
             type = "INTEGER",
             notNull = true,
@@ -349,7 +348,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["bucketDisplayName"] = ColumnInfo(
+        candidateInfo4["bucketDisplayName"] = Column(
             name = "bucketDisplayName",
             type = "TEXT",
             notNull = true,
@@ -357,7 +356,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["path"] = ColumnInfo(
+        candidateInfo4["path"] = Column(
             name = "path",
             type = "TEXT",
             notNull = true,
@@ -365,7 +364,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["createdInsideApp"] = ColumnInfo(
+        candidateInfo4["createdInsideApp"] = Column(
             name = "createdInsideApp",
             type = "INTEGER",
             notNull = true,
@@ -373,7 +372,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["index"] = ColumnInfo(
+        candidateInfo4["index"] = Column(
             name = "index",
             type = "INTEGER",
             notNull = true,
@@ -381,7 +380,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["isHidden"] = ColumnInfo(
+        candidateInfo4["isHidden"] = Column(
             name = "isHidden",
             type = "INTEGER",
             notNull = true,
@@ -389,7 +388,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["createdAt"] = ColumnInfo(
+        candidateInfo4["createdAt"] = Column(
             name = "createdAt",
             type = "INTEGER",
             notNull = true,
@@ -397,7 +396,7 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        candidateInfo4["updatedAt"] = ColumnInfo(
+        candidateInfo4["updatedAt"] = Column(
             name = "updatedAt",
             type = "INTEGER",
             notNull = true,
@@ -405,8 +404,8 @@ class SchemaOpenDelegate(
             defaultValue = null,
             createdFrom = 1
         )
-        val candidateFound3 = TableSchema(table = "MoveToAlbum", columns = candidateInfo4, foreignKeys = HashSet(0), indices = HashSet(0))
-        val candidateRead3 = TableSchema.read(connection = connection, tableName = "MoveToAlbum")
+        val candidateFound3 = TableInfo(name = "MoveToAlbum", columns = candidateInfo4, foreignKeys = HashSet(0), indices = HashSet(0))
+        val candidateRead3 = TableInfo.read(connection = connection, tableName = "MoveToAlbum")
         if (!candidateFound3.equals(candidateRead3)) {
             return FlaggedLabel(
                 success = false,

@@ -11,8 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.auth.SignInError as CallError
-import app.auth.SignInResult as CallState
-import app.auth.SignInStatus as CallStatus
+import app.auth.SignInResult
+import app.auth.SignInStatus
 import app.callbacks.NegativeAction as DismissListener
 import app.clean.selection.AlbumListItem
 import app.clean.selection.BucketKey
@@ -97,10 +97,10 @@ class FunctionReferenceWrapper(
                 fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.loadMoveCount(item) }
             }
             6 -> {
-                val state = p1 as CallState
+                val state = p1 as SignInResult
                 val fragment = this.receiver as LogInWithGoogleFragment
                 when (state.status) {
-                    CallStatus.SUCCESS -> {
+                    SignInStatus.SUCCESS -> {
                         // A SUCCESS state without an account throws here instead of continuing
                         // with no account.
                         val account = state.account
@@ -116,7 +116,7 @@ class FunctionReferenceWrapper(
                         }
                         fragment.lifecycleScope.launch { fragment.acceptGoogleAccount(account) }
                     }
-                    CallStatus.FAIL -> {
+                    SignInStatus.FAIL -> {
                         val error = state.error
                         // Age verification failure navigates away, with no toast and no analytics
                         // entry.
@@ -144,16 +144,16 @@ class FunctionReferenceWrapper(
                 }
             }
             7 -> {
-                val state = p1 as CallState
+                val state = p1 as SignInResult
                 val fragment = this.receiver as AuthStartFragment
                 // Same handling as kind 6, but without disabling the sign-in controls.
                 when (state.status) {
-                    CallStatus.SUCCESS -> {
+                    SignInStatus.SUCCESS -> {
                         val account = state.account
                             ?: throw Exception("The account should not be null if google sign in was successful")
                         fragment.lifecycleScope.launch { fragment.acceptGoogleAccount(account) }
                     }
-                    CallStatus.FAIL -> {
+                    SignInStatus.FAIL -> {
                         val error = state.error
                         if (error == CallError.AGE_VERIFICATION_FAILED) {
                             fragment.findNavController().navigate(2131296317, null)

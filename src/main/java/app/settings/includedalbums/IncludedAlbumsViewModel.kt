@@ -7,14 +7,14 @@ import app.mediastore.MediaStoreItem
 import app.review.db.CategoryItemBinding as InvitationRepository
 
 class IncludedAlbumsViewModel(
-    private val mediaStore: InviteBinding,
+    private val excludedAlbumStore: InviteBinding,
     private val albumRepository: InvitationRepository,
 ) : ViewModel() {
 
     suspend fun loadAlbums(): List<Album> {
         val dbItems = albumRepository.mediaStoreSource.queryMedia(albumRepository.defaultFilters(), true)
 
-        val excludedKeys = mediaStore.excludedAlbums()
+        val excludedKeys = excludedAlbumStore.excludedAlbums()
             .map { it.bucketDisplayName to it.bucketId }
             .toHashSet()
 
@@ -43,10 +43,10 @@ class IncludedAlbumsViewModel(
 
     suspend fun setAlbumActive(bucketId: Long, bucketDisplayName: String, isActive: Boolean) {
         if (isActive) {
-            mediaStore.deleteExcludedAlbum(bucketDisplayName, bucketId)
+            excludedAlbumStore.deleteExcludedAlbum(bucketDisplayName, bucketId)
             return
         }
 
-        mediaStore.insertExcludedAlbum(ExcludedAlbum(bucketDisplayName, bucketId))
+        excludedAlbumStore.insertExcludedAlbum(ExcludedAlbum(bucketDisplayName, bucketId))
     }
 }
