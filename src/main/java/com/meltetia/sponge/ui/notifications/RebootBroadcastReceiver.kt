@@ -3,12 +3,12 @@ package com.meltetia.sponge.ui.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager as a_2
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 import app.notifications.NotificationSetup
 import alarms.SetupEntryPoint
 
-import di.AppEntryPoint as ComponentFields
+import di.AppEntryPoint
 
 class RebootBroadcastReceiver : BroadcastReceiver() {
     lateinit var notificationSetup: NotificationSetup
@@ -23,8 +23,8 @@ class RebootBroadcastReceiver : BroadcastReceiver() {
         if (injected) return
         synchronized(lock) {
             if (injected) return
-            val entryPoint = (a_2.generatedComponent(context) as SetupEntryPoint) as ComponentFields
-            notificationSetup = entryPoint.fields.notificationSetup.get() as NotificationSetup
+            val entryPoint = (BroadcastReceiverComponentManager.generatedComponent(context) as SetupEntryPoint) as AppEntryPoint
+            notificationSetup = entryPoint.fields.notificationSetup.get()
             injected = true
         }
     }

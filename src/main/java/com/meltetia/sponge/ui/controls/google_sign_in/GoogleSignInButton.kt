@@ -20,8 +20,8 @@ import java.util.UUID
 
 import np.NPFog
 
-import androidx.fragment.app.FragmentActivity as B_2
-import androidx.fragment.app.Fragment as y_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 
 import app.settings.PermissionResultHandler as SignInResultCallback
 
@@ -32,8 +32,8 @@ class GoogleSignInButton(
     attributeSet: AttributeSet
 ) : MaterialCardView(context, attributeSet) {
     var signInLauncher: ActivityResultLauncher<android.content.Intent>? = null
-    var lifecycleOwner: y_2? = null
-    var signInCallback: B_2? = null
+    var lifecycleOwner: Fragment? = null
+    var signInCallback: FragmentActivity? = null
     var listener: ((Any) -> Any?)? = null
     var clientId: String? = null
     var ageVerifier: AgeVerificationService? = null
@@ -52,8 +52,8 @@ class GoogleSignInButton(
 
     fun setUp(
         registry: ActivityResultRegistry,
-        authClient: y_2,
-        cb: B_2,
+        authClient: Fragment,
+        cb: FragmentActivity,
         ageVerificationService: AgeVerificationService,
         listener: (Any) -> Any?
     ) {

@@ -43,9 +43,9 @@ class TextField(context: Context, attrs: AttributeSet)
 
         val textView     = ViewFinder.findChildViewById<View>(root, R.id.text_view) as TextView?
         val editText     = if (textView != null)        ViewFinder.findChildViewById<View>(root, R.id.edit_text) as EditText? else null
-        val labelTextView = if (textView != null && editText != null) ViewFinder.findChildViewById<View>(root, R.id.error_text_view) as TextView? else null
+        val errorTextView = if (textView != null && editText != null) ViewFinder.findChildViewById<View>(root, R.id.error_text_view) as TextView? else null
 
-        if (textView == null || editText == null || labelTextView == null) {
+        if (textView == null || editText == null || errorTextView == null) {
             val missingId = if (textView == null) R.id.text_view
                             else if (editText == null) R.id.edit_text
                             else R.id.error_text_view
@@ -53,7 +53,7 @@ class TextField(context: Context, attrs: AttributeSet)
                 root.resources.getResourceName(missingId))
         }
 
-        binding = ActionItemBinding(textView, editText, labelTextView)
+        binding = ActionItemBinding(textView, editText, errorTextView)
 
         styledAttrs = context.obtainStyledAttributes(
             attrs, R.styleable.TextField, 0, 0)

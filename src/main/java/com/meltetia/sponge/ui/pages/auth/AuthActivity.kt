@@ -5,10 +5,10 @@ import android.view.WindowManager
 import com.bumptech.glide.d_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAuthBinding
-import unnamed.EntryPointActivity as g_2
+import unnamed.EntryPointActivity
 
 @AndroidEntryPoint
-class AuthActivity : g_2() {
+class AuthActivity : EntryPointActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

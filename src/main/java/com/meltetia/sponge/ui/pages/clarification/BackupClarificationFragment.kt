@@ -1,10 +1,10 @@
 package com.meltetia.sponge.ui.pages.clarification
 
 import D5.BackupClarificationBinding
-import androidx.viewbinding.ViewBindings as E_2
-import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.Preconditions
 import android.app.Activity
@@ -20,23 +20,24 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
+import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import di.AppEntryPoint
 import np.NPFog
-import androidx.fragment.app.Fragment as y_2
+import androidx.fragment.app.Fragment
 import s6.BackupClarificationComponent
 import s6.ClarificationClickListener
 import s6.CountdownTimer
 import preferences.PreferencesStore
 
-class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
+class BackupClarificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     // region Injected fields
 
     var componentManager: ContextWrapper? = null
 
     @Volatile
-    var generatedComponentManager: g_2? = null
+    var generatedComponentManager: FragmentComponentManager? = null
 
     // Whether the context fix is active, so a context is handed out even without a host context
     var hasRetainedContext: Boolean = false
@@ -67,7 +68,7 @@ class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
         super.onAttach(activity)
         val context = componentManager
         Preconditions.checkState(
-            context == null || g_2.findActivity(context) == activity,
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -84,26 +85,26 @@ class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
         val view = inflater.inflate(NPFog.d(2144636083), group, false)
         // Every child is required; the ID of the first missing one is reported
         var missingId = 2131296578
-        if ((E_2.findChildViewById<View>(view, 2131296578) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_text) as TextView?) != null) {
             missingId = 2131296674
-            val titleView = E_2.findChildViewById<View>(view, 2131296674) as TextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, R.id.clarification_title) as TextView?
             if (titleView != null) {
                 missingId = 2131296714
-                if ((E_2.findChildViewById<View>(view, 2131296714) as HeaderView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.headerView) as HeaderView?) != null) {
                     missingId = 2131296730
-                    if ((E_2.findChildViewById<View>(view, 2131296730) as FrameLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_frame) as FrameLayout?) != null) {
                         missingId = 2131296804
-                        if ((E_2.findChildViewById<View>(view, 2131296804) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_points) as LinearLayout?) != null) {
                             missingId = 2131296938
-                            val button = E_2.findChildViewById<View>(view, 2131296938) as MaterialButton?
+                            val button = ViewBindings.findChildViewById<View>(view, R.id.clarification_button) as MaterialButton?
                             if (button != null) {
                                 missingId = 2131297086
-                                val textView = E_2.findChildViewById<View>(view, 2131297086) as TextView?
+                                val textView = ViewBindings.findChildViewById<View>(view, R.id.countdown_text) as TextView?
                                 if (textView != null) {
                                     missingId = 2131297242
-                                    if ((E_2.findChildViewById<View>(view, 2131297242) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_note) as TextView?) != null) {
                                         missingId = 2131297250
-                                        if ((E_2.findChildViewById<View>(view, 2131297250) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?) != null) {
                                             val layout = view as ConstraintLayout
                                             binding = BackupClarificationBinding(layout, titleView, button, textView)
                                             return layout
@@ -152,13 +153,13 @@ class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
     // region Injection
 
     override val defaultViewModelProviderFactory
-        get() = a_2.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = g_2(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -176,12 +177,12 @@ class BackupClarificationFragment : y_2(), GeneratedComponentManager<Any> {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = g_2.createContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

@@ -27,12 +27,9 @@ import kotlinx.coroutines.withContext
 import logging.Logger as DebugLog
 import app.mediastore.MediaCategory
 import preferences.PreferencesStore
-import app.clean.selection.AlbumListItem as AlbumItem
 import app.clean.selection.BucketKey
 import app.clean.selection.CleanModeSelectionViewModel
 import app.clean.selection.IntPair
-import app.clean.selection.CategoryGroup as MediaCatCount
-import app.clean.selection.MonthListItem as MonthItem
 import sessions.CleaningType
 import entities.Session
 import sorting.SortOption
@@ -70,9 +67,9 @@ class CleanModeSelectionFragment : EntryPointFragment() {
     lateinit var albumsAdapter: BaseItemAdapter
     lateinit var mediaTypeAdapter: BaseItemAdapter
 
-    private lateinit var months: List<MonthItem>
-    private lateinit var albums: List<AlbumItem>
-    private lateinit var mediaTypes: List<MediaCatCount>
+    private lateinit var months: List<MonthListItem>
+    private lateinit var albums: List<AlbumListItem>
+    private lateinit var mediaTypes: List<CategoryGroup>
 
     @Inject
     lateinit var analytics: AnalyticsLogger

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment as BaseFragment
 import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
 import app.settings.includedalbums.FunctionReferenceWrapper
 import kotlinx.serialization.builtins.ListSerializer
-import databinding.FragmentMoreAppsBinding as MediaRepository
+import databinding.FragmentMoreAppsBinding
 import moreapps.MoreAppItem
 import np.NPFog
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as viewModelStoreOf
@@ -43,7 +43,7 @@ class MoreAppsFragment : BaseFragment(), ComponentHost<Any> {
     @Volatile
     private var componentManager: ComponentManager? = null
 
-    private lateinit var binding: MediaRepository
+    private lateinit var binding: FragmentMoreAppsBinding
 
     private lateinit var adapter: PendingItemsAdapter
     lateinit var analytics: AnalyticsLogger
@@ -132,7 +132,7 @@ class MoreAppsFragment : BaseFragment(), ComponentHost<Any> {
 
                 if (recyclerView != null) {
                     val rootCl = view as ConstraintLayout
-                    binding = MediaRepository(rootCl, emptyView, recyclerView)
+                    binding = FragmentMoreAppsBinding(rootCl, emptyView, recyclerView)
                     return rootCl
                 }
             }

@@ -193,13 +193,13 @@ class OnboardingFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     fun completeOnboarding() {
         ValueHelpers.putBooleanPreference(preferences.sharedPreferences, "onboarding_completed", true)
-        val navOptions = bundleOf()
+        val args = bundleOf()
         val navController = findNavController()
         val currentDest = navController.currentDestination
 
         // Navigate only when the current destination offers this action
         if (currentDest != null && currentDest.getAction(R.id.action_onboarding_to_quote) != null) {
-            navController.navigate(R.id.action_onboarding_to_quote, navOptions)
+            navController.navigate(R.id.action_onboarding_to_quote, args)
         }
     }
 }

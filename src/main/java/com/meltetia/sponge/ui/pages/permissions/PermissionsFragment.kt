@@ -133,11 +133,11 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
             }
         }
         // All permissions granted: move on if the current destination allows it
-        val bundleOf = bundleOf()
+        val args = bundleOf()
         val navController = NavigationHelper.findNavController(this)
         val destination = navController.currentDestination
         if (destination != null && destination.getAction(R.id.task) != null) {
-            navController.navigate(R.id.task, bundleOf)
+            navController.navigate(R.id.task, args)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.success
 
-import databinding.FragmentSuccessBinding as BackupClarificationBinding
+import databinding.FragmentSuccessBinding
 import M6.SuccessFragmentArgs
 import android.os.Bundle
 import android.text.format.Formatter
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class SuccessFragment : Fragment() {
   @Inject
   lateinit var analyticsLogger: AnalyticsLogger
-  private lateinit var binding: BackupClarificationBinding
+  private lateinit var binding: FragmentSuccessBinding
   private val args: SuccessFragmentArgs by navArgs()
 
   override fun onCreateView(
@@ -27,7 +27,7 @@ class SuccessFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = BackupClarificationBinding.inflate(inflater, container, false)
+    binding = FragmentSuccessBinding.inflate(inflater, container, false)
     return binding.root
   }
 

@@ -13,19 +13,19 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSupportBinding as GroupByDialogBinding
+import databinding.FragmentSupportBinding
 
 // Support page with a tappable contact link.
 @AndroidEntryPoint
 class SupportFragment : Fragment() {
-  lateinit var binding: GroupByDialogBinding
+  lateinit var binding: FragmentSupportBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = GroupByDialogBinding.inflate(inflater, container, false)
+    binding = FragmentSupportBinding.inflate(inflater, container, false)
     return binding.root
   }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import np.NPFog
 import sorting.SortOption
-import R4.ChipBinding as InviteBinding
+import R4.ChipBinding
 import t1.getVariantResId
 import preferences.PreferencesStore
 import app.clean.selection.ModeSelectionCallback
@@ -31,7 +31,7 @@ constructor(
     attrs: AttributeSet,
 ) : FrameLayout(context, attrs) {
     // Binding for chip view
-    private val binding: InviteBinding
+    private val binding: ChipBinding
 
     // Preferences for persistent state
     @Inject
@@ -61,7 +61,7 @@ constructor(
             inflater.inflate(NPFog.d(2144636020), this, false) as Chip
 
         addView(chipView)
-        binding = InviteBinding(chipView)
+        binding = ChipBinding(chipView)
 
         setChipContent(loadSavedSortOption())
 

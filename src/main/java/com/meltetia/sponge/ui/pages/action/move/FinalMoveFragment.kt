@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.playlist.FragmentFinalMoveBinding as MediaQuery
+import app.playlist.FragmentFinalMoveBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.PendingItemsAdapter
 import app.delete.MediaImage
@@ -39,7 +39,7 @@ class FinalMoveFragment : EntryPointFragment() {
 
     val moveViewModel: PlaylistViewModel by viewModels(ownerProducer = { this })
     private val sessionViewModel: MoveFragmentArgs by navArgs()
-    lateinit var binding: MediaQuery
+    lateinit var binding: FragmentFinalMoveBinding
     lateinit var adapter: PendingItemsAdapter
 
     // Checks the session again once the request returns
@@ -65,8 +65,8 @@ class FinalMoveFragment : EntryPointFragment() {
 
     companion object {
         internal suspend fun handleMoveResult(fragment: FinalMoveFragment) {
-            val vm = fragment.sessionViewModel
-            val movePlaylistSessionId = vm.sessionId
+            val args = fragment.sessionViewModel
+            val movePlaylistSessionId = args.sessionId
 
             // Reload the groups of the session
             val movePlaylistLoaded =
@@ -105,7 +105,7 @@ class FinalMoveFragment : EntryPointFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = MediaQuery.inflate(layoutInflater, container, false)
+        binding = FragmentFinalMoveBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

@@ -5,10 +5,10 @@ import app.lifecycle.bindings.FragmentStoreLambda
 import D5.AuthStartBinding
 import app.valvolix.ValvoLixManager as AgeVerificationService
 import app.settings.includedalbums.FunctionReferenceWrapper
-import androidx.viewbinding.ViewBindings as E_2
-import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
-import dagger.hilt.internal.GeneratedComponentManager as c_2
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as a_2
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -27,29 +27,30 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
+import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.google_sign_in.GoogleSignInButton
 import com.meltetia.sponge.ui.controls.header.HeaderView
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import di.AppEntryPoint
 import analytics.AnalyticsLogger
 import np.NPFog
-import androidx.fragment.app.FragmentActivity as B_2
-import androidx.fragment.app.Fragment as y_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import app.myaccount.ViewModelOwnerLambda
 import n6.ViewModelOwnerSupplier
-import kotlin.LazyThreadSafetyMode as f_2
+import kotlin.LazyThreadSafetyMode
 import auth.start.AuthStartComponent
 import auth.start.AuthStartViewModel
 import auth.start.googleSignInCoroutine
 
-class AuthStartFragment : y_2(), c_2<Any> {
+class AuthStartFragment : Fragment(), GeneratedComponentManager<Any> {
 
     // region Injected fields
 
     var componentManager: ContextWrapper? = null
 
     @Volatile
-    var generatedComponentManager: g_2? = null
+    var generatedComponentManager: FragmentComponentManager? = null
 
     // Whether the context fix is active, so a context is handed out even without a host context
     var hasRetainedContext: Boolean = false
@@ -73,7 +74,7 @@ class AuthStartFragment : y_2(), c_2<Any> {
 
     init {
         val ownerProducer = ViewModelOwnerSupplier(this, 7)
-        val owner = com.bumptech.glide.c_2.o(f_2.NONE, ViewModelOwnerSupplier(ownerProducer, 8))
+        val owner = com.bumptech.glide.c_2.o(LazyThreadSafetyMode.NONE, ViewModelOwnerSupplier(ownerProducer, 8))
         val viewModelClass = AuthStartViewModel::class
         val storeProducer = ViewModelOwnerLambda(owner, 4)
         val extrasProducer = ViewModelOwnerLambda(owner, 5)
@@ -93,7 +94,7 @@ class AuthStartFragment : y_2(), c_2<Any> {
         super.onAttach(activity)
         val context = componentManager
         dagger.hilt.internal.Preconditions.checkState(
-            context == null || g_2.findActivity(context) == activity,
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -110,28 +111,28 @@ class AuthStartFragment : y_2(), c_2<Any> {
         val view = inflater.inflate(NPFog.d(2144636082), group, false)
         // Every child is required; the ID of the first missing one is reported
         var missingId = 2131296527
-        val continueButton = E_2.findChildViewById<MaterialCardView>(view, 2131296527)
+        val continueButton = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.auth_continue_button)
         if (continueButton != null) {
             missingId = 2131296621
-            val textField = E_2.findChildViewById<TextField>(view, 2131296621)
+            val textField = ViewBindings.findChildViewById<TextField>(view, R.id.auth_email_field)
             if (textField != null) {
                 missingId = 2131296698
-                val googleSignInButton = E_2.findChildViewById<GoogleSignInButton>(view, 2131296698)
+                val googleSignInButton = ViewBindings.findChildViewById<GoogleSignInButton>(view, R.id.auth_google_button)
                 if (googleSignInButton != null) {
                     missingId = 2131296714
-                    val headerView = E_2.findChildViewById<HeaderView>(view, 2131296714)
+                    val headerView = ViewBindings.findChildViewById<HeaderView>(view, R.id.headerView)
                     if (headerView != null) {
                         missingId = 2131296810
-                        val loadingView = E_2.findChildViewById<LottieAnimationView>(view, 2131296810)
+                        val loadingView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.restore_loading_animation)
                         if (loadingView != null) {
                             missingId = 2131297108
-                            val separatorLeftView = E_2.findChildViewById<View>(view, 2131297108)
+                            val separatorLeftView = ViewBindings.findChildViewById<View>(view, R.id.auth_separator_left)
                             if (separatorLeftView != null) {
                                 missingId = 2131297109
-                                val separatorRightView = E_2.findChildViewById<View>(view, 2131297109)
+                                val separatorRightView = ViewBindings.findChildViewById<View>(view, R.id.auth_separator_right)
                                 if (separatorRightView != null) {
                                     missingId = 2131297110
-                                    val separatorTextView = E_2.findChildViewById<TextView>(view, 2131297110)
+                                    val separatorTextView = ViewBindings.findChildViewById<TextView>(view, R.id.auth_separator_text)
                                     if (separatorTextView != null) {
                                         val root = view as ConstraintLayout
                                         val newBinding = AuthStartBinding()
@@ -159,7 +160,7 @@ class AuthStartFragment : y_2(), c_2<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val componentActivity: androidx.activity.ComponentActivity = requireActivity()
-        val fragmentActivity: B_2 = requireActivity()
+        val fragmentActivity: FragmentActivity = requireActivity()
         val signInCallback = FunctionReferenceWrapper(
             1,
             this,
@@ -228,13 +229,13 @@ class AuthStartFragment : y_2(), c_2<Any> {
     // region Injection
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = a_2.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = g_2(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -252,12 +253,12 @@ class AuthStartFragment : y_2(), c_2<Any> {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     fun initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = g_2.createContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasRetainedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.settings.reset_app
 
 import unnamed.EntryPointFragment
 
-import prompt.PromptSpec as AlertDialogBuilder
+import prompt.PromptSpec
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,6 @@ import app.ui.NfMessageDialog as ConfirmationDialog
 import javax.inject.Inject
 import np.NPFog
 import preferences.PreferencesStore
-import preferences.PreferencesStore as SettingsStore
 
 @AndroidEntryPoint
 class ResetAppFragment : EntryPointFragment() {
@@ -29,7 +28,7 @@ class ResetAppFragment : EntryPointFragment() {
     lateinit var viewModelFactory: PreferencesStore
 
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var settingsStore: PreferencesStore
 
     val viewModel: ResetAppViewModel by viewModels()
 
@@ -56,7 +55,7 @@ class ResetAppFragment : EntryPointFragment() {
         val context = requireContext()
 
         // Initialize the Alert Dialog
-        alertDialog = ConfirmationDialog(AlertDialogBuilder(context).apply {
+        alertDialog = ConfirmationDialog(PromptSpec(context).apply {
             accentColor = c_2.x(context, 2130903976)
             title = getString(2131951762)
             message = getString(2131952057)
