@@ -2,7 +2,7 @@ package m6
 
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.create_account.CreateAccountFragment
-import kotlinx.coroutines.Dispatchers as n_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
@@ -18,7 +18,7 @@ class CreateAccountSignUpCoroutine(
                 (fragment.binding.createAccountEmail as TextField).text
             )
 
-            withContext(n_2.Main) {
+            withContext(Dispatchers.Main) {
                 onSignUpSuccess(fragment)
             }
         } catch (e: FirebaseNetworkException) {
@@ -31,7 +31,7 @@ class CreateAccountSignUpCoroutine(
             fragment.analytics.logException(e)
             (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952100))
         } finally {
-            withContext(n_2.Main) {
+            withContext(Dispatchers.Main) {
                 onSignUpFinished(fragment)
 
             }

@@ -1,17 +1,16 @@
 package m6
 
-import kotlinx.coroutines.tasks.await as d
-import androidx.lifecycle.ViewModel as c0_2
+import kotlinx.coroutines.tasks.await
+import androidx.lifecycle.ViewModel
 import app.billing2.PurchaseRepository
-import com.google.firebase.auth.FirebaseAuth
 import app.fragment.MediaRepository
 
 class CreateAccountViewModel(
     val authSource: PurchaseRepository
-) : c0_2() {
+) : ViewModel() {
 
     suspend fun createUserWithEmail(email: String, password: String) {
-        ((authSource.delegate as MediaRepository).auth as FirebaseAuth).createUserWithEmailAndPassword(email, password).d()
+        (authSource.delegate as MediaRepository).auth.createUserWithEmailAndPassword(email, password).await()
 
     }
 }

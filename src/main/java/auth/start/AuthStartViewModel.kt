@@ -3,7 +3,7 @@ package auth.start
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import app.billing2.PurchaseRepository
-import user.model.AuthProvider as SignInMethod
+import user.model.AuthProvider
 
 class AuthStartViewModel(
     val authRepository: PurchaseRepository,
@@ -12,12 +12,12 @@ class AuthStartViewModel(
         @JvmStatic
         fun resolveSignInAction(
             email: String,
-            providers: List<SignInMethod>,
+            providers: List<AuthProvider>,
         ): NavDirections =
             when {
                 providers.isEmpty() -> ToCreateAccountAction(email)
-                providers.contains(SignInMethod.PASSWORD) -> ToPasswordLogInAction(email)
-                providers.contains(SignInMethod.GOOGLE) -> ToGoogleLogInAction(email)
+                providers.contains(AuthProvider.PASSWORD) -> ToPasswordLogInAction(email)
+                providers.contains(AuthProvider.GOOGLE) -> ToGoogleLogInAction(email)
                 else -> throw Exception("Unsupported sign in method: please update the app")
             }
     }

@@ -2,15 +2,15 @@ package auth.start
 
 import app.valvolix.AuthAgeStatus as AgeStatus
 import com.meltetia.sponge.ui.pages.auth.start.AuthStartFragment
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as EmailCheckException
-import com.google.firebase.FirebaseNetworkException as ProviderLookupException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.FirebaseNetworkException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
+suspend fun AuthStartFragment.emailSubmitCoroutine(enteredEmail: String) {
     try {
-        val providers = viewModel.value.authRepository.getSignInProviders(draft)
+        val providers = viewModel.value.authRepository.getSignInProviders(enteredEmail)
         if (providers.isEmpty()) {
             val decision = ageVerificationService.verifyAge(requireActivity())
             if (decision.status != AgeStatus.ALLOW) {
@@ -18,11 +18,11 @@ suspend fun AuthStartFragment.emailSubmitCoroutine(draft: String) {
                 return
             }
         }
-        val action = AuthStartViewModel.resolveSignInAction(draft, providers)
+        val action = AuthStartViewModel.resolveSignInAction(enteredEmail, providers)
         withContext(Dispatchers.Main) { navigateToAction(action) }
-    } catch (e: EmailCheckException) {
+    } catch (e: FirebaseAuthInvalidCredentialsException) {
         binding.email.setError(getString(2131952156))
-    } catch (e: ProviderLookupException) {
+    } catch (e: FirebaseNetworkException) {
         binding.email.setError(getString(2131952159))
     } catch (e: CancellationException) {
         throw e

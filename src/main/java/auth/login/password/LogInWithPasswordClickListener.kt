@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.auth.FirebaseAuthException as AuthException
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as WrongCredentialsException
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordFragment
-import java.util.concurrent.TimeoutException as AuthTimeoutException
-import com.google.firebase.FirebaseNetworkException as NetworkAuthException
+import java.util.concurrent.TimeoutException
+import com.google.firebase.FirebaseNetworkException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,17 +49,17 @@ class LogInWithPasswordClickListener(
                         fragment.binding.passwordField.text
                     )
                     withContext(Dispatchers.Main) { navigateAfterLogin(fragment) }
-                } catch (e: NetworkAuthException) {
+                } catch (e: FirebaseNetworkException) {
                     fragment.binding.passwordField.setError(fragment.getString(R.string.network_error))
-                } catch (e: WrongCredentialsException) {
+                } catch (e: FirebaseAuthInvalidCredentialsException) {
                     fragment.binding.passwordField.setError(fragment.getString(R.string.wrong_credentials))
-                } catch (e: AuthException) {
+                } catch (e: FirebaseAuthException) {
                     if (e.errorCode == "ERROR_WRONG_PASSWORD") {
                         fragment.binding.passwordField.setError(fragment.getString(R.string.wrong_credentials))
                     } else {
                         fragment.binding.passwordField.setError(e.message ?: fragment.getString(R.string.error_occurred))
                     }
-                } catch (e: AuthTimeoutException) {
+                } catch (e: TimeoutException) {
                     fragment.binding.passwordField.setError(fragment.getString(R.string.timeout_error))
                 } catch (e: CancellationException) {
                     throw e
