@@ -1,7 +1,7 @@
 package sections
 
 import androidx.recyclerview.widget.RecyclerView
-import cards.ChipCardBinding
+import cards.SectionCardBinding
 
 /** Holds a link card row. */
-class SectionViewHolder(val binding: ChipCardBinding) : RecyclerView.ViewHolder(binding.root)
+class SectionViewHolder(val binding: SectionCardBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,4 +3,4 @@ package sections
 import androidx.recyclerview.widget.RecyclerView
 
 /** Holds a link row. */
-class TitleViewHolder(val binding: AppsRepository) : RecyclerView.ViewHolder(binding.root)
+class TitleViewHolder(val binding: TitleRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.sessions.MediaRepository
+import app.sessions.SessionStore
 import com.meltetia.sponge.R
 import preferences.PreferencesStore
 
@@ -20,7 +20,7 @@ import preferences.PreferencesStore
 class ReminderJob(
     private val context: Context,
     private val preferences: PreferencesStore,
-    private val sessions: MediaRepository,
+    private val sessions: SessionStore,
     private val kind: String?
 ) {
 

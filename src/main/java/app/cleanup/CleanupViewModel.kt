@@ -2,8 +2,8 @@ package app.cleanup
 
 import androidx.lifecycle.ViewModel
 import app.billing.PremiumChecker
-import app.review.db.CategoryItemBinding
-import app.sessions.MediaRepository
+import app.review.db.ReviewedMediaRepository
+import app.sessions.SessionStore
 import com.google.firebase.perf.FirebasePerformance as Performance
 import preferences.PreferencesStore
 import app.work.MediaQuery
@@ -17,8 +17,8 @@ import java.util.Date
 class CleanupViewModel(
     val preferences: PreferencesStore,
     private val performance: Performance,
-    private val mediaRepository: MediaRepository,
-    private val cleanupRepository: CategoryItemBinding,
+    private val mediaRepository: SessionStore,
+    private val cleanupRepository: ReviewedMediaRepository,
     val premiumStatusService: PremiumChecker
 ) : ViewModel() {
 

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.query.QueryFunction
-import cards.ChipCardBinding
+import app.query.ResumeSessionClick
+import cards.SectionCardBinding
 import app.settings.RandomCountSheet
 import app.settings.includedalbums.FunctionReferenceWrapper
 import androidx.core.os.bundleOf as analyticsParams
@@ -20,7 +20,7 @@ import app.clean.selection.CategoryGroup
 import app.clean.selection.MonthListItem
 import app.cleanup.MonthSummaryItem
 import app.delete.MediaImage
-import sections.AppsRepository
+import sections.TitleRowBinding
 import app.fenbevex.BulkActionSheet
 import app.fenbevex.FenbeVexCallback
 import app.trash.MediaAdapter
@@ -64,9 +64,9 @@ class ActionClickListener(
     override fun onClick(view: View) {
         when (this.kind) {
             0 -> {
-                val callback = (this.owner as PendingItemsAdapter).callback as QueryFunction?
+                val callback = (this.owner as PendingItemsAdapter).callback as ResumeSessionClick?
                 if (callback != null) {
-                    callback.invoke(this.anchor as ChapterRecord)
+                    callback.invoke(this.anchor as PendingSessionRow)
                     return
                 }
                 return
@@ -127,13 +127,13 @@ class ActionClickListener(
             }
             6 -> {
                 val url = (this.owner as SectionModel).url
-                val context = ((this.anchor as ChipCardBinding).title as TextView).context
+                val context = ((this.anchor as SectionCardBinding).title as TextView).context
                 LinkOpener.openUrl(context, url)
                 return
             }
             7 -> {
                 val link = (this.owner as TitleModel).link
-                val context = ((this.anchor as AppsRepository).titleText as TextView).context
+                val context = ((this.anchor as TitleRowBinding).titleText as TextView).context
                 LinkOpener.openUrl(context, link)
                 return
             }
@@ -169,7 +169,7 @@ class ActionClickListener(
                 return
             }
             11 -> {
-                val callback = (this.owner as PendingItemsAdapter).callback as QueryFunction?
+                val callback = (this.owner as PendingItemsAdapter).callback as ResumeSessionClick?
                 if (callback != null) {
                     callback.invoke(this.anchor as MonthSummaryItem)
                     return

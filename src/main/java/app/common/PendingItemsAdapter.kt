@@ -25,7 +25,7 @@ import layouts.AlbumLabelBinding
 import layouts.PairBinding
 import months.MonthBinding
 import moreapps.MoreAppItem
-import moreapps.TitleHolder
+import moreapps.MoreAppHolder
 import androidx.viewbinding.ViewBindings as ViewLookup
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -216,7 +216,7 @@ class PendingItemsAdapter(
                                 if (secondTextView != null) {
                                     val binding = MoreAppCardBinding(view as MaterialCardView, textView, imageView,
                                         secondTextView)
-                                    return TitleHolder(binding)
+                                    return MoreAppHolder(binding)
                                 }
                             }
                         }
@@ -234,7 +234,7 @@ class PendingItemsAdapter(
         when (viewType) {
             0 -> {
                 val itemHolder = holder as ItemHolder
-                val item = getItem(position) as ChapterRecord
+                val item = getItem(position) as PendingSessionRow
                 itemHolder.binding.run {
                     val context = (root as ConstraintLayout).context
                     val color = c_2.B(item.author, context)
@@ -387,7 +387,7 @@ class PendingItemsAdapter(
                 }
             }
             else -> {
-                val titleHolder = holder as TitleHolder
+                val titleHolder = holder as MoreAppHolder
                 val moreAppItem = getItem(position) as MoreAppItem
                 titleHolder.binding.run {
                     val titleView = title as TextView

@@ -4,25 +4,25 @@ import com.google.firebase.perf.FirebasePerformance
 import androidx.lifecycle.ViewModel
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
-import app.review.db.AppsRepository
-import app.review.db.CategoryItemBinding
-import app.sessions.MediaRepository
+import app.review.db.MediaReviewRepository
+import app.review.db.ReviewedMediaRepository
+import app.sessions.SessionStore
 import sessions.CleaningType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class PendingSessionsViewModel(
-    private val sessionSource: MediaRepository,
-    private val dataRepository: CategoryItemBinding
+    private val sessionSource: SessionStore,
+    private val dataRepository: ReviewedMediaRepository
 ) : ViewModel() {
 
-    suspend fun loadPendingSessions(): List<ChapterRecord> {
+    suspend fun loadPendingSessions(): List<PendingSessionRow> {
         val trace = FirebasePerformance.startTrace("pending_sessions_data_load_time")
 
-        val pendingReviews = (dataRepository.reviewRepository as AppsRepository).getAllReviews()
+        val pendingReviews = (dataRepository.reviewRepository as MediaReviewRepository).getAllReviews()
 
-        val sessions = mutableListOf<ChapterRecord>()
+        val sessions = mutableListOf<PendingSessionRow>()
         sessionSource.loadSessions().sortedWith(compareByDescending { it.updatedAt }).forEach { session ->
 
             // Load all the saved media items for this session
@@ -48,7 +48,7 @@ class PendingSessionsViewModel(
 
             storedMedia.forEach {
                 val review =
-                    pendingReviews.binarySearch(comparison = SessionOrderComparator(it, 0))
+                    pendingReviews.binarySearch(comparison = MediaReviewSearchComparator(it, 0))
                 val sessionOutOfScope =
                     review > -1 && pendingReviews[review].actionStatus != ActionStatus.PENDING
                             && pendingReviews[review].review != CleanupAction.SKIP
@@ -78,7 +78,7 @@ class PendingSessionsViewModel(
             }
 
             sessions.add(
-                ChapterRecord(
+                PendingSessionRow(
                     session.id,
                     session.cleaningType,
                     sessionName,

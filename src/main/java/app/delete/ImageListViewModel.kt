@@ -1,14 +1,14 @@
 package app.delete
 
-import app.common.SessionOrderComparator
+import app.common.MediaReviewSearchComparator
 import logging.Logger
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import com.google.firebase.perf.FirebasePerformance
-import app.sessions.MediaRepository
-import app.review.db.AppsRepository
+import app.sessions.SessionStore
+import app.review.db.MediaReviewRepository
 import preferences.PreferencesStore
-import app.review.db.CategoryItemBinding
+import app.review.db.ReviewedMediaRepository
 import entities.Session
 import sessions.CleaningType
 import sessions.SessionStatus
@@ -19,8 +19,8 @@ import java.util.Objects
 class ImageListViewModel(
         private val performance: FirebasePerformance,
         private val preferenceStore: PreferencesStore,
-        private val sessionProvider: MediaRepository,
-        val metadataLoader: CategoryItemBinding,
+        private val sessionProvider: SessionStore,
+        val metadataLoader: ReviewedMediaRepository,
 ) : androidx.lifecycle.ViewModel() {
     var pageSize = 2000L
     private lateinit var images: MutableList<MediaImage>
@@ -86,7 +86,7 @@ class ImageListViewModel(
 
         val associatedMediaItems = mediaStoreItems.mapNotNull { item ->
             // The db entries are sorted, so the entry for this item is found by binary search
-            val dbIndex = db.binarySearch(comparison = SessionOrderComparator(item, 2))
+            val dbIndex = db.binarySearch(comparison = MediaReviewSearchComparator(item, 2))
             if (dbIndex > -1) {
                 if (db[dbIndex].sessionId == sessionId) {
                     val img = MediaImage(

@@ -6,7 +6,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.AddTrace
 import java.util.Date
 import java.util.Stack
-import app.review.db.ChipBinding
+import app.review.db.MoveToAlbumRepository
 import app.galvolio.MediaFile as MediaFolder
 import media.ImageItem
 import app.media.review.ActionStatus
@@ -16,8 +16,8 @@ import app.mediastore.MediaCategory
 import app.mediastore.MediaStoreItem
 import album.model.MoveToAlbum as MediaFile
 import app.work.MediaQuery as ReviewQuery
-import app.review.db.CategoryItemBinding
-import app.sessions.MediaRepository
+import app.review.db.ReviewedMediaRepository
+import app.sessions.SessionStore
 import app.sorting.SortOrder
 import entities.Session
 import sessions.CleaningType as SessionType
@@ -25,9 +25,9 @@ import app.fenbevex.SwipeAction as HistoryEntry
 
 class CleanImagesViewModel(
     private val performance: FirebasePerformance,
-    val mediaSource: MediaRepository,
-    private val repository: CategoryItemBinding,
-    private val mediaStore: ChipBinding
+    val mediaSource: SessionStore,
+    private val repository: ReviewedMediaRepository,
+    private val mediaStore: MoveToAlbumRepository
 ) : ViewModel() {
     lateinit var session: Session
     lateinit var images: MutableList<ImageItem>

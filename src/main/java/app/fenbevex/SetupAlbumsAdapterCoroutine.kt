@@ -1,7 +1,7 @@
 package app.fenbevex
 
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 
 class SetupAlbumsAdapterCoroutine(private val fragment: FenbeVexFragment) {
@@ -10,7 +10,7 @@ class SetupAlbumsAdapterCoroutine(private val fragment: FenbeVexFragment) {
         fragment.reviewViewModel
 
         if (fragment.albumsAdapter == null) {
-            val sessionDiffCallback = SessionDiffCallback(7)
+            val sessionDiffCallback = ListItemDiffCallback(7)
             val pendingItemsAdapter = PendingItemsAdapter(sessionDiffCallback, 2)
             fragment.albumsAdapter = pendingItemsAdapter
 

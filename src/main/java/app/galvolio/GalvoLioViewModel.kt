@@ -4,16 +4,16 @@ import android.os.Environment
 import androidx.lifecycle.ViewModel
 import app.mediastore.MediaStoreItem
 import preferences.PreferencesStore
-import app.review.db.CategoryItemBinding
-import app.review.db.ChipBinding
+import app.review.db.ReviewedMediaRepository
+import app.review.db.MoveToAlbumRepository
 
 class GalvoLioViewModel(
     preferences: PreferencesStore,
-    galvoLioDatabase: CategoryItemBinding,
-    albumCache: ChipBinding
+    galvoLioDatabase: ReviewedMediaRepository,
+    albumCache: MoveToAlbumRepository
 ) : ViewModel() {
-    val galvoLio: CategoryItemBinding
-    val albumCache: ChipBinding
+    val galvoLio: ReviewedMediaRepository
+    val albumCache: MoveToAlbumRepository
 
     init {
         galvoLio = galvoLioDatabase

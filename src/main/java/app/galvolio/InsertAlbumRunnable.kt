@@ -1,12 +1,12 @@
 package app.galvolio
 
 import album.model.MoveToAlbum
-import app.review.db.ChipBinding
+import app.review.db.MoveToAlbumRepository
 import kotlin.jvm.internal.Ref
 
 /** Inserts [album] unless an album is kept under [path] or [altPath] (the path with or without its last slash); the new id goes into [idRef]. */
 class InsertAlbumRunnable(
-    private val albumCache: ChipBinding,
+    private val albumCache: MoveToAlbumRepository,
     private val path: String,
     private val altPath: String,
     private val album: MoveToAlbum,

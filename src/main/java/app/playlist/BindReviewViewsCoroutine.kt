@@ -1,11 +1,11 @@
 package app.playlist
 
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import com.meltetia.sponge.ui.pages.action.move.FinalMoveFragment
 
 internal suspend fun FinalMoveFragment.bindReviewViews() {
-        adapter = PendingItemsAdapter(SessionDiffCallback(6), 1)
+        adapter = PendingItemsAdapter(ListItemDiffCallback(6), 1)
         binding.recyclerView.adapter = adapter
         adapter.callback = this::toggleImageReview
         countMoveItems()

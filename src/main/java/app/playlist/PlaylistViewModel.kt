@@ -2,20 +2,20 @@ package app.playlist
 
 import androidx.lifecycle.ViewModel
 import app.delete.MediaImage
-import app.sessions.MediaRepository
+import app.sessions.SessionStore
 import logging.Logger
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import com.google.firebase.perf.FirebasePerformance as Performance
-import app.review.db.AppsRepository
-import app.review.db.CategoryItemBinding
+import app.review.db.MediaReviewRepository
+import app.review.db.ReviewedMediaRepository
 import app.work.MediaQuery
 
 class PlaylistViewModel(
     performance: Performance,
-    db: AppsRepository,
-    private val dao: MediaRepository,
-    val syncer: CategoryItemBinding,
+    db: MediaReviewRepository,
+    private val dao: SessionStore,
+    val syncer: ReviewedMediaRepository,
 ) : ViewModel() {
     lateinit var groups: MutableList<PlaylistGroup>
     suspend fun loadGroups(sessionId: Long): List<PlaylistGroup> {

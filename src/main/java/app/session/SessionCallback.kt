@@ -2,8 +2,8 @@ package app.session
 
 import app.mediastore.MediaCategory
 import app.review.db.ActionItemBinding
-import app.review.db.AppsRepository
-import app.review.db.CategoryItemBinding
+import app.review.db.MediaReviewRepository
+import app.review.db.ReviewedMediaRepository
 import app.review.db.EntityInserter
 import app.review.db.SessionDao
 import app.review.db.SessionRepository
@@ -37,7 +37,7 @@ import java.util.Date
 // [mode] selects which of the bundled callbacks runs on invoke
 class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (Any?) -> Any? {
 
-    constructor(binding: CategoryItemBinding, id: String, ret: ChipBinding) : this(2, id, ret)
+    constructor(binding: ReviewedMediaRepository, id: String, ret: ChipBinding) : this(2, id, ret)
 
     override fun invoke(p1: Any?): Any? {
         when (mode) {
@@ -58,7 +58,7 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
                     ((argument as ChipBinding).binder as QueryFunction).invoke(_stmt)
                     val _result = ArrayList<Any?>()
                     while (_stmt.step()) {
-                        val _item = CategoryItemBinding.readRow(_stmt)
+                        val _item = ReviewedMediaRepository.readRow(_stmt)
                         _result.add(_item)
                     }
                     return _result
@@ -89,7 +89,7 @@ class SessionCallback(val mode: Int, val target: Any?, val argument: Any?) : (An
             }
             4 -> {
                 val _connection = p1 as SQLiteConnection
-                return ((target as AppsRepository).titleText as EntityInserter)
+                return ((target as MediaReviewRepository).titleText as EntityInserter)
                     .insertEntry(_connection, argument as MoveToAlbumEntry)
             }
             5 -> {

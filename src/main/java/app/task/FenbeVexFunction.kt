@@ -13,7 +13,7 @@ import app.ui.NfMessageDialog as DialogLauncher
 import app.lifecycle.bindings.ActionClickListener as LifecycleActionClickListener
 import app.listeners.SheetClickListener
 import app.mediastore.ImageSource as MediaType
-import app.fenbevex.UpsellSheetBinding as AppsRepository
+import app.fenbevex.UpsellSheetBinding
 import app.fenbevex.BulkActionSheet
 import app.fenbevex.UpsellSheet
 import androidx.core.os.bundleOf
@@ -63,7 +63,7 @@ class FenbeVexFunction(
                     val dialog = sheet.bottomSheetDialog
                     dialog.behavior.state = 3
                     dialog.show()
-                    val binding = sheet.binding as AppsRepository
+                    val binding = sheet.binding as UpsellSheetBinding
                     (binding.firstCard as MaterialCardView).setOnClickListener(SheetClickListener(sheet, 0))
                     val listener = SheetClickListener(sheet, 1)
                     (binding.secondCard as MaterialCardView).setOnClickListener(listener)

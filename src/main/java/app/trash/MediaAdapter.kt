@@ -9,7 +9,7 @@ import app.delete.MediaImage
 import app.common.ActionClickListener
 import app.util.gone
 import app.util.visible
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import databinding.MediaCellBinding as MediaQuery
 import com.bumptech.glide.Glide
 import com.meltetia.sponge.R
@@ -30,7 +30,7 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     // region Constructors
     /** Cleanup Review use */
-    constructor() : super(SessionDiffCallback(5)) {
+    constructor() : super(ListItemDiffCallback(5)) {
         view = 1
         selectionMode = true
     }

@@ -1,9 +1,9 @@
 package app.work
 
 import album.model.MoveToAlbum
-import app.review.db.ChipBinding as DbHolder
+import app.review.db.MoveToAlbumRepository as DbHolder
 import app.media.review.CleanupAction
-import app.review.db.AppsRepository
+import app.review.db.MediaReviewRepository
 import app.swipe.SwipeEvent
 import androidx.room.util.appendPlaceholders
 import app.media.review.MediaReview
@@ -14,7 +14,7 @@ import java.util.Date
 
 class TaskRunnable constructor(val kind: Int, val payload: Any?, val further: Any? ) : Runnable {
 
-    constructor(items: List<*>, repo: AppsRepository) : this(20, items, repo)
+    constructor(items: List<*>, repo: MediaReviewRepository) : this(20, items, repo)
 
     override fun run() {
         when(kind) {
@@ -84,13 +84,13 @@ class TaskRunnable constructor(val kind: Int, val payload: Any?, val further: An
                         end = items.size
                     }
                     val chunk = items.subList(start, end)
-                    (further as AppsRepository).database.mediaReviewDao().upsertAll(chunk as List<MediaReview>)
+                    (further as MediaReviewRepository).database.mediaReviewDao().upsertAll(chunk as List<MediaReview>)
                 }
             }
             else -> {
 //delete
                 for (ids in payload as ArrayList<List<*>>) {
-                    val dao = (further as AppsRepository).database.mediaReviewDao()
+                    val dao = (further as MediaReviewRepository).database.mediaReviewDao()
                     val buff = StringBuilder()
                     buff.append("DELETE FROM MediaReviews")
                     buff.append(" WHERE ")

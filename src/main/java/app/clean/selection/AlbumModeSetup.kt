@@ -1,7 +1,7 @@
 package app.clean.selection
 
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import app.util.gone
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
@@ -17,7 +17,7 @@ suspend fun CleanModeSelectionFragment.albumModeSetup() {
     }
 
     // Setup album list rv
-    albumsAdapter = PendingItemsAdapter(SessionDiffCallback(9), 4)
+    albumsAdapter = PendingItemsAdapter(ListItemDiffCallback(9), 4)
     setupAlbums()
     binding.f.adapter = albumsAdapter
     albumsAdapter.callback = { album -> onAlbumSelect(album) }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import app.mediastore.MediaCategory
-import app.review.db.CategoryItemBinding
+import app.review.db.ReviewedMediaRepository
 import sessions.CleaningType
 import entities.Session
 import extensions.putBooleanPreference
-import app.data.InviteBinding
+import app.data.ExcludedAlbumsRepository
 import java.util.Calendar
 import java.util.Date
 import com.google.firebase.perf.FirebasePerformance as Performance
-import app.sessions.MediaRepository
+import app.sessions.SessionStore
 import preferences.PreferencesStore
 import analytics.AnalyticsLogger
 
@@ -21,15 +21,15 @@ class CleanModeSelectionViewModel(
     val performance: Performance,
     val preferences: PreferencesStore,
     val analytics: AnalyticsLogger,
-    val mediaRepository: MediaRepository,
-    val inviteBinding: InviteBinding,
-    val categoryBinding: CategoryItemBinding
+    val mediaRepository: SessionStore,
+    val inviteBinding: ExcludedAlbumsRepository,
+    val categoryBinding: ReviewedMediaRepository
 ) : ViewModel() {
 
     val calendar: Calendar = Calendar.getInstance()
 
     /** The session source, under the name the screen uses. */
-    val sessionRepository: MediaRepository get() = mediaRepository
+    val sessionRepository: SessionStore get() = mediaRepository
 
     suspend fun loadCount() = countItems()
 

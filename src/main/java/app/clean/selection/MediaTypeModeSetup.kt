@@ -1,7 +1,7 @@
 package app.clean.selection
 
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import app.util.gone
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
@@ -17,7 +17,7 @@ suspend fun CleanModeSelectionFragment.mediaTypeModeSetup() {
     }
 
     // Setup media types list rv
-    mediaTypeAdapter = PendingItemsAdapter(SessionDiffCallback(10), 5)
+    mediaTypeAdapter = PendingItemsAdapter(ListItemDiffCallback(10), 5)
     setupMediaTypes()
     binding.f.adapter = mediaTypeAdapter
     mediaTypeAdapter.callback = { mediaTypeItem -> onMediaTypeSelect(mediaTypeItem) }

@@ -1,7 +1,7 @@
 package app.clean.selection
 
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import app.util.gone
 import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ suspend fun CleanModeSelectionFragment.monthModeSetup() {
     }
 
     // Setup month list rv
-    monthsAdapter = PendingItemsAdapter(SessionDiffCallback(11), 6)
+    monthsAdapter = PendingItemsAdapter(ListItemDiffCallback(11), 6)
     setupMonths()
     binding.f.adapter = monthsAdapter
     monthsAdapter.callback = { month -> onMonthSelect(month) }

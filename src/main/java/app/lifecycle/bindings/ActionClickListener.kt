@@ -56,7 +56,7 @@ class ActionClickListener : View.OnClickListener {
     val kind: Int
     val target: Any?
 
-    constructor(adapter: CacheListAdapter?, item: SessionItem?) : super(
+    constructor(adapter: CompletedSessionsAdapter?, item: SessionItem?) : super(
     ) {
         // The item is not kept; session rows always get kind 0, whose click does nothing.
         this.kind = 0

@@ -1,6 +1,6 @@
 package app.lifecycle.bindings
 
-import app.sessions.MediaRepository
+import app.sessions.SessionStore
 import app.util.gone
 import app.util.visible
 import com.meltetia.sponge.R
@@ -18,7 +18,7 @@ import java.util.Locale
 suspend fun CompletedSessionsFragment.loadSessions() {
 
     // Access the repository
-    val repo: MediaRepository = (viewModelLazy.value as CompletedSessionsViewModel).sessionRepository
+    val repo: SessionStore = (viewModelLazy.value as CompletedSessionsViewModel).sessionRepository
 
     // Fetch completed sessions
     val completedSessionList: List<Session> = with(repo) { getSessionsByStatus(SessionStatus.COMPLETE) }

@@ -21,14 +21,14 @@ class EntityInserter(
                 val review = value as MediaReview
                 statement.bindLong(1, review.id)
                 statement.bindLong(2, review.mediaStoreId)
-                statement.bindText(3, ReviewConverters.actionStatusToString(review.actionStatus))
-                statement.bindText(4, ReviewConverters.reviewToString(review.review))
+                statement.bindText(3, MediaReviewDao_Impl.actionStatusToString(review.actionStatus))
+                statement.bindText(4, MediaReviewDao_Impl.reviewToString(review.review))
                 statement.bindLong(5, review.sessionId)
                 statement.bindLong(6, review.size)
                 statement.bindText(
                     7,
-                    ReviewConverters.mediaTypeToString(
-                        converters as ReviewConverters,
+                    MediaReviewDao_Impl.mediaTypeToString(
+                        converters as MediaReviewDao_Impl,
                         review.mediaType
                     )
                 )
@@ -71,7 +71,7 @@ class EntityInserter(
                 val year = session.year
                 if (year == null) statement.bindNull(14) else statement.bindLong(14, year.toLong())
                 statement.bindLong(15, session.deleteSize)
-                statement.bindText(16, SortConverters.sortByToString(session.sortImagesBy))
+                statement.bindText(16, SessionDao_Impl.sortByToString(session.sortImagesBy))
                 val randomSize = session.randomSize
                 if (randomSize == null) statement.bindNull(17) else statement.bindLong(17, randomSize.toLong())
                 val mediaCategory = session.mediaCategory

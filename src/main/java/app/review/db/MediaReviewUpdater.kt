@@ -9,7 +9,7 @@ import updates.MediaReviewUpdateAdapter
  * Inserts [entity] when [kind] is 0, otherwise updates it by id.
  */
 class MediaReviewUpdater(
-    val converters: ReviewConverters,
+    val converters: MediaReviewDao_Impl,
     val entity: MediaReview,
     val kind: Int
 ) : Function1<SupportDatabase, Any?> {

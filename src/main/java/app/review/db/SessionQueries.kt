@@ -20,11 +20,11 @@ class SessionQueries(
     val kind: Int,
     val id: Long
 ) : Function1<Any?, Any?> {
-    constructor(converters: ReviewConverters, id: Long) : this(2, id) {
+    constructor(converters: MediaReviewDao_Impl, id: Long) : this(2, id) {
         ActionStatus.PENDING
     }
 
-    constructor(converters: SortConverters, id: Long) : this(4, id)
+    constructor(converters: SessionDao_Impl, id: Long) : this(4, id)
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
@@ -55,7 +55,7 @@ class SessionQueries(
             val status = ActionStatus.COMPLETE
             (arg as SupportDatabase).prepare("UPDATE MediaReviews SET actionStatus = ? WHERE sessionId = ?").run {
                 try {
-                    bindText(1, ReviewConverters.actionStatusToString(status))
+                    bindText(1, MediaReviewDao_Impl.actionStatusToString(status))
                     bindLong(2, id)
                     step()
                 } finally {
@@ -149,7 +149,7 @@ internal fun SQLiteStatement.readSession(): Session {
         if (isNull(monthIndex)) null else getLong(monthIndex).toInt(),
         if (isNull(yearIndex)) null else getLong(yearIndex).toInt(),
         getLong(deleteSizeIndex),
-        SortConverters.stringToSortBy(getText(sortImagesByIndex)),
+        SessionDao_Impl.stringToSortBy(getText(sortImagesByIndex)),
         if (isNull(randomSizeIndex)) null else getLong(randomSizeIndex).toInt(),
         (if (isNull(mediaCategoryIndex)) null else getText(mediaCategoryIndex))?.let {
             // Unknown stored names map to no category.

@@ -2,13 +2,13 @@ package app.settings.includedalbums
 
 import androidx.lifecycle.ViewModel
 import album.model.ExcludedAlbum
-import app.data.InviteBinding
+import app.data.ExcludedAlbumsRepository
 import app.mediastore.MediaStoreItem
-import app.review.db.CategoryItemBinding as InvitationRepository
+import app.review.db.ReviewedMediaRepository
 
 class IncludedAlbumsViewModel(
-    private val excludedAlbumStore: InviteBinding,
-    private val albumRepository: InvitationRepository,
+    private val excludedAlbumStore: ExcludedAlbumsRepository,
+    private val albumRepository: ReviewedMediaRepository,
 ) : ViewModel() {
 
     suspend fun loadAlbums(): List<Album> {

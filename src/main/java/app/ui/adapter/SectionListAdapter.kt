@@ -16,13 +16,13 @@ import app.lifecycle.bindings.ActionClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as BaseListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import actions.ActionItemBinding
-import sections.AppsRepository
+import sections.TitleRowBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import cards.ChipCardBinding
+import cards.SectionCardBinding
 
 import menu.ActionItem
 import actions.ActionViewHolder
@@ -96,7 +96,7 @@ class SectionListAdapter(
                         val title = ViewFinder.findChildViewById<android.view.View>(view, 2131297316) as TextView?
                         if (title != null) {
                             return SectionViewHolder(
-                                ChipCardBinding(view as MaterialCardView, chipRecycler, card, title)
+                                SectionCardBinding(view as MaterialCardView, chipRecycler, card, title)
                             )
                         }
                     }
@@ -113,7 +113,7 @@ class SectionListAdapter(
                     val titleText = ViewFinder.findChildViewById<android.view.View>(view, 2131296803) as TextView?
                     if (titleText != null) {
                         return TitleViewHolder(
-                            AppsRepository(view as ConstraintLayout, titleText)
+                            TitleRowBinding(view as ConstraintLayout, titleText)
                         )
                     }
                 }

@@ -14,10 +14,10 @@ import app.review.db.ExcludedAlbumDao_Impl;
 import app.review.db.MediaReviewDao;
 import app.review.db.MoveToAlbumDao;
 import app.review.db.MoveToAlbumDao_Impl;
-import app.review.db.ReviewConverters;
+import app.review.db.MediaReviewDao_Impl;
 import app.review.db.SchemaOpenDelegate;
 import app.review.db.SessionDao;
-import app.review.db.SortConverters;
+import app.review.db.SessionDao_Impl;
 import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,8 +40,8 @@ public final class SpongeDatabase_Impl extends SpongeDatabase {
    * Each DAO is created on its first accessor call.
    */
   public SpongeDatabase_Impl() {
-    this.sessionDaoProvider = LazyKt.lazy(() -> new SortConverters(this));
-    this.mediaReviewDaoProvider = LazyKt.lazy(() -> new ReviewConverters(this));
+    this.sessionDaoProvider = LazyKt.lazy(() -> new SessionDao_Impl(this));
+    this.mediaReviewDaoProvider = LazyKt.lazy(() -> new MediaReviewDao_Impl(this));
     this.excludedAlbumDaoProvider = LazyKt.lazy(() -> new ExcludedAlbumDao_Impl(this));
     this.moveToAlbumDaoProvider = LazyKt.lazy(() -> new MoveToAlbumDao_Impl(this));
   }

@@ -14,7 +14,7 @@ import core.ComponentFields
 
 import coroutines.EmptyContext
 
-import app.review.db.CategoryItemBinding
+import app.review.db.ReviewedMediaRepository
 
 import receivers.ReceiverWork
 
@@ -23,7 +23,7 @@ import v4.MediaRepository
 class AlarmReceiver : BroadcastReceiver() {
     lateinit var alarmSetup: MediaRepository
 
-    lateinit var notificationHelper: CategoryItemBinding
+    lateinit var notificationHelper: ReviewedMediaRepository
 
     @Volatile
     private var injected = false

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 
-import bindings.InviteBinding
+import bindings.ActivityFullScreenVideoBinding
 
 import com.google.android.material.card.MaterialCardView
 import com.meltetia.sponge.R
@@ -24,7 +24,7 @@ import np.NPFog
 import video.PreparedListener
 
 class FullScreenVideoActivity : AppCompatActivity() {
-    private lateinit var binding: InviteBinding
+    private lateinit var binding: ActivityFullScreenVideoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
         val layout = view as FrameLayout
         ViewBindings.findChildViewById<VideoView>(view, R.id.videoView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.videoView))
-        binding = InviteBinding(6, layout, closeButton)
+        binding = ActivityFullScreenVideoBinding(6, layout, closeButton)
         setContentView(layout)
 
         // Handle insets

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 
 import databinding.ImagesBinding
 
@@ -35,7 +35,7 @@ class ImagesHorizontalListView(
         binding = ImagesBinding(recyclerView)
 
         binding.rvHIVImages.layoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL)
-        adapter = ImageListAdapter(SessionDiffCallback(4))
+        adapter = ImageListAdapter(ListItemDiffCallback(4))
         binding.rvHIVImages.adapter = adapter
         binding.rvHIVImages.itemAnimator = null
         adapter.onImageClick = { onImageSelect?.invoke(it) }

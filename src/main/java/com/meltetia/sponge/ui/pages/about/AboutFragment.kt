@@ -44,7 +44,7 @@ import headers.MenuModel as ActionMenu
 
 import np.NPFog
 
-import viewbinding.ChipCardBinding
+import viewbinding.FragmentAboutBinding
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
@@ -56,7 +56,7 @@ class AboutFragment : BaseFragment(), GeneratedComponentManager<Any> {
     private var contextInjected = false
     private var injected = false
     private val componentLock = Any()
-    lateinit var binding: ChipCardBinding
+    lateinit var binding: FragmentAboutBinding
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -128,7 +128,7 @@ class AboutFragment : BaseFragment(), GeneratedComponentManager<Any> {
         }
 
         // Only these views are kept; the rest are just checked for presence.
-        binding = ChipCardBinding(
+        binding = FragmentAboutBinding(
             root as ConstraintLayout,
             termsTextView,
             privacyTextView,

@@ -25,9 +25,9 @@ import app.cleanup.PercentLoader
 import app.cleanup.PremiumCheckTask
 import app.common.ActionClickListener
 import app.common.PendingItemsAdapter
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import app.notifications.NotificationSetup
-import app.query.QueryFunction
+import app.query.ResumeSessionClick
 import app.settings.PermissionResultHandler
 import app.subscription.purchase.SubscriptionPresenter
 import com.meltetia.sponge.R
@@ -72,7 +72,7 @@ class HomeFragment : EntryPointFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.summaries.adapter = PendingItemsAdapter(SessionDiffCallback(8), 3).apply { callback = QueryFunction(this@HomeFragment, 2) }
+        binding.summaries.adapter = PendingItemsAdapter(ListItemDiffCallback(8), 3).apply { callback = ResumeSessionClick(this@HomeFragment, 2) }
         binding.navigationView.setNavigationItemSelectedListener(PurchaseRepository(SubscriptionPresenter(this), 7))
         binding.drawer.addDrawerListener(NavigationDrawerListener(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backStackListener)

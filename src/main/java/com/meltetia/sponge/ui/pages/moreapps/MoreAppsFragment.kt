@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import dagger.hilt.internal.Preconditions as StateChecks
 import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.header.HeaderView
@@ -144,7 +144,7 @@ class MoreAppsFragment : BaseFragment(), ComponentHost<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         analytics.logEvent(Bundle.EMPTY, "more_apps_screen_view")
 
-        adapter = PendingItemsAdapter(SessionDiffCallback(12), 7).apply {
+        adapter = PendingItemsAdapter(ListItemDiffCallback(12), 7).apply {
             callback = FunctionReferenceWrapper(1, this@MoreAppsFragment, MoreAppsFragment::class.java, "openAppLink", "openAppLink(Lmoreapps/MoreAppItem;)V", 0, 13) as (Any) -> Unit
         }
         binding.recyclerView.adapter = adapter

@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import bindings.MonthBinding
+import bindings.FragmentOnboardingBinding
 import dagger.hilt.internal.Preconditions as StateChecks
 import com.google.android.material.button.MaterialButton
 import com.meltetia.sponge.R
@@ -48,7 +48,7 @@ class OnboardingFragment : BaseFragment(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: ComponentManager? = null
 
-    lateinit var binding: MonthBinding
+    lateinit var binding: FragmentOnboardingBinding
 
     lateinit var analytics: AnalyticsLogger
     private lateinit var preferences: PreferencesStore
@@ -119,7 +119,7 @@ class OnboardingFragment : BaseFragment(), GeneratedComponentManager<Any> {
                             val nextButton = ViewFinder.findChildViewById<MaterialButton>(view, R.id.next_button)
                             viewId = R.id.next_button
                             if (nextButton != null) {
-                                binding = MonthBinding(
+                                binding = FragmentOnboardingBinding(
                                     view as ConstraintLayout,
                                     indicator,
                                     logo,

@@ -1,7 +1,7 @@
 package com.meltetia.sponge.ui.pages.permissions
 
 import analytics.AnalyticsLogger
-import bindings.ChipBinding
+import bindings.FragmentPermissionsBinding
 import androidx.core.os.bundleOf
 import app.settings.PermissionResultHandler as PermissionsCallback
 import dagger.hilt.internal.Preconditions
@@ -43,7 +43,7 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
     var contextWrapper: ContextWrapper? = null
     @Volatile
     var componentManager: ComponentManager? = null
-    lateinit var binding: ChipBinding
+    lateinit var binding: FragmentPermissionsBinding
     var requestClicked = false
 
     lateinit var analytics: AnalyticsLogger
@@ -95,7 +95,7 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
                         i = R.id.msg
                         if (ViewFinder.findChildViewById<TextView>(view, R.id.msg) != null) {
                             val rootView = view as ConstraintLayout
-                            this.binding = ChipBinding(5, button, rootView)
+                            this.binding = FragmentPermissionsBinding(5, button, rootView)
                             return rootView
                         }
                     }

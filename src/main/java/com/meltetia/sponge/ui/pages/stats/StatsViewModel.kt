@@ -2,8 +2,8 @@ package com.meltetia.sponge.ui.pages.stats
 
 import androidx.lifecycle.ViewModel
 import app.mediastore.ImageSource
-import app.review.db.AppsRepository
-import app.sessions.MediaRepository
+import app.review.db.MediaReviewRepository
+import app.sessions.SessionStore
 import app.stats.MonthlyRecap
 import app.stats.StatsData
 import app.stats.StatsEmpty
@@ -22,8 +22,8 @@ import sessions.SessionStatus
 /** View model of the statistics screen: the figures of the completed sessions since the baseline date. */
 class StatsViewModel(
     val settings: PreferencesStore,
-    private val sessionRepository: MediaRepository,
-    private val reviewRepository: AppsRepository,
+    private val sessionRepository: SessionStore,
+    private val reviewRepository: MediaReviewRepository,
 ) : ViewModel() {
 
     val state: Flow<StatsState> = flow {

@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.trash
 
 import unnamed.EntryPointFragment
 
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import D5.TrashBinding
 import app.trash.MediaAdapter
 import app.trash.MediaItem
@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.review.db.AppsRepository
+import app.review.db.MediaReviewRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class TrashFragment : EntryPointFragment() {
   private lateinit var adapter: MediaAdapter
 
   @Inject
-  lateinit var presenter: AppsRepository
+  lateinit var presenter: MediaReviewRepository
 
   // Holds reference to the media items
   private var items: List<MediaItem>? = null
@@ -74,7 +74,7 @@ class TrashFragment : EntryPointFragment() {
     savedInstanceState: Bundle?,
   ) {
     // Create the adapter with a diff callback
-    val diffCallback = SessionDiffCallback(3)
+    val diffCallback = ListItemDiffCallback(3)
     adapter =
       MediaAdapter(
         AsyncDifferConfig.Builder(diffCallback).build(),

@@ -2,12 +2,12 @@ package com.meltetia.sponge.ui.pages.trash;
 
 import androidx.lifecycle.ViewModel;
 
-import app.review.db.CategoryItemBinding;
+import app.review.db.ReviewedMediaRepository;
 
 public final class TrashViewModel extends ViewModel {
-    public final CategoryItemBinding repository;
+    public final ReviewedMediaRepository repository;
 
-    public TrashViewModel(CategoryItemBinding repository) {
+    public TrashViewModel(ReviewedMediaRepository repository) {
         this.repository = repository;
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
-import databinding.ChipCardBinding
+import databinding.RadioCardBinding
 import logging.Logger
 import np.NPFog
 import radiocard.CheckedChangeListener
@@ -16,12 +16,12 @@ import resources.Styleable
 // Custom RadioCard Composed of 3 buttons
 class RadioCard(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
 
-    private val binding: ChipCardBinding
+    private val binding: RadioCardBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(NPFog.d(2144636125), this, false)
         addView(view)
-        binding = ChipCardBinding.bind(view)
+        binding = RadioCardBinding.bind(view)
 
         context.obtainStyledAttributes(attributeSet, Styleable.RadioCard, 0, 0).run {
             val option1Title = getString(0)

@@ -6,21 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import bindings.ChipCardBinding
+import bindings.FragmentCreditsBinding
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 import sections.TitleModel as CreditLink
 import sections.SectionModel as CreditSection
 
 class CreditsFragment : Fragment() {
-    lateinit var binding: ChipCardBinding
+    lateinit var binding: FragmentCreditsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_credits, container, false)
-        binding = ChipCardBinding.bind(view)
+        binding = FragmentCreditsBinding.bind(view)
         return view
     }
 

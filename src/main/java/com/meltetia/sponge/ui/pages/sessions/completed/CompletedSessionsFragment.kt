@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment as BaseFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import layoutbinding.ChipCardBinding
+import layoutbinding.CompletedSessionsBinding
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.lifecycle.bindings.ActionClickListener
-import app.lifecycle.bindings.CacheListAdapter as CompletedSessionsAdapter
+import app.lifecycle.bindings.CompletedSessionsAdapter
 import uicommon.CompletedSessionsEntryPoint
 import app.lifecycle.bindings.FragmentProvider
 import app.lifecycle.bindings.FragmentStoreLambda
@@ -47,7 +47,7 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost<Any> {
     var contextWrapper: ContextWrapper? = null
     @Volatile
     var componentManager: ComponentManager? = null
-    lateinit var binding: ChipCardBinding
+    lateinit var binding: CompletedSessionsBinding
     lateinit var adapter: CompletedSessionsAdapter
     var disableGetContextFix = false
     val componentManagerLock = Any()
@@ -108,7 +108,7 @@ class CompletedSessionsFragment : BaseFragment(), ComponentHost<Any> {
                                 val materialButton = ViewFinder.findChildViewById<MaterialButton>(inflate, R.id.swipeButton)
                                 if (materialButton != null) {
                                     val constraintLayout = inflate as ConstraintLayout
-                                    this.binding = ChipCardBinding(constraintLayout, recyclerView, itemMain, shimmerFrameLayout, materialButton)
+                                    this.binding = CompletedSessionsBinding(constraintLayout, recyclerView, itemMain, shimmerFrameLayout, materialButton)
                                     return constraintLayout
                                 }
                             }

@@ -2,12 +2,12 @@ package com.meltetia.sponge.ui.pages.sessions.completed;
 
 import androidx.lifecycle.ViewModel;
 
-import app.sessions.MediaRepository;
+import app.sessions.SessionStore;
 
 public final class CompletedSessionsViewModel extends ViewModel {
-    public final MediaRepository sessionRepository;
+    public final SessionStore sessionRepository;
 
-    public CompletedSessionsViewModel(MediaRepository sessionRepository) {
+    public CompletedSessionsViewModel(SessionStore sessionRepository) {
         this.sessionRepository = sessionRepository;
     }
 }

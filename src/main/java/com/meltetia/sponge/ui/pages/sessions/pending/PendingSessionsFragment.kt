@@ -5,7 +5,7 @@ import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment as BaseFragment
-import app.query.QueryFunction
+import app.query.ResumeSessionClick
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import layoutbinding.PendingSessionsBinding
 import androidx.lifecycle.ViewModelLazy
@@ -17,10 +17,10 @@ import pendingui.PendingSessionsEntryPoint
 import app.common.PendingSessionsLoader
 import app.common.PendingSessionsViewModel
 import app.lifecycle.bindings.ActionClickListener
-import app.lifecycle.bindings.CacheListAdapter as CompletedSessionsAdapter
+import app.lifecycle.bindings.CompletedSessionsAdapter
 import app.lifecycle.bindings.FragmentProvider
 import app.lifecycle.bindings.FragmentStoreLambda
-import app.lifecycle.bindings.SessionDiffCallback
+import app.lifecycle.bindings.ListItemDiffCallback
 import app.lifecycle.bindings.ViewModelOwnerLambda
 import androidx.viewbinding.ViewBindings as ViewFinder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
@@ -130,14 +130,14 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost<Any> {
         val pendingSessionsViewModel = this.viewModelLazy.value as PendingSessionsViewModel
         com.bumptech.glide.c_2.C(this.binding.shimmerLayout)
         com.bumptech.glide.c_2.n(this.binding.listContainer)
-        val pendingItemsAdapter = PendingItemsAdapter(SessionDiffCallback(1), 0)
+        val pendingItemsAdapter = PendingItemsAdapter(ListItemDiffCallback(1), 0)
         this.pendingSessionsAdapter = pendingItemsAdapter
         this.binding.recyclerView.setAdapter(pendingItemsAdapter)
         CompletedSessionsAdapter()
         this.binding.cardView.setOnClickListener(ActionClickListener(this, 2))
         val scope = lifecycleScope
         scope.launch(Dispatchers.IO) { PendingSessionsLoader(this@PendingSessionsFragment).load() }
-        this.pendingSessionsAdapter.callback = QueryFunction(this, 1)
+        this.pendingSessionsAdapter.callback = ResumeSessionClick(this, 1)
     }
 
     // Creates the context wrapper once the fragment has a base context

@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.settings.includedalbums
 
 import unnamed.EntryPointFragment
 
-import D5.PendingSessionsBinding
+import D5.IncludedAlbumsBinding
 import app.settings.includedalbums.AlbumAdapter as IncludedAlbumsAdapter
 import app.settings.includedalbums.IncludedAlbumsViewModel
 import app.settings.includedalbums.Album as IncludedAlbum
@@ -34,7 +34,7 @@ class IncludedAlbumsFragment : EntryPointFragment() {
     @Inject
     lateinit var preferences: PreferencesStore
 
-    lateinit var binding: PendingSessionsBinding
+    lateinit var binding: IncludedAlbumsBinding
     val viewModel: IncludedAlbumsViewModel by viewModels()
 
     lateinit var adapter: IncludedAlbumsAdapter
@@ -46,7 +46,7 @@ class IncludedAlbumsFragment : EntryPointFragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(NPFog.d(2144636088), container, false).also {
-            binding = PendingSessionsBinding.bind(it)
+            binding = IncludedAlbumsBinding.bind(it)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.recycler.tasks.BaseItemAdapter
 import app.recycler.tasks.BaseViewHolder
 import androidx.viewbinding.ViewBindings as ViewFinder
-import binding.MonthBinding
+import binding.CompletedSessionRowBinding
 import com.google.android.material.card.MaterialCardView
 import np.NPFog
 
@@ -17,7 +17,7 @@ import np.NPFog
  * Shows SessionItem rows; the diff callback decides which rows change when a new list is
  * submitted.
  */
-class CacheListAdapter : BaseItemAdapter(SessionDiffCallback(0)) {
+class CompletedSessionsAdapter : BaseItemAdapter(ListItemDiffCallback(0)) {
 
     /**
      * The row is inflated without attaching it, since the RecyclerView attaches it later. Nine
@@ -54,11 +54,11 @@ class CacheListAdapter : BaseItemAdapter(SessionDiffCallback(0)) {
                                         if (titleView != null) {
                                             // The row's root must be a MaterialCardView, or this
                                             // cast throws.
-                                            val binding = MonthBinding(
+                                            val binding = CompletedSessionRowBinding(
                                                 view as MaterialCardView, updatedView, pageCountView,
                                                 fileCountView, sizeView, typeIcon, titleView
                                             )
-                                            return CacheViewHolder(binding)
+                                            return CompletedSessionViewHolder(binding)
                                         }
                                     }
                                 }
@@ -73,11 +73,11 @@ class CacheListAdapter : BaseItemAdapter(SessionDiffCallback(0)) {
     }
 
     /**
-     * Holders and items from this adapter are always CacheViewHolder and SessionItem; anything
+     * Holders and items from this adapter are always CompletedSessionViewHolder and SessionItem; anything
      * else throws ClassCastException.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val cacheHolder = holder as CacheViewHolder
+        val cacheHolder = holder as CompletedSessionViewHolder
         val item = getItem(position) as SessionItem
         val binding = cacheHolder.binding
         val ctx = (binding.root as MaterialCardView).context

@@ -1,7 +1,7 @@
 package app.lifecycle.bindings
 
 import androidx.recyclerview.widget.DiffUtil
-import app.common.ChapterRecord
+import app.common.PendingSessionRow
 import app.playlist.PlaylistGroup
 import app.trash.MediaItem
 import app.delete.MediaImage
@@ -13,7 +13,7 @@ import app.clean.selection.MonthListItem
 import moreapps.MoreAppItem
 import media.ImageItem
 
-class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
+class ListItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
@@ -29,8 +29,8 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             }
 
             1 -> {
-                val oldRecord = oldItem as ChapterRecord
-                val newRecord = newItem as ChapterRecord
+                val oldRecord = oldItem as PendingSessionRow
+                val newRecord = newItem as PendingSessionRow
 
                 oldRecord.createdAt == newRecord.createdAt &&
                         oldRecord.progress == newRecord.progress
@@ -144,8 +144,8 @@ class SessionDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             }
 
             1 -> {
-                val oldRecord = oldItem as ChapterRecord
-                val newRecord = newItem as ChapterRecord
+                val oldRecord = oldItem as PendingSessionRow
+                val newRecord = newItem as PendingSessionRow
 
                 oldRecord.rowId == newRecord.rowId
             }

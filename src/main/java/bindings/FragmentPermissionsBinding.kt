@@ -5,6 +5,6 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 
 /** View binding of the permission screen's layout. */
-class ChipBinding(val kind: Int, val button: MaterialButton, private val rootView: ConstraintLayout) : ViewBinding {
+class FragmentPermissionsBinding(val kind: Int, val button: MaterialButton, private val rootView: ConstraintLayout) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -16,7 +16,7 @@ import converters.DateConverter
 import updates.MediaReviewUpdateAdapter
 
 /** The generated implementation of [MediaReviewDao] (named as the DAO code names it). */
-class ReviewConverters(private val __db: RoomDatabase) : MediaReviewDao {
+class MediaReviewDao_Impl(private val __db: RoomDatabase) : MediaReviewDao {
     val insertAdapter: EntityInserter = EntityInserter(this, 0)
     val updateAdapter: MediaReviewUpdateAdapter = MediaReviewUpdateAdapter(this)
     @Suppress("UNCHECKED_CAST")
@@ -132,6 +132,6 @@ class ReviewConverters(private val __db: RoomDatabase) : MediaReviewDao {
 
         fun reviewToString(value: CleanupAction): String = value.name
 
-        fun mediaTypeToString(converters: ReviewConverters, value: ImageSource): String = value.name
+        fun mediaTypeToString(converters: MediaReviewDao_Impl, value: ImageSource): String = value.name
     }
 }

@@ -10,9 +10,9 @@ import java.util.Calendar
 import java.util.Date
 
 /** The device's media (from MediaStore) together with their stored reviews. */
-class CategoryItemBinding(
-    val mediaStoreSource: ChipCardBinding,
-    val reviewRepository: AppsRepository,
+class ReviewedMediaRepository(
+    val mediaStoreSource: MediaStoreReader,
+    val reviewRepository: MediaReviewRepository,
     private val preferences: PreferencesStore
 ) {
     /** The MediaStore collections the app reviews. */

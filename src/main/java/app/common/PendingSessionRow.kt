@@ -3,7 +3,7 @@ package app.common
 import java.util.Date
 import sessions.CleaningType
 
-class ChapterRecord(
+class PendingSessionRow(
     val rowId: Long,
     val author: CleaningType?,
     val middleTitle: String,

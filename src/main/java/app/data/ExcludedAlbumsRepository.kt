@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The albums the user left out of cleaning, kept in the ExcludedAlbums table. */
-class InviteBinding(val database: SpongeDatabase) {
+class ExcludedAlbumsRepository(val database: SpongeDatabase) {
     suspend fun excludedAlbums(): List<ExcludedAlbum> = withContext(Dispatchers.IO) { database.excludedAlbumDao().getAll() }
 
     suspend fun insertExcludedAlbum(album: ExcludedAlbum) {

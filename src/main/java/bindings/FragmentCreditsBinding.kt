@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.meltetia.sponge.R
 
 /** Views of the credits screen: the list of credited works and the translators' lines. */
-class ChipCardBinding(
+class FragmentCreditsBinding(
     private val root: View,
     val recyclerView: RecyclerView,
     val japanese: TextView,
@@ -17,7 +17,7 @@ class ChipCardBinding(
     override fun getRoot(): View = root
 
     companion object {
-        fun bind(view: View) = ChipCardBinding(
+        fun bind(view: View) = FragmentCreditsBinding(
             view,
             view.findViewById(R.id.credits_list),
             view.findViewById(R.id.credits_japanese),

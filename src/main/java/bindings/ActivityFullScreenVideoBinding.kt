@@ -5,6 +5,6 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
 
 /** View binding of the full-screen video player's layout. */
-class InviteBinding(val kind: Int, private val rootView: FrameLayout, val btnClose: MaterialCardView) : ViewBinding {
+class ActivityFullScreenVideoBinding(val kind: Int, private val rootView: FrameLayout, val btnClose: MaterialCardView) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 }

@@ -7,7 +7,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 
 /** View binding of the completed sessions screen: list, empty state (itemMain), shimmer and the swipe button. */
-class ChipCardBinding(
+class CompletedSessionsBinding(
     private val rootView: ConstraintLayout,
     val recyclerView: RecyclerView,
     val itemMain: ConstraintLayout,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 /** The reviews of media items, kept in the MediaReviews table. */
-class AppsRepository(val database: SpongeDatabase) {
+class MediaReviewRepository(val database: SpongeDatabase) {
     val reviewDao: MediaReviewDao get() = database.mediaReviewDao()
 
     /** All reviews, ordered by media id then media type (callers binary-search this list). */

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.meltetia.sponge.R
 
 /** View binding of the radio card's layout (a title over a group of three options). */
-class ChipCardBinding(
+class RadioCardBinding(
     private val rootView: LinearLayout,
     val title: TextView,
     val group: RadioGroup,
@@ -22,8 +22,8 @@ class ChipCardBinding(
 
     companion object {
         @JvmStatic
-        fun bind(view: View): ChipCardBinding =
-            ChipCardBinding(
+        fun bind(view: View): RadioCardBinding =
+            RadioCardBinding(
                 view as LinearLayout,
                 ViewBindings.findChildViewById(view, R.id.title)!!,
                 ViewBindings.findChildViewById(view, R.id.group)!!,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 /** Reads the device's images and videos from MediaStore as [MediaStoreItem] rows. */
-class ChipCardBinding(private val context: Context, private val database: SpongeDatabase) {
+class MediaStoreReader(private val context: Context, private val database: SpongeDatabase) {
     private val projection = arrayOf(
         MediaStore.MediaColumns._ID,
         MediaStore.MediaColumns.RELATIVE_PATH,

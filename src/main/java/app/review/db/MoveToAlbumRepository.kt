@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The albums offered as move targets, kept in the MoveToAlbum table. */
-class ChipBinding(val database: SpongeDatabase) {
+class MoveToAlbumRepository(val database: SpongeDatabase) {
     val dao: MoveToAlbumDao get() = database.moveToAlbumDao()
 
     suspend fun getAllAlbums(): List<MoveToAlbum> = withContext(Dispatchers.IO) { dao.getAll() }

@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.meltetia.sponge.R
 
 /** View binding of the included-albums screen: loading shimmer, empty background, upgrade card, album list. */
-class PendingSessionsBinding(
+class IncludedAlbumsBinding(
     private val rootView: ConstraintLayout,
     val card: View,
     val contentView: View,
@@ -21,8 +21,8 @@ class PendingSessionsBinding(
 
     companion object {
         @JvmStatic
-        fun bind(view: View): PendingSessionsBinding =
-            PendingSessionsBinding(
+        fun bind(view: View): IncludedAlbumsBinding =
+            IncludedAlbumsBinding(
                 view as ConstraintLayout,
                 ViewBindings.findChildViewById(view, R.id.upgrade_card)!!,
                 ViewBindings.findChildViewById(view, R.id.content_view)!!,

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
 
 /** View binding of the completed-session row: date, two counts, size, type icon and title. */
-class MonthBinding(
+class CompletedSessionRowBinding(
     private val rootView: MaterialCardView,
     val firstView: TextView,
     val secondView: TextView,

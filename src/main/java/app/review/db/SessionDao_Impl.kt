@@ -8,7 +8,7 @@ import sessions.SessionStatus
 import java.util.Date
 
 /** The generated implementation of [SessionDao] (named as the DAO code names it). */
-class SortConverters(private val __db: RoomDatabase) : SessionDao {
+class SessionDao_Impl(private val __db: RoomDatabase) : SessionDao {
     private val __insertAdapterOfSession = EntityInserter(this, 1)
 
     override fun insert(session: Session): Long =

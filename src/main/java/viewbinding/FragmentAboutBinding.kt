@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.meltetia.sponge.ui.controls.header.HeaderView
 
 /** Views of the About screen: the two e-mail links, the header and the version label. */
-class ChipCardBinding(
+class FragmentAboutBinding(
     private val root: ConstraintLayout,
     val firstLinkView: TextView,
     val secondLinkView: TextView,

@@ -9,7 +9,7 @@ import app.mediastore.MediaStoreItem
  * @property anchor The anchor MediaStoreItem to compare against
  * @property mode Selects the comparison: 0 through 11 compare by id and then by media type, any other value by id only
  */
-class SessionOrderComparator(val anchor: MediaStoreItem, val mode: Int) : (MediaReview) -> Int {
+class MediaReviewSearchComparator(val anchor: MediaStoreItem, val mode: Int) : (MediaReview) -> Int {
 
     override operator fun invoke(it: MediaReview): Int {
         return when (mode) {

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import me.relex.circleindicator.CircleIndicator3
 
 /** View binding of the onboarding screen's layout. */
-class MonthBinding(
+class FragmentOnboardingBinding(
     private val rootView: ConstraintLayout,
     val indicator: CircleIndicator3,
     val logo: ImageView,

@@ -4,4 +4,4 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
 
 /** Views of a link row. */
-class AppsRepository(val root: ConstraintLayout, val titleText: TextView)
+class TitleRowBinding(val root: ConstraintLayout, val titleText: TextView)

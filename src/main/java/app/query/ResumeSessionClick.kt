@@ -4,17 +4,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.cleanup.MonthSummaryItem
-import app.common.ChapterRecord
+import app.common.PendingSessionRow
 import com.meltetia.sponge.R
 
 /**
  * A tapped session row resumes that session on the swipe screen: kind 1 is a row of the pending
  * sessions list, kind 2 a session card on Home.
  */
-class QueryFunction(private val owner: Fragment, private val kind: Int) : (Any) -> Unit {
+class ResumeSessionClick(private val owner: Fragment, private val kind: Int) : (Any) -> Unit {
     override fun invoke(item: Any) {
         val sessionId = when (kind) {
-            1 -> (item as ChapterRecord).rowId
+            1 -> (item as PendingSessionRow).rowId
             else -> (item as MonthSummaryItem).id
         }
         val action = if (kind == 1) R.id.action_pending_to_swipe else R.id.action_home_to_swipe

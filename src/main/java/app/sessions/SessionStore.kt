@@ -19,7 +19,7 @@ import java.util.Date
 private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "sponge")
 
 /** The cleaning sessions, kept in the Sessions table. */
-class MediaRepository(
+class SessionStore(
     val databaseAccess: DatabaseAccess,
     val preferences: PreferencesStore,
     private val context: Context

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 
 /** Views of a link card row. */
-class ChipCardBinding(val root: MaterialCardView, val chipRecycler: RecyclerView, val card: MaterialCardView, val title: TextView)
+class SectionCardBinding(val root: MaterialCardView, val chipRecycler: RecyclerView, val card: MaterialCardView, val title: TextView)
