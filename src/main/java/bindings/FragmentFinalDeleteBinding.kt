@@ -19,12 +19,6 @@ class FragmentFinalDeleteBinding(
     val primaryButton: Button,
     val secondaryButton: Button
 ) : ViewBinding {
-    /** The loading placeholder, as the screen's first step names it. */
-    val retryLayout: View get() = shimmer
-
-    /** The content, as the screen's first step names it. */
-    val mainLayout: View get() = contentLayout
-
     override fun getRoot(): View = root
 
     companion object {

@@ -26,14 +26,11 @@ class VisualModeSelectionFragmentBinding(
     val groupByChip: ModeGroupByChip,
     val sortChip: ModeSortChip,
     val filtersChip: ModeFilterChip,
-    val i: TextView,
+    val emptyMessageText: TextView,
     val noResultsLayout: View,
     val listRecyclerView: RecyclerView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
-
-    /** The list (the mode helpers' name for it). */
-    val f: RecyclerView get() = listRecyclerView
 
     val videoSupportPremiumCardView: View get() = videoSupportCard
 

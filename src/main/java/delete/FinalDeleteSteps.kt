@@ -14,7 +14,7 @@ import com.meltetia.sponge.ui.pages.action.delete.FinalDeleteFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import M6.SuccessFragmentArgs
+import com.meltetia.sponge.ui.pages.success.SuccessFragmentArgs
 
 /** Shows the loaded items of the final delete screen: sets up its grid, texts and buttons. */
 class ShowItemsCoroutine(private val fragment: FinalDeleteFragment, private val items: List<MediaImage>) : suspend (CoroutineScope) -> Unit {
@@ -22,7 +22,7 @@ class ShowItemsCoroutine(private val fragment: FinalDeleteFragment, private val 
 }
 
 /** Nothing is left to delete: opens the success screen with the session's reviewed count and freed bytes. */
-class UsageReportCoroutine(
+class OpenSuccessCoroutine(
     private val count: Number,
     private val size: Long,
     private val fragment: FinalDeleteFragment

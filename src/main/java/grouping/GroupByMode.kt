@@ -8,7 +8,5 @@ enum class GroupByMode(val key: String) {
 
     companion object {
         fun fromKey(key: String?): GroupByMode = entries.firstOrNull { it.key == key } ?: MONTH
-
-        fun findMonthByValue(value: String): GroupByMode = fromKey(value)
     }
 }

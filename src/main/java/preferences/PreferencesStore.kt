@@ -45,7 +45,7 @@ class PreferencesStore(private val context: Context) {
     }
 
     /** The side that deletes when swiping, as chosen in the settings. */
-    fun protectedAppsMode(): SwipeDirection =
+    fun deleteSwipeDirection(): SwipeDirection =
         SwipeDirection.valueOf(sharedPreferences.getString("delete_swipe_direction", SwipeDirection.LEFT.name)!!)
 
     fun thumbnailsEnabled(): Boolean = sharedPreferences.getBoolean("album_thumbnails_enabled", true)

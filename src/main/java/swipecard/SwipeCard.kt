@@ -49,7 +49,7 @@ class SwipeCard(context: Context) : FrameLayout(context) {
 
     fun bind(state: SwipeCardState, position: SwipeCardPosition) {
         this.state = state
-        Glide.with(binding.imageView).load(state.mediaViewModel.contentUri).into(binding.imageView)
+        Glide.with(binding.imageView).load(state.cardMedia.contentUri).into(binding.imageView)
         when (position) {
             SwipeCardPosition.CENTER -> {
                 binding.motionLayout.setTransition(R.id.trans_sc_left)
@@ -66,7 +66,7 @@ class SwipeCard(context: Context) : FrameLayout(context) {
     }
 
     fun playVideo(position: Int) {
-        val item = state?.mediaViewModel ?: return
+        val item = state?.cardMedia ?: return
         // Muted unless Settings' video sound is on
         val volume = if (PreferencesStore(context).sharedPreferences.getBoolean("video_play_sound", false)) 1f else 0f
         binding.videoView.setOnPreparedListener { it.setVolume(volume, volume) }

@@ -5,7 +5,7 @@ import direction.SwipeDirection
 
 /** What a card shows: the item at [index] of [total], and the side it is swiped to for "delete" ([orientation]). */
 data class SwipeCardState(
-    val mediaViewModel: MediaStoreItem,
+    val cardMedia: MediaStoreItem,
     val index: Int,
     val total: Int,
     val loop: Boolean,

@@ -24,8 +24,8 @@ import billing.BillingConnection;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.perf.FirebasePerformance;
 import com.meltetia.sponge.core.database.SpongeDatabase;
-import e6.NotificationConfig;
-import e6.NotificationPrefs;
+import app.notifications.NotificationConfig;
+import app.notifications.NotificationPrefs;
 import restore.RestorePurchaseViewModel;
 import analytics.AnalyticsLogger;
 import app.notifications.NotificationSetup;
@@ -44,7 +44,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import injectors.PermissionsInjector;
-import s6.BackupClarificationComponent;
+import com.meltetia.sponge.ui.pages.clarification.BackupClarificationComponent;
 import androidx.hilt.work.WorkerAssistedFactory;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -73,7 +73,7 @@ import preferences.PreferencesStore;
  * view models: each builder hands back the component itself.
  */
 public final class AppComponent implements GeneratedComponent, ApplicationInjector, AppEntryPoint,
-    OnboardingComponent, BackupClarificationComponent, PermissionsInjector, C6.FragmentComponent,
+    OnboardingComponent, BackupClarificationComponent, PermissionsInjector, com.meltetia.sponge.ui.pages.settings.SettingsComponent,
     alarms.SetupEntryPoint, aboutpage.AboutComponent,
     com.meltetia.sponge.ui.pages.invite.InviteComponent, auth.start.AuthStartComponent, ui.auth.age.AuthAgeStatusComponent,
     ui.auth.changepassword.ChangePasswordComponent, com.meltetia.sponge.ui.pages.moreapps.MoreAppsComponent,
@@ -146,7 +146,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
     viewModels.put(CleanImagesViewModel.class, () -> new CleanImagesViewModel(performance.get(), mediaRepository.get(),
         categoryItemBinding.get(), moveToAlbums.get()));
     viewModels.put(auth.start.AuthStartViewModel.class, () -> new auth.start.AuthStartViewModel(purchaseRepository.get()));
-    viewModels.put(m6.CreateAccountViewModel.class, () -> new m6.CreateAccountViewModel(purchaseRepository.get()));
+    viewModels.put(auth.createaccount.CreateAccountViewModel.class, () -> new auth.createaccount.CreateAccountViewModel(purchaseRepository.get()));
     viewModels.put(com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordViewModel.class,
         () -> new com.meltetia.sponge.ui.pages.auth.log_in.password.LogInWithPasswordViewModel(purchaseRepository.get()));
     viewModels.put(app.auth.resetpassword.ResetPasswordViewModel.class,

@@ -237,9 +237,9 @@ class PendingItemsAdapter(
                 val item = getItem(position) as PendingSessionRow
                 itemHolder.binding.run {
                     val context = (root as ConstraintLayout).context
-                    val color = c_2.B(item.author, context)
+                    val color = c_2.B(item.cleaningType, context)
                     
-                    val title = if (item.author == CleaningType.RANDOM)
+                    val title = if (item.cleaningType == CleaningType.RANDOM)
                         context.getString(NPFog.d(2144046427))
                     else item.middleTitle
                     (this.title as TextView).text = title
@@ -341,7 +341,7 @@ class PendingItemsAdapter(
                     progressBar.setProgress(progress)
                     progressBar.invalidate()
 
-                    if (thumbnailItem.matchedId != null) {
+                    if (thumbnailItem.matchedSessionId != null) {
                         c_2.C(badge)
                     } else {
                         c_2.n(badge)

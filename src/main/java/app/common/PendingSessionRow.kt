@@ -5,7 +5,7 @@ import sessions.CleaningType
 
 class PendingSessionRow(
     val rowId: Long,
-    val author: CleaningType?,
+    val cleaningType: CleaningType?,
     val middleTitle: String,
     val createdAt: Date,
     val updatedAt: Date,

@@ -92,7 +92,7 @@ class CleanImagesViewModel(
         }
     }
 
-    fun recordReview(review: CleanupAction, page: Int, saveHistory: Boolean, newComment: String?) {
+    fun recordReview(review: CleanupAction, page: Int, saveHistory: Boolean, newMoveTargetPath: String?) {
         if (page >= images.size) return
         val imageItem = images[page]
 
@@ -100,7 +100,7 @@ class CleanImagesViewModel(
             history.push(
                 HistoryEntry(
                     imageItem.action, review, page, Snapshot(
-                        imageItem.comment, newComment
+                        imageItem.moveTargetPath, newMoveTargetPath
                     )
                 )
             )
@@ -112,11 +112,11 @@ class CleanImagesViewModel(
         )
 
         images[page].action = review
-        images[page].comment = newComment
+        images[page].moveTargetPath = newMoveTargetPath
 
         repository.reviewRepository.addReview(
             imageItem.mediaStoreItem.id, ActionStatus.PENDING,
-            review, session.id, imageItem.mediaStoreItem.size, imageItem.mediaStoreItem.mediaType, newComment
+            review, session.id, imageItem.mediaStoreItem.size, imageItem.mediaStoreItem.mediaType, newMoveTargetPath
         )
     }
 

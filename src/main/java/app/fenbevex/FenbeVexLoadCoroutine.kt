@@ -11,7 +11,7 @@ import logging.Logger
 
 public suspend fun FenbeVexFragment.loadFenbeVex() {
     try {
-        reviewViewModel.initialize(sessionViewModel.sessionId)
+        reviewViewModel.initialize(sessionArgs.sessionId)
         if (reviewViewModel.images.isEmpty()) {
             Logger.log()
             launchInitialLoad()

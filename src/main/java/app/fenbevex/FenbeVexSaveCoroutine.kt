@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FenbeVexFragment.saveFenbeVex() {
     val rvm = reviewViewModel
-    val sessionId = sessionViewModel.sessionId
+    val sessionId = sessionArgs.sessionId
     val auditLogDao = rvm.mediaSource.sessionDao
     auditLogDao.deleteIfEmpty(sessionId)
     withContext(Dispatchers.Main, ReviewConverters(this, null))

@@ -8,7 +8,7 @@ internal suspend fun FenbeVexFragment.startFenbeVex() {
     showLoadingLayout()
     withContext(Dispatchers.IO) {
         val rvm = reviewViewModel
-        val sessionId = sessionViewModel.sessionId
+        val sessionId = sessionArgs.sessionId
         val access = rvm.mediaSource.databaseAccess
         access.database.runInTransaction { access.database.mediaReviewDao().deleteBySession(sessionId) }
     }

@@ -83,16 +83,16 @@ class UpdateImagePagerCoroutine(
         binding.counterLabel.setText(counterText)
 
         if (currentImage.path.startsWith("Android/", true)) {
-            c_2.n(binding.deleteButton)
-            c_2.n(binding.keepButton)
+            c_2.n(binding.swipeButtons)
+            c_2.n(binding.swipeModeButtons)
             c_2.C(binding.hintView)
         } else if (fragment.preferences.isSwipeEnabled()) {
-            c_2.n(binding.deleteButton)
-            c_2.C(binding.keepButton)
+            c_2.n(binding.swipeButtons)
+            c_2.C(binding.swipeModeButtons)
             c_2.n(binding.hintView)
         } else {
-            c_2.C(binding.deleteButton)
-            c_2.n(binding.keepButton)
+            c_2.C(binding.swipeButtons)
+            c_2.n(binding.swipeModeButtons)
             c_2.n(binding.hintView)
         }
     }

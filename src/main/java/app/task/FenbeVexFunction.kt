@@ -48,7 +48,7 @@ class FenbeVexFunction(
                 Unit
             }
             7 -> {
-                FenbeVexFragment.observeViewModelState(receiver as FenbeVexFragment)
+                FenbeVexFragment.undoLastDecision(receiver as FenbeVexFragment)
                 Unit
             }
             8 -> {

@@ -10,7 +10,7 @@ fun View.visible() = c_2.C(this)
 fun View.gone() = c_2.n(this)
 
 /** Stops the view from taking clicks, without changing how it looks. */
-fun View.disableWithStateLess() {
+fun View.disableClicks() {
     isClickable = false
     isFocusable = false
 }

@@ -30,7 +30,7 @@ class TaskRunnable constructor(val kind: Int, val payload: Any?, val further: An
                 val event = further as SwipeEvent
                 (payload as SwipeCardStack).run {
                     updateCardStack(event.position)
-                    swipeState?.invoke(event.position)
+                    onIndexChanged?.invoke(event.position)
                 }
             }
             14 -> {

@@ -10,7 +10,7 @@ class ResetPasswordCoroutine(private val fragment: ResetPasswordFragment) {
     suspend operator fun invoke() {
         try {
             try {
-                fragment.resetViewModel.value.sendResetEmail(fragment.stateViewModel.value.email)
+                fragment.resetViewModel.value.sendResetEmail(fragment.emailArgs.value.email)
                 withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowSuccess(fragment)() }
             } catch (e: InvalidCredentialException) {
                 withContext(Dispatchers.Main) { app.auth.resetpassword.ResetPasswordShowFailedStatus(fragment)() }

@@ -10,7 +10,7 @@ class ResetPasswordShowSuccess(private val fragment: ResetPasswordFragment) {
             titleText.text = fragment.getString(R.string.title_email_sent)
             messageText.text = fragment.getString(
                 R.string.message_reset_email_sent,
-                fragment.stateViewModel.value.email
+                fragment.emailArgs.value.email
             )
             primaryButton.visible()
             hintText.visible()

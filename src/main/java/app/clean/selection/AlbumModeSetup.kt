@@ -19,7 +19,7 @@ suspend fun CleanModeSelectionFragment.albumModeSetup() {
     // Setup album list rv
     albumsAdapter = PendingItemsAdapter(ListItemDiffCallback(9), 4)
     setupAlbums()
-    binding.f.adapter = albumsAdapter
+    binding.listRecyclerView.adapter = albumsAdapter
     albumsAdapter.callback = { album -> onAlbumSelect(album) }
 
     // Update mode feature name
@@ -29,7 +29,7 @@ suspend fun CleanModeSelectionFragment.albumModeSetup() {
     if (!permissionState())
         showEmptyMessage(getString(R.string.albums_count, albumSummaries.size))
     else
-        binding.i.gone()
+        binding.emptyMessageText.gone()
 
     // Hide loading indicator
     hideLoading()

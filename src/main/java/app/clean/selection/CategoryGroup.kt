@@ -8,6 +8,6 @@ class CategoryGroup(
 ) {
     var pendingCount: Long = 0L
     var totalCount: Long = 0L
-    var matchedId: Long? = null
+    var matchedSessionId: Long? = null
     var coverUri: Uri? = null
 }

@@ -169,7 +169,7 @@ class CleanModeSelectionViewModel(
                 if (group.coverUri == null) group.coverUri = item.contentUri
             }
             val session = sessions.firstOrNull { it.category == category }
-            if (session != null) group.matchedId = session.id
+            if (session != null) group.matchedSessionId = session.id
             group
         }.filter { it.totalCount > 0 }
     }

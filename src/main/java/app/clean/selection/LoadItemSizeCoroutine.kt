@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadItemSizeCoroutine(fragment: CleanModeSelectionFragment, item: CategoryGroup) {
     CleanModeSelectionFragment.openSession(
         fragment,
-        item.matchedId
+        item.matchedSessionId
             ?: withContext(Dispatchers.IO) { fragment.categorySessionId(item.category) },
     )
 }

@@ -4,6 +4,6 @@ import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 
 suspend fun CleanModeSelectionFragment.loadMediaTypeCoroutine() {
     ensureLoaded()
-    val sessionViewModel = viewModel()
-    nonEmptyCategories = sessionViewModel.collectNonEmptyCategories()
+    val selectionViewModel = viewModel()
+    nonEmptyCategories = selectionViewModel.collectNonEmptyCategories()
 }

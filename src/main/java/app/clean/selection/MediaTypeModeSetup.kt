@@ -19,7 +19,7 @@ suspend fun CleanModeSelectionFragment.mediaTypeModeSetup() {
     // Setup media types list rv
     mediaTypeAdapter = PendingItemsAdapter(ListItemDiffCallback(10), 5)
     setupMediaTypes()
-    binding.f.adapter = mediaTypeAdapter
+    binding.listRecyclerView.adapter = mediaTypeAdapter
     mediaTypeAdapter.callback = { mediaTypeItem -> onMediaTypeSelect(mediaTypeItem) }
 
     // Update mode feature name
@@ -29,7 +29,7 @@ suspend fun CleanModeSelectionFragment.mediaTypeModeSetup() {
     if (nonEmptyCategories.isEmpty())
         showEmptyMessage(getString(R.string.no_categories_found))
     else
-        binding.i.gone()
+        binding.emptyMessageText.gone()
 
     // Hide loading indicator
     hideLoading()

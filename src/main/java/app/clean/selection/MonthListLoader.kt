@@ -4,6 +4,6 @@ import com.meltetia.sponge.ui.pages.mode.CleanModeSelectionFragment
 
 suspend fun CleanModeSelectionFragment.loadMonthsCoroutine() {
     ensureLoaded()
-    val sessionViewModel = viewModel()
-    monthSummaries = sessionViewModel.loadMonthSummaries()
+    val selectionViewModel = viewModel()
+    monthSummaries = selectionViewModel.loadMonthSummaries()
 }

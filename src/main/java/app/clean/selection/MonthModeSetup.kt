@@ -12,7 +12,7 @@ suspend fun CleanModeSelectionFragment.monthModeSetup() {
     showLoading()
 
     // Hide empty state view
-    binding.i.gone()
+    binding.emptyMessageText.gone()
 
     withContext(Dispatchers.IO) {
         loadMonthsCoroutine()
@@ -21,7 +21,7 @@ suspend fun CleanModeSelectionFragment.monthModeSetup() {
     // Setup month list rv
     monthsAdapter = PendingItemsAdapter(ListItemDiffCallback(11), 6)
     setupMonths()
-    binding.f.adapter = monthsAdapter
+    binding.listRecyclerView.adapter = monthsAdapter
     monthsAdapter.callback = { month -> onMonthSelect(month) }
 
     // Hide loading indicator

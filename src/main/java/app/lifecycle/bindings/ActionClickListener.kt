@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import menu.ActionItem
 import passwordchange.ChangePasswordCoroutine
 import signin.GoogleSignInCoroutine
-import m6.CreateAccountSignUpCoroutine
+import auth.createaccount.CreateAccountSignUpCoroutine
 
 /**
  * Click handler shared by several screens; [kind] selects which action runs on [target].

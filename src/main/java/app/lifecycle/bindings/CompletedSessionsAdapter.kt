@@ -95,8 +95,8 @@ class CompletedSessionsAdapter : BaseItemAdapter(ListItemDiffCallback(0)) {
         val formatted = Formatter.formatShortFileSize(sizeView.context, item.sizeBytes)
         sizeView.text = formatted
 
-        val pageCount = item.pageCount.toString()
-        (binding.secondView as TextView).text = pageCount
+        val deletedItemCount = item.deletedItemCount.toString()
+        (binding.secondView as TextView).text = deletedItemCount
 
         val mediaType = item.mediaType
         // Each of the four media types has its own icon; any other ordinal throws.

@@ -114,7 +114,7 @@ class ListItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>()
                 val new = newItem as CategoryGroup
                 old.totalCount == new.totalCount &&
                         old.pendingCount == new.pendingCount &&
-                        old.matchedId == new.matchedId &&
+                        old.matchedSessionId == new.matchedSessionId &&
                         old.coverUri == new.coverUri
             }
 

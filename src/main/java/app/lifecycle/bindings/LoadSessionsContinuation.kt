@@ -49,7 +49,7 @@ suspend fun CompletedSessionsFragment.loadSessions() {
             updatedAt = session.updatedAt,
             fileCount = session.keepCount.toLong() + session.moveCount + session.deleteCount,
             sizeBytes = session.deleteSize,
-            pageCount = session.deleteCount,
+            deletedItemCount = session.deleteCount,
             mediaType = session.cleaningType
         )
     }

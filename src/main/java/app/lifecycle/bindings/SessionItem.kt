@@ -12,6 +12,6 @@ class SessionItem(
     val updatedAt: Date,
     val fileCount: Long,
     val sizeBytes: Long,
-    val pageCount: Int,
+    val deletedItemCount: Int,
     val mediaType: CleaningType
 )

@@ -27,7 +27,7 @@ import moreapps.MoreAppItem
 import logging.Logger as AuthResume
 import app.fenbevex.SwipeAction
 import app.ui.NfMessageDialog
-import app.util.disableWithStateLess
+import app.util.disableClicks
 import app.util.resolveThemeAttribute
 import app.util.visible
 
@@ -108,9 +108,9 @@ class FunctionReferenceWrapper(
                         // The button, card and text are disabled before the account is accepted,
                         // which blocks a second sign-in while the animation plays.
                         with(fragment.binding) {
-                            signInButton.disableWithStateLess()
-                            card.disableWithStateLess()
-                            text.disableWithStateLess()
+                            signInButton.disableClicks()
+                            card.disableClicks()
+                            text.disableClicks()
                             animation.visible()
                             animation.playAnimation()
                         }

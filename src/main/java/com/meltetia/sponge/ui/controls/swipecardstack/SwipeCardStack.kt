@@ -25,7 +25,7 @@ import fenbevex.SwipeDecision
 class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
     var listener: FenbeVexDecisionReference? = null
-    var swipeState: FunctionReferenceWrapper? = null
+    var onIndexChanged: FunctionReferenceWrapper? = null
 
     lateinit var mediaList: List<ImageItem>
     private var looping = false
@@ -92,7 +92,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             val direction = directionFor(decision.action)
             val fallDirection = if (direction == SwipeDirection.LEFT) SwipeCardPosition.OFF_SCREEN_LEFT else SwipeCardPosition.OFF_SCREEN_RIGHT
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[decision.index].mediaStoreItem,
+                cardMedia = mediaList[decision.index].mediaStoreItem,
                 index = decision.index,
                 total = mediaList.size,
                 loop = looping,
@@ -122,7 +122,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
             val card = if (children.count() > 0) children.last() as SwipeCard else getCard()
             Logger.log()
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[index].mediaStoreItem,
+                cardMedia = mediaList[index].mediaStoreItem,
                 index = index,
                 total = mediaList.size,
                 loop = looping,
@@ -148,7 +148,7 @@ class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout
                 card = getCard()
             }
             card.bind(SwipeCardState(
-                mediaViewModel = mediaList[index + 1].mediaStoreItem,
+                cardMedia = mediaList[index + 1].mediaStoreItem,
                 index = index + 1,
                 total = mediaList.size,
                 loop = looping,

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.clarification
 
-import D5.BackupClarificationBinding
+import com.meltetia.sponge.databinding.BackupClarificationBinding
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -25,9 +25,6 @@ import com.meltetia.sponge.ui.controls.header.HeaderView
 import di.AppEntryPoint
 import np.NPFog
 import androidx.fragment.app.Fragment
-import s6.BackupClarificationComponent
-import s6.ClarificationClickListener
-import s6.CountdownTimer
 import preferences.PreferencesStore
 
 class BackupClarificationFragment : Fragment(), GeneratedComponentManager<Any> {

@@ -498,8 +498,8 @@ class CleanModeSelectionFragment : EntryPointFragment() {
     }
 
     fun showEmptyMessage(message: String) {
-        binding.i.text = message
-        binding.i.visible()
+        binding.emptyMessageText.text = message
+        binding.emptyMessageText.visible()
     }
 
     fun openPaywall(source: String) = openPurchase(source)

@@ -1,13 +1,12 @@
 package com.meltetia.sponge.ui.pages.settings
 
-import C6.FragmentComponent
 import app.settings.PermissionResultHandler
 import app.settings.SettingsChangeHandler as SettingsCheckedListener
 import app.settings.SettingsClickListener
 import app.settings.SettingsViewModel
 import app.settings.titleRes
 
-import D5.FragmentSettingsBinding
+import com.meltetia.sponge.databinding.FragmentSettingsBinding
 
 import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
 
@@ -45,8 +44,8 @@ import com.meltetia.sponge.ui.controls.settings.toggle.SwitchCard
 
 import di.AppEntryPoint
 
-import e6.NotificationConfig
-import e6.NotificationPrefs
+import app.notifications.NotificationConfig
+import app.notifications.NotificationPrefs
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -261,7 +260,7 @@ class SettingsFragment :
 
         binding.itemCustomShareText.setChecked(customText.isNotEmpty())
 
-        when (preferences.protectedAppsMode().ordinal) {
+        when (preferences.deleteSwipeDirection().ordinal) {
             0 -> 0
             1 -> 1
             else -> throw NoMatchingBranchException()
@@ -415,7 +414,7 @@ class SettingsFragment :
         injected = true
 
         val componentFields =
-            ((generatedComponent() as FragmentComponent) as AppEntryPoint).fields
+            ((generatedComponent() as SettingsComponent) as AppEntryPoint).fields
 
         notificationConfig =
             componentFields.notificationConfig.get() as NotificationConfig

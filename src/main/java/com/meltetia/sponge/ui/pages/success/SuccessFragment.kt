@@ -1,7 +1,6 @@
 package com.meltetia.sponge.ui.pages.success
 
 import databinding.FragmentSuccessBinding
-import M6.SuccessFragmentArgs
 import android.os.Bundle
 import android.text.format.Formatter
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package com.meltetia.sponge.ui.pages.trash
 import unnamed.EntryPointFragment
 
 import app.lifecycle.bindings.ListItemDiffCallback
-import D5.TrashBinding
+import com.meltetia.sponge.databinding.TrashBinding
 import app.trash.MediaAdapter
 import app.trash.MediaItem
 import androidx.recyclerview.widget.AsyncDifferConfig

@@ -1,7 +1,7 @@
 package com.meltetia.sponge.ui.controls.chip.groupbychip
 
 import grouping.GroupByMode
-import R4.ChipBinding
+import com.meltetia.sponge.databinding.ChipBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as PickerDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip
 import com.meltetia.sponge.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import n1.GroupByDialogBinding
+import com.meltetia.sponge.databinding.GroupByDialogBinding
 import np.NPFog
 import preferences.PreferencesStore
 import app.clean.selection.ModeSelectionCallback
@@ -53,7 +53,7 @@ constructor(
         val savedValue =
             preferences.prefs
                 .getString("last_selected_cleaning_mode", "Month")!!
-        val currentMode = GroupByMode.findMonthByValue(savedValue)
+        val currentMode = GroupByMode.fromKey(savedValue)
         setChipContent(currentMode)
 
         // Set up click listeners for mode selection
@@ -89,7 +89,7 @@ constructor(
         val savedValue =
             preferences.prefs
                 .getString("last_selected_cleaning_mode", "Month")!!
-        val currentMode = GroupByMode.findMonthByValue(savedValue)
+        val currentMode = GroupByMode.fromKey(savedValue)
         dialogBinding.group.check(
             when (currentMode) {
                 GroupByMode.MONTH -> R.id.option_month

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import np.NPFog
 import sorting.SortOption
-import R4.ChipBinding
-import t1.getVariantResId
+import com.meltetia.sponge.databinding.ChipBinding
+import sorting.labelResId
 import preferences.PreferencesStore
 import app.clean.selection.ModeSelectionCallback
 
@@ -45,7 +45,7 @@ constructor(
 
     /**
      * The current grouping mode. Setting it updates the chip content to reflect
-     * the last saved sort option for this mode using [getVariantResId].
+     * the last saved sort option for this mode using [labelResId].
      */
     var currentMode: GroupByMode = GroupByMode.MONTH
         set(value) {
@@ -72,7 +72,7 @@ constructor(
 
     // Sets the chip's text based on the current sort option
     private fun setChipContent(sortOption: SortOption) {
-        binding.chip.text = context.getString(sortOption.getVariantResId())
+        binding.chip.text = context.getString(sortOption.labelResId())
     }
 
     /**
@@ -134,7 +134,7 @@ constructor(
             val rb =
                 RadioButton(context).apply {
                     id = generateViewId()
-                    text = context.getString(sortOption.getVariantResId())
+                    text = context.getString(sortOption.labelResId())
                     tag = sortOption
                 }
             group.addView(rb)
@@ -150,7 +150,7 @@ constructor(
 
     /**
      * Handles sort option selection: persists the choice for the current mode, updates the
-     * chip's displayed value using [getVariantResId] and notifies [modeChangeListener] with the
+     * chip's displayed value using [labelResId] and notifies [modeChangeListener] with the
      * selected [SortOption].
      */
     private fun onSortOptionSelected(

@@ -26,7 +26,7 @@ import app.delete.FinalDeleteArgs as FinalDeleteFragmentArgs
 import app.delete.ImageListViewModel as FinalDeleteViewModel
 import delete.ShowItemsCoroutine
 import app.delete.UpdateTextCoroutine
-import delete.UsageReportCoroutine
+import delete.OpenSuccessCoroutine
 import app.delete.ViewSetupCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -66,8 +66,8 @@ class FinalDeleteFragment : EntryPointFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.C(binding.retryLayout)
-        c_2.n(binding.mainLayout)
+        c_2.C(binding.shimmer)
+        c_2.n(binding.contentLayout)
 
         lifecycleScope.launch(Dispatchers.IO, block = ViewSetupCoroutine(this))
     }
@@ -137,7 +137,7 @@ class FinalDeleteFragment : EntryPointFragment() {
 
         withContext(
             Dispatchers.Main,
-            UsageReportCoroutine(
+            OpenSuccessCoroutine(
                 mediaCount,
                 pointsCount,
                 this

@@ -38,7 +38,7 @@ class FinalMoveFragment : EntryPointFragment() {
     val analytics get() = analyticsLoggerFactory
 
     val moveViewModel: PlaylistViewModel by viewModels(ownerProducer = { this })
-    private val sessionViewModel: MoveFragmentArgs by navArgs()
+    private val sessionArgs: MoveFragmentArgs by navArgs()
     lateinit var binding: FragmentFinalMoveBinding
     lateinit var adapter: PendingItemsAdapter
 
@@ -65,7 +65,7 @@ class FinalMoveFragment : EntryPointFragment() {
 
     companion object {
         internal suspend fun handleMoveResult(fragment: FinalMoveFragment) {
-            val args = fragment.sessionViewModel
+            val args = fragment.sessionArgs
             val movePlaylistSessionId = args.sessionId
 
             // Reload the groups of the session
@@ -118,13 +118,13 @@ class FinalMoveFragment : EntryPointFragment() {
 
         // Count the items to move in the background
         lifecycleScope.launch(Dispatchers.IO) {
-            moveViewModel.refreshGroups(sessionViewModel.sessionId)
+            moveViewModel.refreshGroups(sessionArgs.sessionId)
             withContext(Dispatchers.Main) { bindReviewViews() }
         }
     }
 
     fun openSessionDetails() {
-        val sessionId = sessionViewModel.sessionId
+        val sessionId = sessionArgs.sessionId
 
         val navController = findNavController()
         if (navController.currentDestination?.getAction(R.id.sessionDetail) != null) {

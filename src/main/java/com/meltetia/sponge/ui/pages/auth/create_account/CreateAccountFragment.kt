@@ -17,7 +17,7 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
 import di.AppEntryPoint
-import m6.CreateAccountViewModel
+import auth.createaccount.CreateAccountViewModel
 import unnamed.EntryPointFragment
 
 /** Create-account screen: a password for the e-mail entered on the start screen. */
@@ -46,12 +46,12 @@ class CreateAccountFragment : EntryPointFragment() {
 /** Views of the create-account screen: the e-mail, the password field, the create button and its loader. */
 class CreateAccountBinding(private val root: View) : ViewBinding {
     val emailText: TextView = root.findViewById(R.id.create_account_email_text)
-    val createAccountEmail: TextField = root.findViewById(R.id.create_account_password)
+    val createAccountPassword: TextField = root.findViewById(R.id.create_account_password)
     val firstView: MaterialCardView = root.findViewById(R.id.create_account_button)
     val thirdView: LottieAnimationView = root.findViewById(R.id.create_account_loading)
 
     /** The password field, as the create button's handler names it. */
-    val fourthView: TextField get() = createAccountEmail
+    val fourthView: TextField get() = createAccountPassword
 
     override fun getRoot(): View = root
 }

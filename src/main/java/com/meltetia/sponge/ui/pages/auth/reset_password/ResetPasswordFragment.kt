@@ -27,7 +27,7 @@ class ResetPasswordFragment : EntryPointFragment() {
     lateinit var binding: ResetPasswordBinding
     lateinit var analytics: AnalyticsLogger
     val resetViewModel = viewModels<ResetPasswordViewModel>()
-    val stateViewModel = navArgs<AuthEmailArgs>()
+    val emailArgs = navArgs<AuthEmailArgs>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

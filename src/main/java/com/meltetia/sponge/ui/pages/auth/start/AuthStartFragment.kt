@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.auth.start
 
 import app.lifecycle.bindings.ActionClickListener
 import app.lifecycle.bindings.FragmentStoreLambda
-import D5.AuthStartBinding
+import com.meltetia.sponge.databinding.AuthStartBinding
 import app.valvolix.ValvoLixManager as AgeVerificationService
 import app.settings.includedalbums.FunctionReferenceWrapper
 import androidx.viewbinding.ViewBindings
@@ -37,7 +37,7 @@ import np.NPFog
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import app.myaccount.ViewModelOwnerLambda
-import n6.ViewModelOwnerSupplier
+import app.lifecycle.bindings.ViewModelOwnerSupplier
 import kotlin.LazyThreadSafetyMode
 import auth.start.AuthStartComponent
 import auth.start.AuthStartViewModel

@@ -55,7 +55,7 @@ class FenbeVexFragment : EntryPointFragment() {
     lateinit var preferences: PreferencesStore
     lateinit var analytics: AnalyticsLogger
     val reviewViewModel: CleanImagesViewModel by viewModels()
-    val sessionViewModel: FenbeVexFragmentArgs by navArgs()
+    val sessionArgs: FenbeVexFragmentArgs by navArgs()
     var albumsAdapter: PendingItemsAdapter? = null
     var animateEnabled = false
     var lastResumedAt = 0L
@@ -74,7 +74,7 @@ class FenbeVexFragment : EntryPointFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.menu = MenuModel(
-            listOf(menuItem(R.string.swipe_undo, 7, "observeViewModelState")),
+            listOf(menuItem(R.string.swipe_undo, 7, "undoLastDecision")),
             listOf(
                 menuItem(R.string.swipe_sort, 10, "showSortSheet"),
                 menuItem(R.string.swipe_share, 11, "shareItem"),
@@ -83,7 +83,7 @@ class FenbeVexFragment : EntryPointFragment() {
                 menuItem(R.string.discard_session_title, 12, "confirmDiscard"),
             ),
         )
-        for (buttons in listOf(binding.deleteButton, binding.keepButton)) {
+        for (buttons in listOf(binding.swipeButtons, binding.swipeModeButtons)) {
             buttons.findViewById<View>(R.id.swipe_keep_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.KEEP) }
             buttons.findViewById<View>(R.id.swipe_delete_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.DELETE) }
             buttons.findViewById<View>(R.id.swipe_skip_button).setOnClickListener { binding.cardStack.dispatchAction(CleanupAction.SKIP) }
@@ -126,7 +126,7 @@ class FenbeVexFragment : EntryPointFragment() {
     fun navigateToSessionDetail() {
         val navController = findNavController()
         if (navController.currentDestination?.getAction(R.id.sessionDetail) != null) {
-            navController.navigate(R.id.sessionDetail, bundleOf("sessionId" to sessionViewModel.sessionId))
+            navController.navigate(R.id.sessionDetail, bundleOf("sessionId" to sessionArgs.sessionId))
         }
     }
 
@@ -142,10 +142,10 @@ class FenbeVexFragment : EntryPointFragment() {
     fun bindSwipeStack() {
         val stack = binding.cardStack
         stack.mediaList = reviewViewModel.images
-        stack.swipeDirection = preferences.protectedAppsMode()
+        stack.swipeDirection = preferences.deleteSwipeDirection()
         stack.swipeEnabled = preferences.sharedPreferences.getBoolean("swipe_cleaning_enable_animation_on_buttons", true)
         stack.listener = FenbeVexDecisionReference(this)
-        stack.swipeState = FunctionReferenceWrapper(1, this, FenbeVexFragment::class.java, "updateImagePager", "updateImagePager(I)V", 0, 8)
+        stack.onIndexChanged = FunctionReferenceWrapper(1, this, FenbeVexFragment::class.java, "updateImagePager", "updateImagePager(I)V", 0, 8)
         stack.updateCardStack(reviewViewModel.currentIndex)
     }
 
@@ -173,6 +173,6 @@ class FenbeVexFragment : EntryPointFragment() {
     companion object {
         fun showContentLayout(fragment: FenbeVexFragment) = fragment.showContentLayout()
 
-        fun observeViewModelState(fragment: FenbeVexFragment) = fragment.undo()
+        fun undoLastDecision(fragment: FenbeVexFragment) = fragment.undo()
     }
 }

@@ -23,10 +23,10 @@ class FragmentFenbeVexBinding private constructor(private val root: LinearLayout
     val counterLabel: TextView = root.findViewById(R.id.swipe_counter)
     val cardStack: SwipeCardStack = root.findViewById(R.id.swipe_card_stack)
     val hintView: TextView = root.findViewById(R.id.swipe_hint)
-    /** The delete, skip and keep buttons shown while swiping is off (the names are the code's). */
-    val deleteButton: View = root.findViewById(R.id.swipe_buttons)
+    /** The delete, skip and keep buttons shown while swiping is off. */
+    val swipeButtons: View = root.findViewById(R.id.swipe_buttons)
     /** The same buttons, shown instead while swiping is on. */
-    val keepButton: View = root.findViewById(R.id.swipe_mode_buttons)
+    val swipeModeButtons: View = root.findViewById(R.id.swipe_mode_buttons)
     val albumsList: RecyclerView = root.findViewById(R.id.swipe_albums)
     val imagesView: ImagesHorizontalListView = root.findViewById(R.id.swipe_images)
 

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.customizecleanpage
 
-import D5.CustomizeCleanPageBinding
+import com.meltetia.sponge.databinding.CustomizeCleanPageBinding
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.d_2

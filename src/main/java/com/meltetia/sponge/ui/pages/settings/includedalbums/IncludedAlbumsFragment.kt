@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.settings.includedalbums
 
 import unnamed.EntryPointFragment
 
-import D5.IncludedAlbumsBinding
+import com.meltetia.sponge.databinding.IncludedAlbumsBinding
 import app.settings.includedalbums.AlbumAdapter as IncludedAlbumsAdapter
 import app.settings.includedalbums.IncludedAlbumsViewModel
 import app.settings.includedalbums.Album as IncludedAlbum

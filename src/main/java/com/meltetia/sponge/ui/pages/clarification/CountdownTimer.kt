@@ -1,7 +1,6 @@
-package s6
+package com.meltetia.sponge.ui.pages.clarification
 
 import android.os.CountDownTimer
-import com.meltetia.sponge.ui.pages.clarification.BackupClarificationFragment
 
 /** Counts the seconds left on the backup clarification screen, then goes on by itself. */
 class CountdownTimer(private val fragment: BackupClarificationFragment) : CountDownTimer(10_000L, 1_000L) {

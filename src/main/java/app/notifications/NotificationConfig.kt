@@ -1,4 +1,4 @@
-package e6
+package app.notifications
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat

@@ -1,4 +1,4 @@
-package n6
+package app.lifecycle.bindings
 
 import androidx.lifecycle.ViewModelStoreOwner
 

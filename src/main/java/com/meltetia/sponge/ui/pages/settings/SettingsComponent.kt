@@ -1,4 +1,4 @@
-package C6
+package com.meltetia.sponge.ui.pages.settings
 
 /** Marker of the component that injects the settings screen (the application component implements it). */
-interface FragmentComponent
+interface SettingsComponent

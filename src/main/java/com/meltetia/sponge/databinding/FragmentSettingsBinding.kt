@@ -1,4 +1,4 @@
-package D5
+package com.meltetia.sponge.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,4 +1,4 @@
-package m6
+package auth.createaccount
 
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.ui.pages.auth.create_account.CreateAccountFragment

@@ -1,4 +1,4 @@
-package R4
+package com.meltetia.sponge.databinding
 
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.chip.Chip

@@ -1,10 +1,9 @@
-package t1
+package sorting
 
 import com.meltetia.sponge.R
-import sorting.SortOption
 
 /** String resource naming this sort option on the sort chip and in its picker. */
-fun SortOption.getVariantResId(): Int = when (this) {
+fun SortOption.labelResId(): Int = when (this) {
     SortOption.TOTAL_IMAGES_DESC -> R.string.sort_total_images_desc
     SortOption.TOTAL_IMAGES_ASC -> R.string.sort_total_images_asc
     SortOption.REMAINING_IMAGES_DESC -> R.string.sort_remaining_images_desc

@@ -1,9 +1,8 @@
-package s6
+package com.meltetia.sponge.ui.pages.clarification
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.meltetia.sponge.R
-import com.meltetia.sponge.ui.pages.clarification.BackupClarificationFragment
 
 /** A tap on the backup clarification screen (title, button or anywhere): the user goes on. */
 class ClarificationClickListener(

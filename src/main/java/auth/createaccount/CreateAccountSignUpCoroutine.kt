@@ -1,4 +1,4 @@
-package m6
+package auth.createaccount
 
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.create_account.CreateAccountFragment
@@ -15,21 +15,21 @@ class CreateAccountSignUpCoroutine(
         try {
             fragment.viewModel.createUserWithEmail(
                 fragment.navArgs.value.email,
-                (fragment.binding.createAccountEmail as TextField).text
+                (fragment.binding.createAccountPassword as TextField).text
             )
 
             withContext(Dispatchers.Main) {
                 onSignUpSuccess(fragment)
             }
         } catch (e: FirebaseNetworkException) {
-            (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952159))
+            (fragment.binding.createAccountPassword as TextField).setError(fragment.getString(2131952159))
         } catch (e: FirebaseAuthWeakPasswordException) {
-            (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952151))
+            (fragment.binding.createAccountPassword as TextField).setError(fragment.getString(2131952151))
         } catch (e: FirebaseAuthInvalidCredentialsException) {
-            (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952156))
+            (fragment.binding.createAccountPassword as TextField).setError(fragment.getString(2131952156))
         } catch (e: Exception) {
             fragment.analytics.logException(e)
-            (fragment.binding.createAccountEmail as TextField).setError(fragment.getString(2131952100))
+            (fragment.binding.createAccountPassword as TextField).setError(fragment.getString(2131952100))
         } finally {
             withContext(Dispatchers.Main) {
                 onSignUpFinished(fragment)

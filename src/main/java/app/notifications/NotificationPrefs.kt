@@ -1,4 +1,4 @@
-package e6
+package app.notifications
 
 /** The notification settings object that the settings screen is injected with (it reads none of its members). */
 class NotificationPrefs

@@ -1,4 +1,4 @@
-package M6
+package com.meltetia.sponge.ui.pages.success
 
 import android.os.Bundle
 import androidx.core.os.bundleOf

@@ -1,4 +1,4 @@
-package m6
+package auth.createaccount
 
 import kotlinx.coroutines.tasks.await
 import androidx.lifecycle.ViewModel
