@@ -1,6 +1,5 @@
 package di
 
-import unnamed.AppComponent
 
 /** Hands a screen the providers of the application component that it injects from. */
 interface AppEntryPoint {

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import com.google.android.play.core.review.ReviewManagerFactory
-import unnamed.CurrentActivityTracker
+import di.CurrentActivityTracker
 
 /** Asks Play for the in-app review card over the activity in front. */
 class InAppReviewHelper(private val context: Context, private val activityTracker: CurrentActivityTracker) {

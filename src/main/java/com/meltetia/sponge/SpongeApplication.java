@@ -20,13 +20,13 @@ import java.util.Objects;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.AppComponent;
-import unnamed.ApplicationInjector;
-import unnamed.CurrentActivityTracker;
-import unnamed.MemoryClassInfo;
-import unnamed.MemoryRecorder;
-import unnamed.SpongeComponentSupplier;
-import unnamed.Telemetry;
+import di.AppComponent;
+import di.ApplicationInjector;
+import di.CurrentActivityTracker;
+import di.MemoryClassInfo;
+import di.MemoryRecorder;
+import di.SpongeComponentSupplier;
+import di.Telemetry;
 
 /**
  * Application object that owns the dependency graph and hands out image loaders and the generated

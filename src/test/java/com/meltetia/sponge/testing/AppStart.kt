@@ -20,7 +20,7 @@ import com.meltetia.sponge.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import unnamed.AppComponent
+import di.AppComponent
 
 /** Starts the app as the launcher would: the activity that the manifest names for MAIN/LAUNCHER. */
 object AppStart {

@@ -3,7 +3,7 @@ package com.meltetia.sponge.feature.reminders.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.ReminderJob
+import di.ReminderJob
 
 /**
  * The default WorkerFactory cannot build this class because of the extra constructor argument.

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import com.bumptech.glide.d_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAuthBinding
-import unnamed.EntryPointActivity
+import di.EntryPointActivity
 
 @AndroidEntryPoint
 class AuthActivity : EntryPointActivity() {

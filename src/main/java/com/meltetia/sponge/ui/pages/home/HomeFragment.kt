@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.PreferencesStore
 import ui.drawer.NavigationDrawerListener
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** Home: the cleaning progress, the sessions in progress, the drawer, and the way into a new clean. */
 class HomeFragment : EntryPointFragment() {

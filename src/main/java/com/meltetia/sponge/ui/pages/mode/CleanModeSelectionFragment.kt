@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.mode
 
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 import app.common.PendingItemsAdapter as BaseItemAdapter
 import android.content.Intent

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.trash
 
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 import app.lifecycle.bindings.ListItemDiffCallback
 import com.meltetia.sponge.databinding.TrashBinding

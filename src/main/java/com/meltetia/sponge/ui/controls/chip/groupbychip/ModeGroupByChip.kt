@@ -42,7 +42,7 @@ constructor(
 
     // Initialization block: Inflates chip, sets up listeners, and restores last selected mode
     init {
-        unnamed.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as unnamed.AppComponent)
+        di.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as di.AppComponent)
         val inflater = LayoutInflater.from(context)
         val chipView =
             inflater.inflate(NPFog.d(2144636041), this, false) as Chip

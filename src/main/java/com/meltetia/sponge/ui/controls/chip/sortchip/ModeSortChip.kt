@@ -55,7 +55,7 @@ constructor(
 
     // Initialization block: Inflates chip, sets up listeners, and restores last selected sort option
     init {
-        unnamed.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as unnamed.AppComponent)
+        di.MembersInjector.inject(this, (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as di.AppComponent)
         val inflater = LayoutInflater.from(context)
         val chipView =
             inflater.inflate(NPFog.d(2144636020), this, false) as Chip

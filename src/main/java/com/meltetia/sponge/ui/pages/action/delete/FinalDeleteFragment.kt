@@ -36,7 +36,7 @@ import preferences.PreferencesStore as Preferences
 import app.media.review.CleanupAction
 import sessions.CleaningType as SessionType
 import analytics.AnalyticsLogger as Analytics
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 @AndroidEntryPoint
 class FinalDeleteFragment : EntryPointFragment() {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import app.playlist.MoveFragmentArgs
 import app.playlist.PlaylistViewModel
 import app.media.review.CleanupAction
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 @AndroidEntryPoint
 class FinalMoveFragment : EntryPointFragment() {

@@ -18,7 +18,7 @@ import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
 import di.AppEntryPoint
 import auth.createaccount.CreateAccountViewModel
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** Create-account screen: a password for the e-mail entered on the start screen. */
 class CreateAccountFragment : EntryPointFragment() {

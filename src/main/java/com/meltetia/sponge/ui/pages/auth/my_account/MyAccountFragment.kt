@@ -13,7 +13,7 @@ import app.myaccount.MyAccountViewModel
 import com.meltetia.sponge.R
 import di.AppEntryPoint
 import preferences.PreferencesStore
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** My-account screen: reset the password, or sync the premium status of the signed-in account. */
 class MyAccountFragment : EntryPointFragment() {

@@ -20,7 +20,7 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
 import di.AppEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** Reset-password screen: sends a reset e-mail to the address it was given and shows the outcome. */
 class ResetPasswordFragment : EntryPointFragment() {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import media.ImageItem
 import menu.ActionItem
 import preferences.PreferencesStore
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /**
  * The swipe screen: the items of one session ("session_id") as a stack of cards, each swiped or

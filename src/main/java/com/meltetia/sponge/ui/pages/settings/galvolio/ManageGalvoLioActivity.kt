@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.settings.galvolio
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import unnamed.EntryPointActivity as AppCompatActivity
+import di.EntryPointActivity as AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.d_2

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.includedalbums
 
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 import com.meltetia.sponge.databinding.IncludedAlbumsBinding
 import app.settings.includedalbums.AlbumAdapter as IncludedAlbumsAdapter

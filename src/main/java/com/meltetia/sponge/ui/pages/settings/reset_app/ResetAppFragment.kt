@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.reset_app
 
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 import prompt.PromptSpec
 import androidx.lifecycle.lifecycleScope

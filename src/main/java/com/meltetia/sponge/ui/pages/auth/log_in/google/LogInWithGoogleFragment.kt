@@ -22,7 +22,7 @@ import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
 import di.AppEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** Google sign-in screen: the e-mail entered on the start screen belongs to a Google account. */
 class LogInWithGoogleFragment : EntryPointFragment() {

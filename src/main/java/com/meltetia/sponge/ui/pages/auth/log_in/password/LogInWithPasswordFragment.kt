@@ -17,7 +17,7 @@ import com.meltetia.sponge.R
 import com.meltetia.sponge.ui.controls.textfield.TextField
 import com.meltetia.sponge.ui.pages.auth.AuthEmailArgs
 import di.AppEntryPoint
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 /** Password sign-in screen: the password of the e-mail entered on the start screen, or a reset link. */
 class LogInWithPasswordFragment : EntryPointFragment() {

@@ -1,6 +1,6 @@
 package com.meltetia.sponge.ui.pages.settings.subscription.details
 
-import unnamed.EntryPointFragment
+import di.EntryPointFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package unnamed;
+package di;
 
 /** The heap limits, in megabytes, that the device grants this app. */
 public final class MemoryClassInfo {

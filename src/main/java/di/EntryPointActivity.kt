@@ -1,4 +1,4 @@
-package unnamed
+package di
 
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories

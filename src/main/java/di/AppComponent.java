@@ -1,4 +1,4 @@
-package unnamed;
+package di;
 
 import android.app.Application;
 import androidx.lifecycle.SavedStateHandle;
@@ -59,7 +59,6 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
-import di.AppEntryPoint;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package unnamed;
+package di;
 
 import android.app.Application;
 import dagger.hilt.android.internal.managers.ComponentSupplier;

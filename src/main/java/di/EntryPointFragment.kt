@@ -1,4 +1,4 @@
-package unnamed
+package di
 
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories

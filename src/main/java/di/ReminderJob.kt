@@ -1,4 +1,4 @@
-package unnamed
+package di
 
 import android.Manifest
 import android.app.NotificationChannel

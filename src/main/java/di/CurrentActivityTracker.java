@@ -1,4 +1,4 @@
-package unnamed;
+package di;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package unnamed;
+package di;
 
 import android.app.ActivityManager;
 import android.content.Context;
