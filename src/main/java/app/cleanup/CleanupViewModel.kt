@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.billing.PremiumChecker
 import app.review.db.ReviewedMediaRepository
 import app.sessions.SessionStore
-import com.google.firebase.perf.FirebasePerformance as Performance
+import com.google.firebase.perf.FirebasePerformance
 import preferences.PreferencesStore
 import app.work.MediaQuery
 import app.media.review.ActionStatus
@@ -16,7 +16,7 @@ import java.util.Date
 
 class CleanupViewModel(
     val preferences: PreferencesStore,
-    private val performance: Performance,
+    private val performance: FirebasePerformance,
     private val mediaRepository: SessionStore,
     private val cleanupRepository: ReviewedMediaRepository,
     val premiumStatusService: PremiumChecker

@@ -11,10 +11,10 @@ import app.query.ResumeSessionClick
 import cards.SectionCardBinding
 import app.settings.RandomCountSheet
 import app.settings.includedalbums.FunctionReferenceWrapper
-import androidx.core.os.bundleOf as analyticsParams
+import androidx.core.os.bundleOf
 import menu.ActionItem
 import menu.ActionListAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.clean.selection.AlbumListItem
 import app.clean.selection.CategoryGroup
 import app.clean.selection.MonthListItem
@@ -85,7 +85,7 @@ class ActionClickListener(
                 if (option != null) {
                     (this.anchor as FenbeVexCallback).invoke(option)
                 }
-                (dialogHolder.dialog as SheetDialog).dismiss()
+                dialogHolder.dialog.dismiss()
                 return
             }
             3 -> {
@@ -105,7 +105,7 @@ class ActionClickListener(
                 val preferences = dialogHolder.prefs as PreferencesStore
                 preferences.sharedPreferences.edit().putInt("random_count", count.toInt()).apply()
                 (this.anchor as (Any?) -> Unit).invoke(count)
-                (dialogHolder.dialog as SheetDialog).dismiss()
+                dialogHolder.dialog.dismiss()
                 return
             }
             4 -> {
@@ -116,7 +116,7 @@ class ActionClickListener(
             5 -> {
                 val items = (this.anchor as HeaderView).menu.actions
                 val context = this.owner as Context
-                val dialog = SheetDialog(context)
+                val dialog = BottomSheetDialog(context)
                 dialog.setContentView(NPFog.d(2144636048))
                 val recyclerView = dialog.findViewById<RecyclerView>(NPFog.d(2144439983))
                 if (recyclerView != null) {
@@ -179,7 +179,7 @@ class ActionClickListener(
             12 -> {
                 val inviteFragment = this.owner as InviteFragment
                 val analytics = inviteFragment.analytics
-                analytics.logEvent(analyticsParams(), "share")
+                analytics.logEvent(bundleOf(), "share")
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.TEXT", this.anchor as String)

@@ -7,14 +7,14 @@ import com.google.firebase.perf.metrics.AddTrace
 import java.util.Date
 import java.util.Stack
 import app.review.db.MoveToAlbumRepository
-import app.galvolio.MediaFile as MediaFolder
+import app.galvolio.PictureFolder
 import media.ImageItem
 import app.media.review.ActionStatus
 import app.media.review.CleanupAction
 import app.media.review.MediaReview
 import app.mediastore.MediaCategory
 import app.mediastore.MediaStoreItem
-import album.model.MoveToAlbum as MediaFile
+import album.model.MoveToAlbum
 import app.work.MediaQuery as ReviewQuery
 import app.review.db.ReviewedMediaRepository
 import app.sessions.SessionStore
@@ -25,9 +25,9 @@ import app.fenbevex.SwipeAction as HistoryEntry
 
 class CleanImagesViewModel(
     private val performance: FirebasePerformance,
-    val mediaSource: SessionStore,
+    val sessionStore: SessionStore,
     private val repository: ReviewedMediaRepository,
-    private val mediaStore: MoveToAlbumRepository
+    private val moveToAlbumRepository: MoveToAlbumRepository
 ) : ViewModel() {
     lateinit var session: Session
     lateinit var images: MutableList<ImageItem>
@@ -35,7 +35,7 @@ class CleanImagesViewModel(
     val history = Stack<HistoryEntry>()
 
     suspend fun initialize(sessionId: Long) {
-        session = mediaSource.getSession(sessionId) ?: throw Exception("The session is not available")
+        session = sessionStore.getSession(sessionId) ?: throw Exception("The session is not available")
 
         when (session.cleaningType) {
             SessionType.MONTH_WISE -> {
@@ -107,7 +107,7 @@ class CleanImagesViewModel(
 
         // The session's counts: the item's earlier decision, if any, gives way to this one (an undo comes here too)
         fun change(action: CleanupAction) = (if (review == action) 1 else 0) - (if (imageItem.action == action) 1 else 0)
-        mediaSource.sessionDao.addCounts(
+        sessionStore.sessionDao.addCounts(
             change(CleanupAction.KEEP), change(CleanupAction.DELETE), change(CleanupAction.SKIP), change(CleanupAction.MOVE), session.id
         )
 
@@ -136,12 +136,12 @@ class CleanImagesViewModel(
 
         repository.reviewRepository.insertReviews(reviews)
         val count = reviews.size
-        mediaSource.sessionDao.addCounts(if (review == CleanupAction.KEEP) count else 0, if (review == CleanupAction.DELETE) count else 0, 0, 0, session.id)
+        sessionStore.sessionDao.addCounts(if (review == CleanupAction.KEEP) count else 0, if (review == CleanupAction.DELETE) count else 0, 0, 0, session.id)
         currentIndex = images.size - 1
     }
 
-    suspend fun applyReview(page: Int, review: CleanupAction, nextIndex: Int, printText: String?) {
-        recordReview(review, page, true, printText)
+    suspend fun applyReview(page: Int, review: CleanupAction, nextIndex: Int, moveTargetPath: String?) {
+        recordReview(review, page, true, moveTargetPath)
         currentIndex = nextIndex
     }
 
@@ -156,10 +156,10 @@ class CleanImagesViewModel(
         currentIndex = images.size - 1
     }
 
-    suspend fun loadGalleryItems(): List<MediaFile> {
-        val items = ArrayList<MediaFile>()
+    suspend fun loadGalleryItems(): List<MoveToAlbum> {
+        val items = ArrayList<MoveToAlbum>()
 
-        val existingItems = mediaStore.getAllAlbums()
+        val existingItems = moveToAlbumRepository.getAllAlbums()
         val storeItems = loadCameraPhotos()
 
         // Keep saved folders that still exist on the device or are enabled
@@ -176,7 +176,7 @@ class CleanImagesViewModel(
         itemsToAdd.sortedBy { it.name }.forEach { item ->
             val position = items.size
             items.add(
-                MediaFile(0L).apply {
+                MoveToAlbum(0L).apply {
                     bucketDisplayName = item.name ?: item.path
                     path = item.path
                     enabled = false
@@ -193,7 +193,7 @@ class CleanImagesViewModel(
             .filterNot { it.pinned }
     }
 
-    suspend fun loadCameraPhotos(): List<MediaFolder> {
+    suspend fun loadCameraPhotos(): List<PictureFolder> {
         val items = repository.mediaStoreSource.queryMedia(repository.defaultFilters(), true)
 
         val folderItems = items
@@ -203,7 +203,7 @@ class CleanImagesViewModel(
                 )
             }
 
-        return folderItems.map { MediaFolder(it.bucketName, it.path) }.distinct()
+        return folderItems.map { PictureFolder(it.bucketName, it.path) }.distinct()
     }
 
     fun currentImage(): MediaStoreItem {
@@ -289,8 +289,8 @@ class CleanImagesViewModel(
 
     @AddTrace(name = "clean_images_data_load_time")
     suspend fun loadImagesInRange(
-        fromAt: Int,
-        toAt: Int,
+        month: Int,
+        year: Int,
         sessionFilter: Long
     ): MutableList<ImageItem> {
         val items = ArrayList<ImageItem>()
@@ -299,7 +299,7 @@ class CleanImagesViewModel(
         val processingTracker = performance.newTrace("clean_images_initial_processing_time")
 
         mediaStoreTracker.start()
-        val storeItems = repository.getItemsByMonth(fromAt, toAt)
+        val storeItems = repository.getItemsByMonth(month, year)
         mediaStoreTracker.stop()
 
         val reviews = run {

@@ -26,7 +26,7 @@ internal class FenbeVexCallback(
         when (kind) {
             0 -> fragment.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = FirstPageContinuation(fragment, p1 as SortOrder, null),
+                block = ResortContinuation(fragment, p1 as SortOrder, null),
             )
             1 -> { p1 as BulkAction
                 val action = when (p1) {
@@ -53,9 +53,9 @@ internal class FenbeVexCallback(
             }
             else -> { p1 as MoveToAlbum
                 val binding = fragment.binding
-                val id = p1.path
+                val albumPath = p1.path
                 binding.cardStack.let {
-                    Handler(Looper.getMainLooper()).post(TaskRunnable(14, it, id))
+                    Handler(Looper.getMainLooper()).post(TaskRunnable(14, it, albumPath))
                 }
             }
         }

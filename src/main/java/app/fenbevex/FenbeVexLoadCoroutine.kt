@@ -21,7 +21,6 @@ public suspend fun FenbeVexFragment.loadFenbeVex() {
         loadReviewsSuspend()
 
         withContext(Dispatchers.Main) {
-            val binding = binding
             val session = reviewViewModel.session
             val subtitle = when (session.cleaningType.ordinal) {
                 // Both range values must be present to build the title

@@ -9,7 +9,7 @@ internal suspend fun FenbeVexFragment.startFenbeVex() {
     withContext(Dispatchers.IO) {
         val rvm = reviewViewModel
         val sessionId = sessionArgs.sessionId
-        val access = rvm.mediaSource.databaseAccess
+        val access = rvm.sessionStore.databaseAccess
         access.database.runInTransaction { access.database.mediaReviewDao().deleteBySession(sessionId) }
     }
     launchInitialLoad()

@@ -5,9 +5,7 @@ import java.util.Date
 
 internal suspend fun FenbeVexFragment.recordFenbeVexTime() {
     val elapsed = Date().time - lastResumedAt
-    val rvm = reviewViewModel
     val sessionId = sessionArgs.sessionId
     val seconds = elapsed / 1000
-    val auditLogDao = rvm.mediaSource.sessionDao
-    auditLogDao.addTimeSpent(seconds, Date(), sessionId)
+    reviewViewModel.sessionStore.sessionDao.addTimeSpent(seconds, Date(), sessionId)
 }

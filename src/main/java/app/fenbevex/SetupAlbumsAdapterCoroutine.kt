@@ -10,8 +10,8 @@ class SetupAlbumsAdapterCoroutine(private val fragment: FenbeVexFragment) {
         fragment.reviewViewModel
 
         if (fragment.albumsAdapter == null) {
-            val sessionDiffCallback = ListItemDiffCallback(7)
-            val pendingItemsAdapter = PendingItemsAdapter(sessionDiffCallback, 2)
+            val diffCallback = ListItemDiffCallback(7)
+            val pendingItemsAdapter = PendingItemsAdapter(diffCallback, 2)
             fragment.albumsAdapter = pendingItemsAdapter
 
             val binding = fragment.binding

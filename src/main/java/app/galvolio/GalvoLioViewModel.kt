@@ -2,7 +2,6 @@ package app.galvolio
 
 import android.os.Environment
 import androidx.lifecycle.ViewModel
-import app.mediastore.MediaStoreItem
 import preferences.PreferencesStore
 import app.review.db.ReviewedMediaRepository
 import app.review.db.MoveToAlbumRepository
@@ -33,7 +32,7 @@ class GalvoLioViewModel(
         val storyComparator = ItemComparator(2)
         val sortedStoredAlbums = storedAlbums.sortedWith(storyComparator)
         for (album in sortedStoredAlbums) {
-            val photoFolder: MediaFile? = pictureFolders.firstOrNull {
+            val photoFolder: PictureFolder? = pictureFolders.firstOrNull {
                 it.path == album.path && it.name == album.bucketDisplayName
             }
 
@@ -81,15 +80,15 @@ class GalvoLioViewModel(
     /**
      * Loads the media folders located under the Pictures or DCIM directories.
      */
-    suspend fun loadPictureFolders(): List<MediaFile> {
+    suspend fun loadPictureFolders(): List<PictureFolder> {
         // So, load folders from MediaStore
         val result = galvoLio.defaultFilters()
-        val mediaStoreCards = galvoLio.mediaStoreSource.queryMedia(result, true) as List<MediaStoreItem>
-        val filteredCards = mediaStoreCards.filter { media ->
+        val mediaItems = galvoLio.mediaStoreSource.queryMedia(result, true)
+        val pictureItems = mediaItems.filter { media ->
             media.path.startsWith(Environment.DIRECTORY_PICTURES) ||
                     media.path.startsWith(Environment.DIRECTORY_DCIM)
         }
-        val mediaFiles = filteredCards.map { MediaFile(it.bucketName, it.path) }
+        val mediaFiles = pictureItems.map { PictureFolder(it.bucketName, it.path) }
         // Remove duplicates
         val distinctMediaFiles = mediaFiles.toMutableSet()
         val mediaPointers = distinctMediaFiles.toList()

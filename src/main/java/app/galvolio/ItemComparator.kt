@@ -6,6 +6,6 @@ import album.model.MoveToAlbum
 class ItemComparator(val kind: Int) : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int = when (kind) {
         2 -> (a as MoveToAlbum).position.compareTo((b as MoveToAlbum).position)
-        else -> ((a as MediaFile).name ?: "").compareTo((b as MediaFile).name ?: "", ignoreCase = true)
+        else -> ((a as PictureFolder).name ?: "").compareTo((b as PictureFolder).name ?: "", ignoreCase = true)
     }
 }

@@ -43,12 +43,12 @@ internal suspend fun FinalMoveFragment.moveImages() {
         }
 
         if (successfulIds.isNotEmpty()) {
-            moveViewModel.syncer.reviewRepository.updateImages(successfulIds, false)
+            moveViewModel.reviewedMedia.reviewRepository.updateImages(successfulIds, false)
         }
 
         // Images that could not be moved are put back as skipped
         failedMoveResults.forEach { moveResult ->
-            moveViewModel.syncer.reviewRepository.updateAction(moveResult.image.id, CleanupAction.SKIP)
+            moveViewModel.reviewedMedia.reviewRepository.updateAction(moveResult.image.id, CleanupAction.SKIP)
 
             analytics.logException(Exception("Failed to move image to path ${moveResult.targetPath} from ${moveResult.image.relativePath}", moveResult.error))
         }

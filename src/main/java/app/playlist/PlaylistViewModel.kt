@@ -15,7 +15,7 @@ class PlaylistViewModel(
     performance: Performance,
     db: MediaReviewRepository,
     private val dao: SessionStore,
-    val syncer: ReviewedMediaRepository,
+    val reviewedMedia: ReviewedMediaRepository,
 ) : ViewModel() {
     lateinit var groups: MutableList<PlaylistGroup>
     suspend fun loadGroups(sessionId: Long): List<PlaylistGroup> {
@@ -25,7 +25,7 @@ class PlaylistViewModel(
         // 获取当前session和它的筛选条件
         val session = dao.getSession(sessionId)
         // 查找待移动的项目
-        val reviews = syncer.reviewRepository.getReviews(mediaStoreQuery)
+        val reviews = reviewedMedia.reviewRepository.getReviews(mediaStoreQuery)
         Logger
                 .log(
                         "PlaylistViewModel: MoveTrash items in session $sessionId: $reviews"
@@ -36,20 +36,16 @@ class PlaylistViewModel(
         val baseline =
                 when (session.cleaningType) {
                     sessions.CleaningType.MONTH_WISE -> {
-                        val s = session.month!!
-                        val e = session.year!!
-                        syncer.getItemsByMonth(s, e)
+                        reviewedMedia.getItemsByMonth(session.month!!, session.year!!)
                     }
                     sessions.CleaningType.ALBUM_WISE -> {
-                        val sy = session.bucketDisplayName!!
-                        val em = session.bucketId!!
-                        syncer.getItemsByAlbum(sy, em)
+                        reviewedMedia.getItemsByAlbum(session.bucketDisplayName!!, session.bucketId!!)
                     }
                     sessions.CleaningType.MEDIA_TYPE_WISE -> {
-                        val dirs = session.mediaCategory
-                        if (dirs != null) syncer.getItemsByMediaType(dirs, false) else emptyList()
+                        val category = session.mediaCategory
+                        if (category != null) reviewedMedia.getItemsByMediaType(category, false) else emptyList()
                     }
-                    sessions.CleaningType.RANDOM -> syncer.getMediaStoreItems()
+                    sessions.CleaningType.RANDOM -> reviewedMedia.getMediaStoreItems()
                 }
 
         // 构建 mediaStoreId -> MediaReview Map 用于查找
@@ -124,7 +120,7 @@ class PlaylistViewModel(
             }
         }
         // 持久化到数据库
-        syncer.reviewRepository.updateAction(id, newStatus)
+        reviewedMedia.reviewRepository.updateAction(id, newStatus)
 
         return updated
     }

@@ -10,7 +10,7 @@ import app.common.ActionClickListener
 import app.util.gone
 import app.util.visible
 import app.lifecycle.bindings.ListItemDiffCallback
-import databinding.MediaCellBinding as MediaQuery
+import databinding.MediaCellBinding
 import com.bumptech.glide.Glide
 import com.meltetia.sponge.R
 import np.NPFog
@@ -22,7 +22,7 @@ import java.time.temporal.ChronoUnit
 class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     // region Variables and Properties
-    private val view: Int
+    private val cellMode: Int
     var selectionMode: Boolean = false
         @JvmName("updateSelectionMode") private set
     var selectionListener: Any? = null
@@ -31,7 +31,7 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     // region Constructors
     /** Cleanup Review use */
     constructor() : super(ListItemDiffCallback(5)) {
-        view = 1
+        cellMode = 1
         selectionMode = true
     }
 
@@ -41,7 +41,7 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     ) : super(
         config
     ) {
-        view = 0
+        cellMode = 0
     }
     // endregion
 
@@ -49,15 +49,15 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = when(view) {
+    ): RecyclerView.ViewHolder = when(cellMode) {
         0 -> MediaViewHolder(
-            binding = MediaQuery.inflate(
+            binding = MediaCellBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
             )
         )
         else-> ImageViewHolder(
-            binding = MediaQuery.inflate(
+            binding = MediaCellBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
             )
@@ -65,7 +65,7 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when(view) {
+        when(cellMode) {
             0 -> {
                 val viewHolder = (holder as MediaViewHolder)
                 val item = getItem(position) as MediaItem
@@ -116,7 +116,7 @@ class MediaAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     Glide.with(thumbnail).load(item.uri).into(thumbnail)
                     val action = item.cleanupAction
                     // Status icon for the cleanup action, if it has one
-                    val iconId = when (ReviewConverters.cleanupActionIndex(action)){
+                    val iconId = when (ActionIconIndex.cleanupActionIndex(action)){
                         1 -> R.drawable.scan
                         3, 4, 5 -> R.drawable.circle_selected
                         -1 -> null

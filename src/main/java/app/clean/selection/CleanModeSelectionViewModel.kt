@@ -12,13 +12,13 @@ import extensions.putBooleanPreference
 import app.data.ExcludedAlbumsRepository
 import java.util.Calendar
 import java.util.Date
-import com.google.firebase.perf.FirebasePerformance as Performance
+import com.google.firebase.perf.FirebasePerformance
 import app.sessions.SessionStore
 import preferences.PreferencesStore
 import analytics.AnalyticsLogger
 
 class CleanModeSelectionViewModel(
-    val performance: Performance,
+    val performance: FirebasePerformance,
     val preferences: PreferencesStore,
     val analytics: AnalyticsLogger,
     val mediaRepository: SessionStore,
@@ -188,7 +188,7 @@ class CleanModeSelectionViewModel(
     /** Groups items by month and builds MonthListItem list */
 
     suspend fun loadMonthSummaries(): List<MonthListItem> {
-        val trace = Performance.startTrace("mode_selection_month_list_data_load_time")
+        val trace = FirebasePerformance.startTrace("mode_selection_month_list_data_load_time")
         val monthlyListDbCallTimeTrace = performance.newTrace("mode_selection_month_list_db_call_time")
         val monthlyListFetch = performance.newTrace("mode_selection_month_list_medistore_fetch_time")
         val deviceClean = performance.newTrace("mode_selection_initial_processing_time")

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.tasks.BaseItemAdapter
 import app.recycler.tasks.BaseViewHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import binding.CompletedSessionRowBinding
 import com.google.android.material.card.MaterialCardView
 import np.NPFog
@@ -29,28 +29,28 @@ class CompletedSessionsAdapter : BaseItemAdapter(ListItemDiffCallback(0)) {
             .inflate(NPFog.d(2144636058), parent, false)
         // Each required child is looked up in turn; the id of the first one missing is reported
         var missingId = 2131296434
-        val updatedView = ViewFinder.findChildViewById(view, 2131296434) as TextView?
+        val updatedView = ViewBindings.findChildViewById(view, 2131296434) as TextView?
         if (updatedView != null) {
             missingId = 2131296745
-            if ((ViewFinder.findChildViewById(view, 2131296745) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131296745) as ImageView?) != null) {
                 missingId = 2131296746
-                val pageCountView = ViewFinder.findChildViewById(view, 2131296746) as TextView?
+                val pageCountView = ViewBindings.findChildViewById(view, 2131296746) as TextView?
                 if (pageCountView != null) {
                     missingId = 2131296748
-                    if ((ViewFinder.findChildViewById(view, 2131296748) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131296748) as ImageView?) != null) {
                         missingId = 2131296749
-                        val fileCountView = ViewFinder.findChildViewById(view, 2131296749) as TextView?
+                        val fileCountView = ViewBindings.findChildViewById(view, 2131296749) as TextView?
                         if (fileCountView != null) {
                             missingId = 2131297142
-                            if ((ViewFinder.findChildViewById(view, 2131297142) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131297142) as ImageView?) != null) {
                                 missingId = 2131297144
-                                val sizeView = ViewFinder.findChildViewById(view, 2131297144) as TextView?
+                                val sizeView = ViewBindings.findChildViewById(view, 2131297144) as TextView?
                                 if (sizeView != null) {
                                     missingId = 2131297248
-                                    val typeIcon = ViewFinder.findChildViewById(view, 2131297248) as ImageView?
+                                    val typeIcon = ViewBindings.findChildViewById(view, 2131297248) as ImageView?
                                     if (typeIcon != null) {
                                         missingId = 2131297250
-                                        val titleView = ViewFinder.findChildViewById(view, 2131297250) as TextView?
+                                        val titleView = ViewBindings.findChildViewById(view, 2131297250) as TextView?
                                         if (titleView != null) {
                                             // The row's root must be a MaterialCardView, or this
                                             // cast throws.

@@ -2,7 +2,7 @@ package app.review.db
 
 import androidx.room.util.getTotalChangedRows
 import app.media.review.MediaReview
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 import updates.MediaReviewUpdateAdapter
 
 /**
@@ -12,8 +12,8 @@ class MediaReviewUpdater(
     val converters: MediaReviewDao_Impl,
     val entity: MediaReview,
     val kind: Int
-) : Function1<SupportDatabase, Any?> {
-    override fun invoke(db: SupportDatabase): Any? {
+) : Function1<SQLiteConnection, Any?> {
+    override fun invoke(db: SQLiteConnection): Any? {
         when (kind) {
             0 -> (converters.insertAdapter as EntityInserter).insert(db, entity)
             else -> {

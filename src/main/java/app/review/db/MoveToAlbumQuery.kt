@@ -4,7 +4,7 @@ import app.clean.selection.AlbumListItem
 import converters.DateConverter
 import dbutil.CursorColumns
 import album.model.MoveToAlbum
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 
 /**
  * With [kind] 0 loads the album entry stored for [path]; otherwise tests whether an
@@ -15,7 +15,7 @@ class MoveToAlbumQuery(
     val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> (arg as SupportDatabase).prepare("SELECT * FROM MoveToAlbum WHERE path = ? LIMIT 1").run {
+        0 -> (arg as SQLiteConnection).prepare("SELECT * FROM MoveToAlbum WHERE path = ? LIMIT 1").run {
             try {
                 if (path == null) bindNull(1) else bindText(1, path)
                 val idIndex = CursorColumns.columnIndex(this, "id")

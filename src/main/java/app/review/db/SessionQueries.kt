@@ -3,18 +3,18 @@ package app.review.db
 import app.media.review.ActionStatus
 import app.mediastore.MediaCategory
 import converters.DateConverter
-import androidx.datastore.preferences.core.MutablePreferences as DataStoreWriter
+import androidx.datastore.preferences.core.MutablePreferences
 import dbutil.CursorColumns
 import entities.Session
 import prefs.PreferenceKey
 import sessions.CleaningType
 import sessions.SessionStatus
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * Runs the statement selected by [kind] with [id]. The argument is a [SupportDatabase]
- * for kinds 0 to 5 and a [DataStoreWriter] otherwise.
+ * Runs the statement selected by [kind] with [id]. The argument is a [SQLiteConnection]
+ * for kinds 0 to 5 and a [MutablePreferences] otherwise.
  */
 class SessionQueries(
     val kind: Int,
@@ -28,7 +28,7 @@ class SessionQueries(
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            (arg as SupportDatabase).prepare("DELETE FROM MediaReviews WHERE sessionId = ?").run {
+            (arg as SQLiteConnection).prepare("DELETE FROM MediaReviews WHERE sessionId = ?").run {
                 try {
                     bindLong(1, id)
                     step()
@@ -40,7 +40,7 @@ class SessionQueries(
         }
 
         1 -> {
-            (arg as SupportDatabase).prepare("DELETE FROM MediaReviews WHERE id = ?").run {
+            (arg as SQLiteConnection).prepare("DELETE FROM MediaReviews WHERE id = ?").run {
                 try {
                     bindLong(1, id)
                     step()
@@ -53,7 +53,7 @@ class SessionQueries(
 
         2 -> {
             val status = ActionStatus.COMPLETE
-            (arg as SupportDatabase).prepare("UPDATE MediaReviews SET actionStatus = ? WHERE sessionId = ?").run {
+            (arg as SQLiteConnection).prepare("UPDATE MediaReviews SET actionStatus = ? WHERE sessionId = ?").run {
                 try {
                     bindText(1, MediaReviewDao_Impl.actionStatusToString(status))
                     bindLong(2, id)
@@ -66,7 +66,7 @@ class SessionQueries(
         }
 
         3 -> {
-            (arg as SupportDatabase).prepare("DELETE from Sessions WHERE id = ?").run {
+            (arg as SQLiteConnection).prepare("DELETE from Sessions WHERE id = ?").run {
                 try {
                     bindLong(1, id)
                     step()
@@ -77,7 +77,7 @@ class SessionQueries(
             null
         }
 
-        4 -> (arg as SupportDatabase).prepare("Select * from Sessions WHERE id=?").run {
+        4 -> (arg as SQLiteConnection).prepare("Select * from Sessions WHERE id=?").run {
             try {
                 bindLong(1, id)
                 if (step()) readSession() else null
@@ -87,7 +87,7 @@ class SessionQueries(
         }
 
         5 -> {
-            (arg as SupportDatabase).prepare("DELETE from Sessions WHERE id = ? and keepCount = 0 and skipCount = 0 and deleteCount = 0 and moveCount = 0").run {
+            (arg as SQLiteConnection).prepare("DELETE from Sessions WHERE id = ? and keepCount = 0 and skipCount = 0 and deleteCount = 0 and moveCount = 0").run {
                 try {
                     bindLong(1, id)
                     step()
@@ -99,7 +99,7 @@ class SessionQueries(
         }
 
         else -> {
-            (arg as DataStoreWriter).set(PreferenceKey.storedId, id)
+            (arg as MutablePreferences).set(PreferenceKey.storedId, id)
             null
         }
     }

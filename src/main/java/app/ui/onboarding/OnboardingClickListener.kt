@@ -3,7 +3,7 @@ package app.ui.onboarding
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.meltetia.sponge.ui.pages.onboarding.OnboardingFragment
-import androidx.core.os.bundleOf as eventParams
+import androidx.core.os.bundleOf
 
 class OnboardingClickListener(
     private val fragment: OnboardingFragment,
@@ -15,7 +15,7 @@ class OnboardingClickListener(
             0 -> {
                 // Skip onboarding.
                 with(fragment) {
-                    analytics.logEvent(eventParams(), "onboarding_skip")
+                    analytics.logEvent(bundleOf(), "onboarding_skip")
                     completeOnboarding()
                 }
             }
@@ -28,7 +28,7 @@ class OnboardingClickListener(
             else -> {
                 // Complete onboarding.
                 with(fragment) {
-                    analytics.logEvent(eventParams(), "onboarding_complete")
+                    analytics.logEvent(bundleOf(), "onboarding_complete")
                     completeOnboarding()
                 }
             }

@@ -18,13 +18,13 @@ import swipecallbacks.SwipeCompleteCallback
 import swipecard.SwipeCard
 import swipecard.SwipeCardPosition
 import swipecard.SwipeCardState
-import app.fenbevex.FenbeVexDecisionReference
+import app.fenbevex.FenbeVexDecisionListener
 import app.fenbevex.SwipeAction
 import fenbevex.SwipeDecision
 
 class SwipeCardStack(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
-    var listener: FenbeVexDecisionReference? = null
+    var listener: FenbeVexDecisionListener? = null
     var onIndexChanged: FunctionReferenceWrapper? = null
 
     lateinit var mediaList: List<ImageItem>

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.playlist.MoveFragmentArgs
+import app.playlist.FinalMoveFragmentArgs
 import app.playlist.PlaylistViewModel
 import app.media.review.CleanupAction
 import di.EntryPointFragment
@@ -38,7 +38,7 @@ class FinalMoveFragment : EntryPointFragment() {
     val analytics get() = analyticsLoggerFactory
 
     val moveViewModel: PlaylistViewModel by viewModels(ownerProducer = { this })
-    private val sessionArgs: MoveFragmentArgs by navArgs()
+    private val sessionArgs: FinalMoveFragmentArgs by navArgs()
     lateinit var binding: FragmentFinalMoveBinding
     lateinit var adapter: PendingItemsAdapter
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.common.PendingItemsAdapter
 import app.fenbevex.CleanImagesViewModel
-import app.fenbevex.FenbeVexDecisionReference
+import app.fenbevex.FenbeVexDecisionListener
 import app.fenbevex.PopStackCoroutine
 import app.fenbevex.SetupAlbumsAdapterCoroutine
 import app.fenbevex.SubmitAlbumsCoroutine
@@ -25,7 +25,7 @@ import app.fenbevex.UpdateImagePagerCoroutine
 import app.fenbevex.loadFenbeVex
 import app.fenbevex.recordFenbeVexTime
 import app.fenbevex.resumeFenbeVex
-import app.fenbevex.saveFenbeVex
+import app.fenbevex.leaveFenbeVex
 import app.media.review.CleanupAction
 import app.settings.includedalbums.FunctionReferenceWrapper
 import app.swipe.SwipeEvent
@@ -120,7 +120,7 @@ class FenbeVexFragment : EntryPointFragment() {
 
     /** Nothing (left) to review here: an untouched session is dropped and the screen is left. */
     fun launchInitialLoad() {
-        lifecycleScope.launch(Dispatchers.IO) { saveFenbeVex() }
+        lifecycleScope.launch(Dispatchers.IO) { leaveFenbeVex() }
     }
 
     fun navigateToSessionDetail() {
@@ -144,7 +144,7 @@ class FenbeVexFragment : EntryPointFragment() {
         stack.mediaList = reviewViewModel.images
         stack.swipeDirection = preferences.deleteSwipeDirection()
         stack.swipeEnabled = preferences.sharedPreferences.getBoolean("swipe_cleaning_enable_animation_on_buttons", true)
-        stack.listener = FenbeVexDecisionReference(this)
+        stack.listener = FenbeVexDecisionListener(this)
         stack.onIndexChanged = FunctionReferenceWrapper(1, this, FenbeVexFragment::class.java, "updateImagePager", "updateImagePager(I)V", 0, 8)
         stack.updateCardStack(reviewViewModel.currentIndex)
     }

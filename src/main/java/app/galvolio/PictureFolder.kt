@@ -1,4 +1,4 @@
 package app.galvolio
 
 /** A media folder found in MediaStore: its bucket name and relative path. */
-data class MediaFile(val name: String?, val path: String)
+data class PictureFolder(val name: String?, val path: String)

@@ -26,7 +26,7 @@ internal fun FenbeVexFragment.applyDecision(
 }
 
 /** The card stack's listener on the swipe screen: records each decision and moves the stack on. */
-class FenbeVexDecisionReference(private val fragment: FenbeVexFragment) {
+class FenbeVexDecisionListener(private val fragment: FenbeVexFragment) {
     fun onCardSwiped(decision: SwipeDecision, animated: Boolean) {
         TaskRunnable(12, fragment.binding.cardStack, decision.action).run()
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class StartFenbeVexCoroutine(
+class ResortCoroutine(
     private val fragment: FenbeVexFragment,
     private val item: SortOrder
 ) {
@@ -16,7 +16,7 @@ class StartFenbeVexCoroutine(
 
         val ioDispatcher: CoroutineContext = Dispatchers.IO
         withContext(ioDispatcher) {
-            SelectItemCoroutine(fragment, item).run()
+            ApplySortOrderCoroutine(fragment, item).run()
         }
 
         FenbeVexFragment.showContentLayout(fragment)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SelectItemCoroutine(
+class ApplySortOrderCoroutine(
     private val fragment: FenbeVexFragment,
     private val item: SortOrder
 ) {
@@ -25,7 +25,7 @@ class SelectItemCoroutine(
         val session = reviewViewModel.session
         session.sortImagesBy = sortOrder2
         val session2 = reviewViewModel.session
-        reviewViewModel.mediaSource.updateSortOrder(sortOrder2, session2.id)
+        reviewViewModel.sessionStore.updateSortOrder(sortOrder2, session2.id)
 
         reviewViewModel.moveToFirstUnreviewed()
 

@@ -5,9 +5,9 @@ import com.meltetia.sponge.ui.pages.clean.swipe.FenbeVexFragment
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that re-sorts the swipe session by the order picked in the sort sheet (FenbeVexCallback kind 0). */
-class FirstPageContinuation(private val fragment: FenbeVexFragment, private val sortOrder: SortOrder, completion: Any?) :
+class ResortContinuation(private val fragment: FenbeVexFragment, private val sortOrder: SortOrder, completion: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        StartFenbeVexCoroutine(fragment, sortOrder).run()
+        ResortCoroutine(fragment, sortOrder).run()
     }
 }

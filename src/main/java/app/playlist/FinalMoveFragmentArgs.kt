@@ -3,19 +3,19 @@ package app.playlist
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-data class MoveFragmentArgs(
+data class FinalMoveFragmentArgs(
     val sessionId: Long
 ) : NavArgs {
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): MoveFragmentArgs {
-            bundle.classLoader = MoveFragmentArgs::class.java.classLoader
+        fun fromBundle(bundle: Bundle): FinalMoveFragmentArgs {
+            bundle.classLoader = FinalMoveFragmentArgs::class.java.classLoader
             if (!bundle.containsKey("sessionId")) {
                 throw IllegalArgumentException("Required argument \"sessionId\" is missing and does not have an android:defaultValue")
             }
 
-            return MoveFragmentArgs(
+            return FinalMoveFragmentArgs(
                 sessionId = bundle.getLong("sessionId")
             )
         }
@@ -31,7 +31,7 @@ data class MoveFragmentArgs(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MoveFragmentArgs) return false
+        if (other !is FinalMoveFragmentArgs) return false
         return this.sessionId == other.sessionId
     }
 }
