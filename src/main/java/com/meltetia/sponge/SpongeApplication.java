@@ -76,7 +76,7 @@ public final class SpongeApplication extends Application
         this.imageLoader = DoubleCheck.lazy((Provider<ImageLoader>) Objects.requireNonNull(loaderProvider));
       }
 
-      this.currentActivity = (CurrentActivityTracker) graph.currentActivityProvider.get();
+      this.currentActivity = graph.currentActivityProvider.get();
 
       // Worker class name mapped to the provider that creates it.
       Object[] argArray = new Object[2];
@@ -92,7 +92,7 @@ public final class SpongeApplication extends Application
 
       this.remoteConfig = graph.remoteConfig();
 
-      this.memoryRecorder = (MemoryRecorder) graph.memoryRecorderProvider.get();
+      this.memoryRecorder = graph.memoryRecorderProvider.get();
     }
 
     // Runs on every call, even when injection was skipped, so onCreate must not call the

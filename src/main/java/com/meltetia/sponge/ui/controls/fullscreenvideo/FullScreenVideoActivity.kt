@@ -65,6 +65,6 @@ class FullScreenVideoActivity : AppCompatActivity() {
             videoView.setOnPreparedListener(PreparedListener())
         }
 
-        (binding.btnClose as MaterialCardView).setOnClickListener {finish()}
+        binding.btnClose.setOnClickListener {finish()}
     }
 }

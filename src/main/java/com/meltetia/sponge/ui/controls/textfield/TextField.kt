@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
 import com.meltetia.sponge.R
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 
 import java.util.Locale
@@ -41,9 +41,9 @@ class TextField(context: Context, attrs: AttributeSet)
             .inflate(NPFog.d(2144636103), this, false)
         addView(root)
 
-        val textView     = ViewFinder.findChildViewById<View>(root, R.id.text_view) as TextView?
-        val editText     = if (textView != null)        ViewFinder.findChildViewById<View>(root, R.id.edit_text) as EditText? else null
-        val errorTextView = if (textView != null && editText != null) ViewFinder.findChildViewById<View>(root, R.id.error_text_view) as TextView? else null
+        val textView     = ViewBindings.findChildViewById<View>(root, R.id.text_view) as TextView?
+        val editText     = if (textView != null)        ViewBindings.findChildViewById<View>(root, R.id.edit_text) as EditText? else null
+        val errorTextView = if (textView != null && editText != null) ViewBindings.findChildViewById<View>(root, R.id.error_text_view) as TextView? else null
 
         if (textView == null || editText == null || errorTextView == null) {
             val missingId = if (textView == null) R.id.text_view

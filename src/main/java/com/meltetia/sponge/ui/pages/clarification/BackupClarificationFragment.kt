@@ -81,26 +81,26 @@ class BackupClarificationFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(NPFog.d(2144636083), group, false)
         // Every child is required; the ID of the first missing one is reported
-        var missingId = 2131296578
+        var missingId = R.id.clarification_text
         if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_text) as TextView?) != null) {
-            missingId = 2131296674
+            missingId = R.id.clarification_title
             val titleView = ViewBindings.findChildViewById<View>(view, R.id.clarification_title) as TextView?
             if (titleView != null) {
-                missingId = 2131296714
+                missingId = R.id.headerView
                 if ((ViewBindings.findChildViewById<View>(view, R.id.headerView) as HeaderView?) != null) {
-                    missingId = 2131296730
+                    missingId = R.id.clarification_frame
                     if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_frame) as FrameLayout?) != null) {
-                        missingId = 2131296804
+                        missingId = R.id.clarification_points
                         if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_points) as LinearLayout?) != null) {
-                            missingId = 2131296938
+                            missingId = R.id.clarification_button
                             val button = ViewBindings.findChildViewById<View>(view, R.id.clarification_button) as MaterialButton?
                             if (button != null) {
-                                missingId = 2131297086
+                                missingId = R.id.countdown_text
                                 val textView = ViewBindings.findChildViewById<View>(view, R.id.countdown_text) as TextView?
                                 if (textView != null) {
-                                    missingId = 2131297242
+                                    missingId = R.id.clarification_note
                                     if ((ViewBindings.findChildViewById<View>(view, R.id.clarification_note) as TextView?) != null) {
-                                        missingId = 2131297250
+                                        missingId = R.id.title
                                         if ((ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?) != null) {
                                             val layout = view as ConstraintLayout
                                             binding = BackupClarificationBinding(layout, titleView, button, textView)
@@ -189,7 +189,7 @@ class BackupClarificationFragment : Fragment(), GeneratedComponentManager<Any> {
             injected = true
 
             navigator = (generatedComponent() as BackupClarificationComponent as AppEntryPoint)
-                .fields.preferences.get() as PreferencesStore
+                .fields.preferences.get()
         }
     }
 

@@ -63,7 +63,7 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
         if (!injected) {
             injected = true
-            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get() as AnalyticsLogger
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get()
         }
     }
 
@@ -73,7 +73,7 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
         if (!injected) {
             injected = true
-            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get() as AnalyticsLogger
+            analytics = (generatedComponent() as PermissionsInjector as AppEntryPoint).fields.analytics.get()
         }
     }
 
@@ -142,7 +142,7 @@ class PermissionsFragment : BaseFragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (this.binding.button as MaterialButton).setOnClickListener(ActionClickListener(this, 27))
+        this.binding.button.setOnClickListener(ActionClickListener(this, 27))
         permissionLauncher.launch(getRequiredPermissions(), null)
     }
 

@@ -8,19 +8,19 @@ import app.settings.titleRes
 
 import com.meltetia.sponge.databinding.FragmentSettingsBinding
 
-import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
+import kotlin.NoWhenBranchMatchedException
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-import dagger.hilt.internal.GeneratedComponentManager as ComponentHost
+import dagger.hilt.internal.GeneratedComponentManager
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import dagger.hilt.android.flags.FragmentGetContextFix as ContextChecks
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,13 +52,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import app.theme.ThemeMode
 
-import dagger.hilt.internal.Preconditions as StateChecks
+import dagger.hilt.internal.Preconditions
 
 import preferences.PreferencesStore
 
 class SettingsFragment :
     Fragment(),
-    ComponentHost<Any> {
+    GeneratedComponentManager<Any> {
     lateinit var notificationConfig: NotificationConfig
 
     lateinit var preferences: PreferencesStore
@@ -263,7 +263,7 @@ class SettingsFragment :
         when (preferences.deleteSwipeDirection().ordinal) {
             0 -> 0
             1 -> 1
-            else -> throw NoMatchingBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }.run {
             binding.itemProtectedAppsPattern.setCheckedIndex(this)
         }
@@ -318,7 +318,7 @@ class SettingsFragment :
 
     @Volatile
     @JvmField
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     @JvmField
     val lock = Any()
@@ -329,7 +329,7 @@ class SettingsFragment :
     override fun generatedComponent(): Any =
         (
             componentManager ?: synchronized(lock) {
-                componentManager ?: ComponentManager(this).also {
+                componentManager ?: FragmentComponentManager(this).also {
                     componentManager = it
                 }
             }
@@ -337,7 +337,7 @@ class SettingsFragment :
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() =
-            ViewModelFactories.getFragmentFactory(
+            DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.defaultViewModelProviderFactory,
             )
@@ -346,9 +346,9 @@ class SettingsFragment :
         super.onAttach(activity)
 
         val context = componentContext
-        StateChecks.checkState(
+        Preconditions.checkState(
             context == null ||
-                ComponentManager.findActivity(
+                FragmentComponentManager.findActivity(
                     context,
                 ) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be" +
@@ -385,7 +385,7 @@ class SettingsFragment :
             )
 
         return layoutInflater.cloneInContext(
-            ComponentManager.createContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this,
             ),
@@ -398,13 +398,13 @@ class SettingsFragment :
                 super.getContext()
 
             componentContext =
-                ComponentManager.createContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                     fragmentContext,
                     this,
                 )
 
             contextReady =
-                ContextChecks.isFragmentGetContextFixDisabled(super.getContext())
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -417,11 +417,11 @@ class SettingsFragment :
             ((generatedComponent() as SettingsComponent) as AppEntryPoint).fields
 
         notificationConfig =
-            componentFields.notificationConfig.get() as NotificationConfig
+            componentFields.notificationConfig.get()
 
         componentFields.notificationPrefs.get() as NotificationPrefs
 
         preferences =
-            componentFields.preferences.get() as PreferencesStore
+            componentFields.preferences.get()
     }
 }

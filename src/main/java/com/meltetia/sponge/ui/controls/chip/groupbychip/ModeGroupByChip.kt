@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.controls.chip.groupbychip
 
 import grouping.GroupByMode
 import com.meltetia.sponge.databinding.ChipBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as PickerDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -82,7 +82,7 @@ constructor(
 
     // Shows the dialog for selecting the grouping mode
     private fun showModePicker() {
-        val dialog = PickerDialog(context)
+        val dialog = BottomSheetDialog(context)
         val dialogBinding =
             GroupByDialogBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
@@ -108,7 +108,7 @@ constructor(
     private fun onModeOptionSelected(
         dialogBinding: GroupByDialogBinding,
         currentMode: GroupByMode,
-        dialog: PickerDialog,
+        dialog: BottomSheetDialog,
     ) {
         val selectedMode =
             when (dialogBinding.group.checkedRadioButtonId) {

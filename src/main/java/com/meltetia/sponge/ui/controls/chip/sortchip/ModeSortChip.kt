@@ -1,7 +1,7 @@
 package com.meltetia.sponge.ui.controls.chip.sortchip
 
 import grouping.GroupByMode
-import com.google.android.material.bottomsheet.BottomSheetDialog as PickerDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -90,7 +90,7 @@ constructor(
 
     // Shows the dialog for selecting the sort option for the current mode
     private fun showSortPicker() {
-        val dialog = PickerDialog(context)
+        val dialog = BottomSheetDialog(context)
         val dialogBinding = QuickSortDialogBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
         val group = dialogBinding.group
@@ -156,7 +156,7 @@ constructor(
     private fun onSortOptionSelected(
         group: RadioGroup,
         saved: SortOption,
-        dialog: PickerDialog,
+        dialog: BottomSheetDialog,
     ) {
         val selectedOption =
             group.findViewById<RadioButton>(group.checkedRadioButtonId)

@@ -56,7 +56,7 @@ class ChangePasswordFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             analytics = ((generatedComponent() as ChangePasswordComponent) as AppEntryPoint)
-                .fields.analytics.get() as AnalyticsLogger
+                .fields.analytics.get()
         }
     }
 
@@ -66,7 +66,7 @@ class ChangePasswordFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             analytics = ((generatedComponent() as ChangePasswordComponent) as AppEntryPoint)
-                .fields.analytics.get() as AnalyticsLogger
+                .fields.analytics.get()
         }
     }
 

@@ -110,28 +110,28 @@ class AuthStartFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(NPFog.d(2144636082), group, false)
         // Every child is required; the ID of the first missing one is reported
-        var missingId = 2131296527
+        var missingId = R.id.auth_continue_button
         val continueButton = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.auth_continue_button)
         if (continueButton != null) {
-            missingId = 2131296621
+            missingId = R.id.auth_email_field
             val textField = ViewBindings.findChildViewById<TextField>(view, R.id.auth_email_field)
             if (textField != null) {
-                missingId = 2131296698
+                missingId = R.id.auth_google_button
                 val googleSignInButton = ViewBindings.findChildViewById<GoogleSignInButton>(view, R.id.auth_google_button)
                 if (googleSignInButton != null) {
-                    missingId = 2131296714
+                    missingId = R.id.headerView
                     val headerView = ViewBindings.findChildViewById<HeaderView>(view, R.id.headerView)
                     if (headerView != null) {
-                        missingId = 2131296810
+                        missingId = R.id.restore_loading_animation
                         val loadingView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.restore_loading_animation)
                         if (loadingView != null) {
-                            missingId = 2131297108
+                            missingId = R.id.auth_separator_left
                             val separatorLeftView = ViewBindings.findChildViewById<View>(view, R.id.auth_separator_left)
                             if (separatorLeftView != null) {
-                                missingId = 2131297109
+                                missingId = R.id.auth_separator_right
                                 val separatorRightView = ViewBindings.findChildViewById<View>(view, R.id.auth_separator_right)
                                 if (separatorRightView != null) {
-                                    missingId = 2131297110
+                                    missingId = R.id.auth_separator_text
                                     val separatorTextView = ViewBindings.findChildViewById<TextView>(view, R.id.auth_separator_text)
                                     if (separatorTextView != null) {
                                         val root = view as ConstraintLayout
@@ -146,7 +146,7 @@ class AuthStartFragment : Fragment(), GeneratedComponentManager<Any> {
                                         newBinding.signInWithSeparatorRightView = separatorRightView
                                         newBinding.signInWithSeparatorTextView = separatorTextView
                                         binding = newBinding
-                                        return binding.root as ConstraintLayout
+                                        return binding.root
                                     }
                                 }
                             }
@@ -179,7 +179,7 @@ class AuthStartFragment : Fragment(), GeneratedComponentManager<Any> {
             signInCallback
         )
 
-        (binding.continueButton as MaterialCardView).setOnClickListener(ActionClickListener(this, 23))
+        binding.continueButton.setOnClickListener(ActionClickListener(this, 23))
 
         (binding.headerView as HeaderView).setOnBackClickListener { requireActivity().finish() }
     }
@@ -268,7 +268,7 @@ class AuthStartFragment : Fragment(), GeneratedComponentManager<Any> {
             injected = true
             navigator = (generatedComponent() as AuthStartComponent as AppEntryPoint)
 
-                .fields.analytics.get() as AnalyticsLogger
+                .fields.analytics.get()
 
             ageVerificationService = AgeVerificationService()
         }

@@ -127,7 +127,7 @@ class PendingSessionsFragment : BaseFragment(), ComponentHost<Any> {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pendingSessionsViewModel = this.viewModelLazy.value as PendingSessionsViewModel
+        val pendingSessionsViewModel = this.viewModelLazy.value
         com.bumptech.glide.c_2.C(this.binding.shimmerLayout)
         com.bumptech.glide.c_2.n(this.binding.listContainer)
         val pendingItemsAdapter = PendingItemsAdapter(ListItemDiffCallback(1), 0)

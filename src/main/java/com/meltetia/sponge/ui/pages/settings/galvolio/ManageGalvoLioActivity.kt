@@ -2,7 +2,7 @@ package com.meltetia.sponge.ui.pages.settings.galvolio
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import di.EntryPointActivity as AppCompatActivity
+import di.EntryPointActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.d_2
@@ -25,7 +25,7 @@ import np.NPFog
  * Activity to manage the "Move To Albums" settings.
  */
 @AndroidEntryPoint
-class ManageGalvoLioActivity : AppCompatActivity() {
+class ManageGalvoLioActivity : EntryPointActivity() {
 
     val viewModel: GalvoLioViewModel by viewModels()
 
