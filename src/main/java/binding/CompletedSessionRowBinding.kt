@@ -8,12 +8,12 @@ import com.google.android.material.card.MaterialCardView
 /** View binding of the completed-session row: date, two counts, size, type icon and title. */
 class CompletedSessionRowBinding(
     private val rootView: MaterialCardView,
-    val firstView: TextView,
-    val secondView: TextView,
-    val thirdView: TextView,
-    val fourthView: TextView,
-    val fifthView: ImageView,
-    val sixthView: TextView
+    val updatedTimeText: TextView,
+    val deletedCountText: TextView,
+    val fileCountText: TextView,
+    val sizeText: TextView,
+    val typeIcon: ImageView,
+    val titleText: TextView
 ) : ViewBinding {
     override fun getRoot(): MaterialCardView = rootView
 }

@@ -82,21 +82,21 @@ class CompletedSessionsAdapter : BaseItemAdapter(ListItemDiffCallback(0)) {
         val binding = cacheHolder.binding
         val ctx = (binding.root as MaterialCardView).context
 
-        (binding.sixthView as TextView).text = item.middleTitle
+        (binding.titleText as TextView).text = item.middleTitle
         val timeStr = com.bumptech.glide.c_2.A(item.updatedAt, ctx)
-        (binding.firstView as TextView).text = timeStr
+        (binding.updatedTimeText as TextView).text = timeStr
 
         val fileCount = item.fileCount.toString()
-        (binding.thirdView as TextView).text = fileCount
+        (binding.fileCountText as TextView).text = fileCount
 
-        val sizeView = binding.fourthView as TextView
+        val sizeView = binding.sizeText as TextView
         // Formats in short form with the platform's units and locale; for example, 1500000 bytes
         // shows as about 1.5 MB.
         val formatted = Formatter.formatShortFileSize(sizeView.context, item.sizeBytes)
         sizeView.text = formatted
 
         val deletedItemCount = item.deletedItemCount.toString()
-        (binding.secondView as TextView).text = deletedItemCount
+        (binding.deletedCountText as TextView).text = deletedItemCount
 
         val mediaType = item.mediaType
         // Each of the four media types has its own icon; any other ordinal throws.
@@ -107,7 +107,7 @@ class CompletedSessionsAdapter : BaseItemAdapter(ListItemDiffCallback(0)) {
             3 -> 2131165459
             else -> throw NoWhenBranchMatchedException()
         }
-        val iconView = (binding.fifthView as ImageView)
+        val iconView = (binding.typeIcon as ImageView)
         iconView.setImageResource(iconRes)
         val root = binding.root as MaterialCardView
         // The icon tint comes from the same media type as the icon.

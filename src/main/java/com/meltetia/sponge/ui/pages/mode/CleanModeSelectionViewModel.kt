@@ -38,19 +38,19 @@ class CleanModeSelectionViewModel(
         val traceProcessionTime = performance.createTrace("mode_selection_initial_processing_time")
         val traceProcessionForAnalyticsTime = performance.createTrace("mode_selection_analytics_processing_time")
 
-        // 第一步：从 MediaStore 拿到当前所有媒体
+        // 从 MediaStore 拿到当前所有媒体
         traceAlbumMediaStoreQueryTime.start()
         val media = mediaSource.loadMediaItems(false)
         traceAlbumMediaStoreQueryTime.stop()
         traceAlbumDbCallTime.start()
         val decisions = mediaSource.loadCleanRecords()
 
-        // 第二步：查出所有现存 Session，用于关联 sessionId
+        // 查出所有现存 Session，用于关联 sessionId
         traceAlbumDbCallTime.stop()
         traceProcessionTime.start()
         val sessions = mediaRepository.loadSessions()
 
-        // 第三步：按相册聚合
+        // 按相册聚合
         val groupMap = linkedMapOf<String, AlbumGroup>()
         media.forEach { item ->
             val bucketName = item.bucketName ?: "Others"
@@ -68,7 +68,7 @@ class CleanModeSelectionViewModel(
             groupMap[key] = group
         }
 
-        // 第四步：把 Session 的 id 写入对应分组
+        // 把 Session 的 id 写入对应分组
         // 依 bucketName + bucketCandidates 匹配
         val result = groupMap.values.toList()
         result.forEachIndexed { i, album ->
