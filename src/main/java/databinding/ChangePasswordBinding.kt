@@ -15,12 +15,6 @@ class ChangePasswordBinding(
     val fourthView: TextField,
     val thirdView: TextField
 ) : ViewBinding {
-    /** The send button, as the send handler names it. */
-    val firstView: MaterialCardView get() = continueButton
-
-    /** The loader, as the send handler names it. */
-    val secondView: LottieAnimationView get() = loadingView
-
     override fun getRoot(): View = root
 
     companion object {

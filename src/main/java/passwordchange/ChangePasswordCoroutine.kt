@@ -19,7 +19,7 @@ class ChangePasswordCoroutine(private val fragment: ChangePasswordFragment) {
             withContext(Dispatchers.Main) { currentField.setError(e.message ?: fragment.getString(2131952100)) }
         } finally {
             withContext(Dispatchers.Main) {
-                c_2.C(fragment.binding.firstView)
+                c_2.C(fragment.binding.continueButton)
                 fragment.hideLoading()
             }
         }

@@ -14,8 +14,5 @@ class FragmentAboutBinding(
     val labelView: TextView,
     val kind: Int
 ) : ViewBinding {
-    /** The first e-mail link (the feedback address). */
-    val firstView: TextView get() = firstLinkView
-
     override fun getRoot(): ConstraintLayout = root
 }

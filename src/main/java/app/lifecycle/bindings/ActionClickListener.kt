@@ -177,7 +177,7 @@ class ActionClickListener : View.OnClickListener {
             }
             19 -> {
                 val about = target as AboutFragment
-                val editText = about.binding.firstView as TextView
+                val editText = about.binding.firstLinkView as TextView
                 val recipients = arrayOf("")
                 recipients[0] = editText.text.toString()
                 val selector = Intent("android.intent.action.SENDTO")
@@ -195,17 +195,17 @@ class ActionClickListener : View.OnClickListener {
                 // With &&, the second field is validated only when the first passes, so its error
                 // state is not refreshed while the first field is invalid.
                 if (emailField.validate() && (changePw.binding.thirdView as TextField).validate()) {
-                    val sendBtn = changePw.binding.firstView as MaterialCardView
+                    val sendBtn = changePw.binding.continueButton as MaterialCardView
                     com.bumptech.glide.c_2.n(sendBtn)
-                    val loader = changePw.binding.secondView as LottieAnimationView
+                    val loader = changePw.binding.loadingView as LottieAnimationView
                     com.bumptech.glide.c_2.C(loader)
-                    (changePw.binding.secondView as LottieAnimationView).playAnimation()
+                    (changePw.binding.loadingView as LottieAnimationView).playAnimation()
                     changePw.lifecycleScope.launch { ChangePasswordCoroutine(changePw)() }
                 }
             }
             21 -> {
                 val createAcc = target as CreateAccountFragment
-                val emailField = createAcc.binding.fourthView as TextField
+                val emailField = createAcc.binding.createAccountPassword as TextField
                 if (emailField.validate()) {
                     val sendBtn = createAcc.binding.firstView as MaterialCardView
                     com.bumptech.glide.c_2.n(sendBtn)
@@ -232,8 +232,8 @@ class ActionClickListener : View.OnClickListener {
             }
             23 -> {
                 val start = target as AuthStartFragment
-                if ((start.binding.fourthView as TextField).validate()) {
-                    val email = (start.binding.fourthView as TextField).text
+                if ((start.binding.email as TextField).validate()) {
+                    val email = (start.binding.email as TextField).text
                     val locale = Locale.getDefault()
                     val formatted = email!!.lowercase(locale)
                     val trimmed = formatted.trim()

@@ -22,9 +22,6 @@ class AuthStartBinding : ViewBinding {
     lateinit var signInWithSeparatorRightView: View
     lateinit var signInWithSeparatorTextView: TextView
 
-    /** The e-mail field, as the continue button's handler names it. */
-    val fourthView: TextField get() = textField
-
     /** The e-mail field, as the e-mail check names it. */
     val email: TextField get() = textField
 

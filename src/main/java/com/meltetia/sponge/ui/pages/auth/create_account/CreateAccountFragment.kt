@@ -50,8 +50,5 @@ class CreateAccountBinding(private val root: View) : ViewBinding {
     val firstView: MaterialCardView = root.findViewById(R.id.create_account_button)
     val thirdView: LottieAnimationView = root.findViewById(R.id.create_account_loading)
 
-    /** The password field, as the create button's handler names it. */
-    val fourthView: TextField get() = createAccountPassword
-
     override fun getRoot(): View = root
 }
